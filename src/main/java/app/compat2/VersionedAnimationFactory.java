@@ -1,0 +1,23 @@
+package app.compat2;
+
+import app.compat.ThrowableCompat;
+
+import impl.LegacyPlatformImpl;
+import impl.PlatformImpl;
+
+import modern.ModernPlatformImpl;
+
+/**
+ * Picks the platform implementation from VersionInfo.apiLevel, creating a new one on every call.
+ */
+public class VersionedAnimationFactory extends ThrowableCompat {
+    @Override
+    public final PlatformImpl createImpl() {
+        Integer num = VersionInfo.apiLevel;
+        // Only a known API level below 34 gets the legacy implementation
+        if (num == null || num.intValue() >= 34) {
+            return new ModernPlatformImpl();
+        }
+        return new LegacyPlatformImpl();
+    }
+}

@@ -1,0 +1,16 @@
+package app.model;
+
+import callbacks.Callback;
+
+/**
+ * Pairs a fixed Config with a callback that can be set later.
+ */
+public final class Wrapper {
+    public final Config source;
+    public Callback callback;
+
+    public Wrapper(Config cfg) {
+        this.source = cfg;
+    }
+
+}

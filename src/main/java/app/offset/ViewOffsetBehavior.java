@@ -1,0 +1,34 @@
+package app.offset;
+
+import L.O_2;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public abstract class ViewOffsetBehavior extends y.a_2
+{
+    public InsetsOffsetListener offsetHelper;
+
+    @Override
+    public boolean g(CoordinatorLayout coordinatorLayout, View view, int i)
+    {
+        layoutChild(coordinatorLayout, view, i);
+        if (offsetHelper == null)
+            offsetHelper = new InsetsOffsetListener(view);
+        InsetsOffsetListener insetsoffsetlistener = offsetHelper;
+        View view1 = insetsoffsetlistener.view;
+        insetsoffsetlistener.offsetTop = view1.getTop();
+        insetsoffsetlistener.offsetLeft = view1.getLeft();
+        InsetsOffsetListener insetsoffsetlistener1 = offsetHelper;
+        View view2 = insetsoffsetlistener1.view;
+        O_2.k(view2, 0 - (view2.getTop() - insetsoffsetlistener1.offsetTop));
+        O_2.j(view2, 0 - (view2.getLeft() - insetsoffsetlistener1.offsetLeft));
+        return true;
+    }
+
+    public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i)
+    {
+        coordinatorLayout.q(view, i);
+    }
+}

@@ -1,0 +1,44 @@
+package app.shimmer;
+
+import android.view.ViewGroup;
+
+import app.buffer.ByteArrayBuffer;
+
+import app.loader.ShimmerLoader;
+
+import app.common.SyncBuffer;
+
+import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Semaphore;
+
+public final class TransferViewState {
+    public SendActivity activity;
+    public ViewGroup rootView;
+    public ViewGroup overlayContainer;
+    public ShimmerLoader loader;
+    public ByteArrayBuffer holder;
+    public boolean running;
+    public ArrayList items;
+
+    public final void reset() {
+        this.running = false;
+        ShimmerLoader shimmerLoader = this.loader;
+        // The loader may never have been created, so it is stopped only when present.
+        if (shimmerLoader != null) {
+            shimmerLoader.stop();
+        }
+        this.overlayContainer.removeAllViews();
+        this.items.clear();
+        // The shared item list is cleared under its semaphore so that it does not change while
+        // another holder of the permit is using it.
+        SyncBuffer syncBuffer = (SyncBuffer) this.holder.buffer;
+        Semaphore semaphore = (Semaphore) syncBuffer.lock;
+        // Acquiring without interruption makes sure the clear still happens if this thread is
+        // interrupted.
+        semaphore.acquireUninterruptibly();
+        ((ArrayList) syncBuffer.items).clear();
+        semaphore.release();
+    }
+}

@@ -1,0 +1,111 @@
+package app.styleable;
+
+/**
+ * Holder of constant int arrays, all filled once by the static block when the class is first used.
+ * It is abstract and has only static members, so it is never instantiated.
+ */
+public abstract class StyleableIds {
+
+    /**
+     * Every field is final, so each one must be assigned exactly once in the static block or the
+     * class does not compile. Final fixes only the reference: the array contents stay writable by
+     * any caller and are shared by all readers.
+     */
+    public static final int[] A_ACTION_MODE;
+    public static final int[] A_APP_COMPAT_TEXT_HELPER;
+    public static final int[] A_APP_COMPAT_TEXT_VIEW;
+    public static final int[] A_CHILD_HELPER_MARGIN_LAYOUT;
+    public static final int[] A_COMPOUND_BUTTON;
+    public static final int[] A_ERROR_LABEL;
+    public static final int[] A_EXPANDABLE_TEXT_VIEW;
+    public static final int[] A_EXTENDED_FLOATING_ACTION_BUTTON;
+    public static final int[] A_FLOATING_ACTION_BUTTON;
+    public static final int[] A_FLOATING_ACTION_BUTTON_BEHAVIOR_LAYOUT;
+    public static final int[] A_FLOATING_ACTION_BUTTON_LAYOUT;
+    public static final int[] A_FONT_FAMILY;
+    public static final int[] A_FONT_FAMILY_FONT;
+    public static final int[] A_FRAGMENT_CONTAINER_VIEW;
+    public static final int[] A_GRADIENT_COLOR;
+    public static final int[] A_GRADIENT_COLOR_ITEM;
+    public static final int[] A_LINEAR_LAYOUT_COMPAT;
+    public static final int[] A_LINEAR_LAYOUT_COMPAT_LAYOUT;
+    public static final int[] A_LOADING_IMAGE_VIEW;
+    public static final int[] A_MENU_GROUP;
+    public static final int[] A_MENU_ITEM;
+    public static final int[] A_MENU_ITEM_CATEGORY;
+    public static final int[] A_MENU_VIEW;
+    public static final int[] A_MOTION_TELLTALES;
+    public static final int[] A_NAVIGATION_BAR_VIEW;
+    public static final int[] A_PADDING_ATTRIBUTES;
+    public static final int[] A_RULE;
+    public static final int[] A_SCALE_DIALOG;
+
+    static {
+        // In every array the values appear in ascending order. An entry's position is its index,
+        // so inserting a value shifts the index of every later entry.
+        A_ACTION_MODE = new int[]{
+                16843039, 16843040, 16843840, 2130903123, 2130903148, 2130903149, 2130903150, 2130903151, 2130903152, 2130903154,
+                2130903155, 2130903156, 2130903157, 2130903570, 2130903767, 2130903768, 2130903769, 2130903912, 2130903914, 2130903915,
+                2130903919, 2130903994, 2130904002, 2130904006
+        };
+        A_APP_COMPAT_TEXT_HELPER = new int[]{
+                2130903206, 2130903207, 2130903208, 2130903209, 2130903210, 2130903211, 2130903212, 2130903213, 2130903214,
+                2130903215, 2130903216
+        };
+        A_APP_COMPAT_TEXT_VIEW = new int[]{
+                16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130903225, 2130903226,
+                2130903230, 2130903231, 2130903234, 2130903235, 2130903236, 2130903238, 2130903239, 2130903240,
+                2130903241, 2130903242, 2130903243, 2130903244, 2130903249, 2130903250, 2130903251, 2130903253,
+                2130903268, 2130903269, 2130903270, 2130903271, 2130903272, 2130903273, 2130903274, 2130903474,
+                2130903582, 2130903596, 2130903600, 2130903974, 2130903994, 2130904002, 2130904012, 2130904162,
+                2130904177
+        };
+        A_CHILD_HELPER_MARGIN_LAYOUT = new int[]{2130903264, 2130903267};
+        A_COMPOUND_BUTTON = new int[]{2130903265, 2130903798, 2130903992};
+        A_ERROR_LABEL = new int[]{2130903146, 2130903147};
+        // This single value is also the first value of A_ERROR_LABEL. A value can appear in
+        // several arrays, so the value alone does not tell which array it came from.
+        A_EXPANDABLE_TEXT_VIEW = new int[]{2130903146};
+        A_EXTENDED_FLOATING_ACTION_BUTTON = new int[]{16843017, 16843264, 2130903567};
+        A_FLOATING_ACTION_BUTTON = new int[]{16843296, 16843916, 2130903450, 2130904019, 2130904020, 2130904021, 2130904022};
+        A_FLOATING_ACTION_BUTTON_BEHAVIOR_LAYOUT = new int[]{
+                16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130903123, 2130903124,
+                2130903383, 2130903458, 2130903595, 2130903597, 2130903598, 2130903599, 2130903601, 2130903602,
+                2130903974, 2130903994, 2130904002, 2130904063, 2130904064, 2130904226
+        };
+        A_FLOATING_ACTION_BUTTON_LAYOUT = new int[]{16842766, 2130903223, 2130903991, 2130904025};
+        A_FONT_FAMILY = new int[]{
+                16843277, 2130903123, 2130903410, 2130903411, 2130903412, 2130903413, 2130903898,
+                2130903959, 2130904294, 2130904295, 2130904296
+        };
+        A_FONT_FAMILY_FONT = new int[]{16843191, 16843192, 16843193, 16843194, 2130903629, 2130903641, 2130903642, 2130903649, 2130903650, 2130903655};
+        A_FRAGMENT_CONTAINER_VIEW = new int[]{
+                16843015, 2130903186, 2130903188, 2130903190, 2130903191, 2130903196, 2130903217,
+                2130903232, 2130903475, 2130903482, 2130904266
+        };
+        // Both values also appear in A_FRAGMENT_CONTAINER_VIEW. The arrays are separate objects,
+        // so writing to one leaves the other unchanged.
+        A_GRADIENT_COLOR = new int[]{2130903196, 2130904266};
+        A_GRADIENT_COLOR_ITEM = new int[]{2130903994, 2130904002};
+        A_LINEAR_LAYOUT_COMPAT = new int[]{16843958, 16844159, 2130903744};
+        A_LINEAR_LAYOUT_COMPAT_LAYOUT = new int[]{16842804, 16844159, 2130903744};
+        A_LOADING_IMAGE_VIEW = new int[]{2130903763, 2130903765, 2130903892, 2130904072, 2130904212};
+        A_MENU_GROUP = new int[]{2130903798};
+        A_MENU_ITEM = new int[]{2130903153};
+        A_MENU_ITEM_CATEGORY = new int[]{
+                2130903378, 2130903379, 2130903380, 2130903381, 2130903382, 2130903384, 2130903385,
+                2130903386, 2130903387, 2130903388
+        };
+        A_MENU_VIEW = new int[]{16843039, 16843040, 16843840, 2130903123, 2130903148, 2130903377, 2130903994, 2130904002};
+        A_MOTION_TELLTALES = new int[]{16843039, 2130903076, 2130903096, 2130903120, 2130903123, 2130903124, 2130903458, 2130903818, 2130903994, 2130904002};
+        A_NAVIGATION_BAR_VIEW = new int[]{
+                16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
+                16843107, 16843108, 16843692, 16844165, 2130903554, 2130903563, 2130904117, 2130904172
+        };
+        A_PADDING_ATTRIBUTES = new int[]{2130904167};
+        // This is the largest array, with 74 values, so valid indexes run from 0 to 73.
+        A_RULE = new int[]{16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098, 2130903169, 2130903170, 2130903171, 2130903172, 2130903173, 2130903174, 2130903175, 2130903176, 2130903177, 2130903178, 2130903179, 2130903389, 2130903390, 2130903391, 2130903392, 2130903393, 2130903394, 2130903397, 2130903398, 2130903464, 2130903465, 2130903466, 2130903467, 2130903468, 2130903469, 2130903470, 2130903471, 2130903476, 2130903477, 2130903478, 2130903479, 2130903480, 2130903481, 2130903483, 2130903484, 2130903487, 2130903577, 2130903578, 2130903579, 2130903580, 2130903586, 2130903587, 2130903588, 2130903589, 2130903923, 2130903924, 2130903925, 2130903926, 2130903927, 2130903936, 2130903937, 2130903938, 2130903945, 2130903946, 2130903947, 2130903994, 2130904002, 2130904044, 2130904045, 2130904046, 2130904047, 2130904048, 2130904049, 2130904050, 2130904076, 2130904077, 2130904078};
+        A_SCALE_DIALOG = new int[]{16842804, 2130903472, 2130903473};
+    }
+
+}

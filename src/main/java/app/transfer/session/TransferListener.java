@@ -1,0 +1,11 @@
+package app.transfer.session;
+
+import base.DataChunk;
+
+/**
+ * In this package nothing calls either method, so the order of calls is not shown.
+ */
+public interface TransferListener {
+    void onComplete();
+    void onChunk(DataChunk dataChunk);
+}

@@ -1,0 +1,40 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import com.jallatro.filetransferapp.activities.SettingsActivity;
+
+import app.settings.SettingsNavigator;
+import app.util.AppUtils;
+
+/**
+ * Kind 0 picks light mode and kind 1 dark; any other kind opens further settings.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SettingsActivity target;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
+        this.kind = i;
+        this.target = settingsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsActivity activity = this.target;
+        switch (this.kind) {
+            case 0:
+                AppUtils.putBoolean("isDarkMode", false);
+                // The preference is written first, then the theme is applied again.
+                activity.applyTheme();
+                return;
+            case 1:
+                AppUtils.putBoolean("isDarkMode", true);
+                activity.applyTheme();
+                return;
+            default:
+                SettingsNavigator.open(activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.jallatro.filetransferapp.activities;
+
+import theme.ThemeColors;
+
+import header.HeaderController;
+
+import app.handlers.ClickHandler;
+
+import app.ui.actions.ActivityFinishAction;
+
+import app.platform.AppHelpers;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jallatro.filetransferapp.R;
+import com.google.android.gms.internal.ads.uF;
+
+import base.BaseActivity;
+
+public class AboutActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public Button secondButton;
+    public Button privacyButton;
+    public TextView titleView;
+    public TextView subtitleView;
+    public HeaderController themeHelper;
+    public uF backgroundHelper;
+
+    @Override
+    public void onClick(View view) {
+        if (view.equals(privacyButton)) {
+            String privacyUrl = "https://filetransfer.example/privacy";
+            Uri uri = Uri.parse(privacyUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_about);
+        this.themeHelper = new HeaderController(this);
+
+        this.backgroundHelper = new uF((ViewGroup) findViewById(R.id.root_view), (ImageView) findViewById(R.id.bkgImage));
+        this.backgroundHelper.g(new ActivityFinishAction(this, 0));
+
+        this.titleView = (TextView) findViewById(R.id.titleText);
+        this.subtitleView = (TextView) findViewById(R.id.copyrightText);
+        this.privacyButton = (Button) findViewById(R.id.privacyButton);
+        this.privacyButton.setOnClickListener(this);
+        this.secondButton = (Button) findViewById(R.id.aboutCancelButton);
+        this.secondButton.setOnClickListener(new ClickHandler(this, 1));
+
+        // If the package lookup fails, the title keeps its layout text and the exception is only
+        // printed.
+        try {
+            String versionName = getPackageManager().getPackageInfo("com.example.filetransferapp", 0).versionName;
+            this.titleView.setText("File Transfer App " + versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+
+        }
+
+        float baseTextSize = AppHelpers.getBaseTextSize();
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP; with a base size of 14 the title is 18sp, the
+        // subtitle 14sp and both buttons 16sp.
+        this.titleView.setTextSize(2, baseTextSize + 4.0f);
+        this.subtitleView.setTextSize(2, baseTextSize);
+        this.privacyButton.setTextSize(2, baseTextSize + 2.0f);
+        this.secondButton.setTextSize(2, baseTextSize + 2.0f);
+
+        ImageView imageView = (ImageView) findViewById(R.id.icon);
+        // An oval background plus setClipToOutline crops the icon to a circle.
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(GradientDrawable.OVAL);
+        imageView.setBackgroundDrawable(gradientDrawable);
+        imageView.setClipToOutline(true);
+        this.themeHelper.setup();
+        this.backgroundHelper.d();
+        AppHelpers.styleWindow(getWindow());
+        this.themeHelper.applyTheme();
+
+        // Theme colors are read once here; nothing in this class applies them again later.
+        this.backgroundHelper.l(ThemeColors.getTextColor());
+        findViewById(R.id.mainLayout).setBackgroundColor(ThemeColors.getSurfaceColor());
+        this.titleView.setTextColor(ThemeColors.getOnSurfaceColor());
+        this.subtitleView.setTextColor(ThemeColors.getOnSurfaceColor());
+        this.privacyButton.setTextColor(ThemeColors.getAccentColor());
+        this.secondButton.setTextColor(ThemeColors.getAccentColor());
+    }
+}

@@ -1,0 +1,402 @@
+package com.jallatro.filetransferapp.server.ServerUI;
+
+import theme.ThemeColors;
+
+import toolbar.ToolbarHelper;
+
+import warning.WarningViews;
+
+import permission.PermissionChecker;
+
+import state.SavedState;
+
+import executor.TaskExecutor;
+
+import ids.IdGenerator;
+
+import batch.BatchTask;
+
+import connection.ConnectionState;
+
+import util.AppUtils;
+
+import helpers.AppHelper;
+
+import app.transfer.session.AppSettings;
+import transfer.Ip;
+import app.transfer.session.TransferTasks;
+
+import app.ui2.DatabaseViewHelper;
+
+import app.server.ui.ServerDialogAction;
+import app.server.ui.ServerSettings;
+import app.server.ui.ServerTask;
+import app.server.ui.ValueProvider;
+
+import media.PendingBatch;
+
+import widget.CardLayoutParams;
+
+import base.BaseActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jallatro.filetransferapp.App;
+import com.jallatro.filetransferapp.R;
+import com.google.android.gms.internal.ads.uF;
+import com.google.android.gms.internal.play_billing.C_2;
+
+import java.util.Timer;
+import java.util.concurrent.Semaphore;
+
+/**
+ * Only one instance is kept live at a time, tracked by the static isInstanceActive flag.
+ */
+public class ServerActivity extends BaseActivity implements ValueProvider {
+
+	public ViewGroup rootLayout;
+	public ViewGroup infoPanel;
+	public TextView titleText, subtitleText;
+	public uF firstPanel;
+	public uF secondPanel;
+	public ToolbarHelper header;
+	public ToolbarHelper noticeView;
+
+	public PermissionChecker permChecker;
+	public DatabaseViewHelper connectionHelper;
+
+	/**
+	 * Static so it outlives any one instance; it is set in onCreate and cleared only by the
+	 * non-duplicate onDestroy.
+	 */
+	public static boolean isInstanceActive = false;
+	public boolean hasResumed = false;
+	public boolean isDuplicate = false;
+	public final ServerSettings serverState = new ServerSettings();
+
+	/**
+	 * Colours are read from the preferences on every call, so calling this again from onResume
+	 * picks up a dark-mode change.
+	 */
+	public final void applyTheme() {
+		AppHelper.applyWindowBarColors(getWindow());
+
+		rootLayout.setBackgroundColor(ThemeColors.getBackgroundColor());
+		header.refreshTheme();
+
+		secondPanel.l(ThemeColors.getPanelIconColor());
+		firstPanel.l(ThemeColors.getPanelIconColor());
+
+		titleText.setTextColor(ThemeColors.getTextColor());
+
+		View panel = infoPanel;
+		int cardColor = ThemeColors.getCardColor();
+		GradientDrawable panelBackground = new GradientDrawable();
+		panelBackground.setShape(GradientDrawable.RECTANGLE);
+		panelBackground.setCornerRadius(30.0f);
+		panelBackground.setColor(cardColor);
+		panel.setBackground(panelBackground);
+
+		ToolbarHelper notice = noticeView;
+		WarningViews controls = (WarningViews) notice.controls;
+		int warningColor = ThemeColors.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "212121" : "f0f0f0");
+		GradientDrawable warningBackground = new GradientDrawable();
+		warningBackground.setShape(GradientDrawable.RECTANGLE);
+		warningBackground.setCornerRadius(30.0f);
+		warningBackground.setColor(warningColor);
+		controls.container.setBackground(warningBackground);
+
+		int linkColor = ThemeColors.parseColor(ThemeColors.toHexColor(!AppUtils.getBooleanPref("isDarkMode") ? "#f0155b" : "#FE4C40"));
+
+		controls.firstLabel.setTextColor(linkColor);
+		controls.secondLabel.setTextColor(ThemeColors.parseColor(ThemeColors.toHexColor(!AppUtils.getBooleanPref("isDarkMode") ? "#f0155b" : "#FE4C40")));
+		((ImageView) notice.secondaryIcon).setColorFilter(ThemeColors.getTextColor());
+	}
+
+	/**
+	 * Every warning and info view follows the connection state; only the header title switches
+	 * between two texts.
+	 */
+	public final void onConnectionStateChanged(boolean connected) {
+		ToolbarHelper notice = noticeView;
+		((ImageView) notice.primaryIcon).setVisibility(connected ? View.VISIBLE : View.GONE);
+		((ImageView) notice.secondaryIcon).setVisibility(connected ? View.VISIBLE : View.GONE);
+		WarningViews controls = (WarningViews) notice.controls;
+		controls.container.setVisibility(connected ? View.VISIBLE : View.GONE);
+		infoPanel.setVisibility(connected ? View.VISIBLE : View.GONE);
+		titleText.setText(connected ? R.string.server_started : R.string.please_connect);
+
+		if (!connected) {
+			header.setTitle(AppHelper.getAppString(R.string.wifi_disabled));
+			return;
+		}
+		header.setTitle(AppHelper.getAppString(R.string.server_status_title));
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (requestCode == 10000) {
+			C_2.N(this, data);
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// A second instance finishes at once and is marked duplicate, so its onDestroy leaves the
+		// live instance's shared state alone.
+		if (isInstanceActive) {
+			isDuplicate = true;
+			finish();
+			return;
+		}
+
+		isInstanceActive = true;
+
+		setContentView(R.layout.server_layout);
+		rootLayout = (ViewGroup) findViewById(R.id.ly);
+
+		infoPanel = (ViewGroup) findViewById(R.id.first_layout);
+		titleText = (TextView) findViewById(R.id.text_main);
+		subtitleText = (TextView) findViewById(R.id.text_small);
+
+		header = new ToolbarHelper(this);
+		firstPanel = new uF((ViewGroup) findViewById(R.id.left_panel), (ImageView) findViewById(R.id.zip_img));
+		secondPanel = new uF((ViewGroup) findViewById(R.id.center_panel), (ImageView) findViewById(R.id.center_img));
+		secondPanel.g(new ServerDialogAction(this, 0));
+		firstPanel.g(new ServerDialogAction(this, 1));
+
+		serverState.ipNotFound = AppUtils.getBooleanPref("ipNotFound");
+
+		ToolbarHelper notice = new ToolbarHelper(1);
+		WarningViews warningViews = new WarningViews();
+		warningViews.container = (ViewGroup) findViewById(R.id.warn_layout);
+		TextView firstLabel = warningViews.firstLabel = (TextView) findViewById(R.id.warning_text_first);
+		TextView secondLabel = warningViews.secondLabel = (TextView) findViewById(R.id.warning_text_second);
+		firstLabel.setText("");
+		secondLabel.setText("");
+		notice.controls = warningViews;
+		notice.secondaryIcon = (ImageView) findViewById(R.id.warn_icon2);
+		notice.primaryIcon = (ImageView) findViewById(R.id.warn);
+		noticeView = notice;
+		titleText.setText(AppHelper.getAppString(R.string.server_started));
+
+		ToolbarHelper sizedNotice = noticeView;
+		AppHelper.updateScreenSize();
+		WarningViews controls = (WarningViews) sizedNotice.controls;
+		WindowManager windowManager = (WindowManager) App.instance.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+		DisplayMetrics metrics = new DisplayMetrics();
+		windowManager.getDefaultDisplay().getMetrics(metrics);
+		float screenHeight = metrics.heightPixels;
+		WindowManager secondWindowManager = (WindowManager) App.instance.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+		DisplayMetrics secondMetrics = new DisplayMetrics();
+		secondWindowManager.getDefaultDisplay().getMetrics(secondMetrics);
+		Math.max(screenHeight, secondMetrics.widthPixels);
+		controls.firstLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize());
+		controls.secondLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize());
+		AppHelper.checkOrientation();
+
+		// The warning icons are hidden in landscape orientation
+		int primaryVisibility = App.instance.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE;
+		ImageView primaryIcon = (ImageView) sizedNotice.primaryIcon;
+		primaryIcon.setVisibility(primaryVisibility);
+		int secondaryVisibility = App.instance.getApplicationContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE ? View.VISIBLE : View.GONE;
+		ImageView secondaryIcon = (ImageView) sizedNotice.secondaryIcon;
+		secondaryIcon.setVisibility(secondaryVisibility);
+
+		int iconSize = AppHelper.dpToPx(35.0f);
+		int iconMargin = AppHelper.dpToPx(10.0f);
+		// Screens larger than 8.5 inches get 50dp icons with a 20dp margin instead of 35dp and
+		// 10dp.
+		if (AppHelper.getScreenInfo().inches > 8.5d) {
+			iconSize = AppHelper.dpToPx(50.0f);
+			iconMargin = AppHelper.dpToPx(20.0f);
+		}
+		secondaryIcon.getLayoutParams().height = iconSize;
+		secondaryIcon.getLayoutParams().width = iconSize;
+		((CardLayoutParams) secondaryIcon.getLayoutParams()).topMargin = iconMargin;
+		secondaryIcon.requestLayout();
+		((LinearLayout.LayoutParams) primaryIcon.getLayoutParams()).topMargin = iconMargin;
+		primaryIcon.requestLayout();
+
+		// Title and subtitle are 4 sp above the base text size.
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize() + 4);
+		subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize() + 4);
+		header.applySizes();
+
+		secondPanel.d();
+		firstPanel.d();
+
+		// Vertical padding steps by screen size: up to 8.5 inches 25dp, above 8.5 30dp, above 9.3
+		// 35dp; a 9-inch screen gets 30dp top and bottom.
+		int defSize = AppHelper.dpToPx(25.0f);
+		if (AppHelper.getScreenInfo().inches > 8.5d) {
+			defSize = AppHelper.dpToPx(30.0f);
+			if (AppHelper.getScreenInfo().inches > 9.3d) {
+				defSize = AppHelper.dpToPx(35.0f);
+			}
+		}
+		infoPanel.setPadding(0, defSize, 0, defSize);
+
+		int spacing = AppHelper.dpToPx(35.0f);
+		// This threshold is 8.3, not 8.5, so an 8.4-inch screen gets the 50dp spacing while
+		// keeping the smaller icons.
+		if (AppHelper.getScreenInfo().inches > 8.3d) {
+			spacing = AppHelper.dpToPx(50.0f);
+		}
+		titleText.setPadding(0, 0, 0, spacing);
+
+		Ip server = Ip.instance;
+		server.setEnabled(false);
+		server.setActivity(this);
+		// The callback is set under callbackLock, as onDestroy clears it, before the state is
+		// refreshed.
+		ConnectionState state = server.connectionState;
+		Semaphore callbackLock = state.callbackLock;
+		callbackLock.acquireUninterruptibly();
+		state.callback = this;
+		callbackLock.release();
+		server.refreshState();
+
+		DatabaseViewHelper helper = new DatabaseViewHelper(10);
+		helper.extra = new Timer();
+		helper.holder = this;
+		connectionHelper = helper;
+
+		Intent intent = getIntent();
+		// An upload-only launch or an empty pending batch sets both flags true; a non-empty batch
+		// sets both false and hands the batch to a BatchTask. Each pair is written in one lock
+		// hold.
+		if (intent.getBooleanExtra("justToUpload", false)) {
+			AppSettings settings = AppSettings.instance;
+			Semaphore lock = settings.lock;
+			lock.acquireUninterruptibly();
+			settings.uploadOnly = true;
+			settings.uploadReady = true;
+			lock.release();
+		} else {
+			SavedState batch = PendingBatch.take();
+			AppSettings settings = AppSettings.instance;
+			int count = batch.getCount();
+			Semaphore lock = settings.lock;
+
+			if (count > 0) {
+				lock.acquireUninterruptibly();
+				settings.uploadOnly = false;
+				settings.uploadReady = false;
+				lock.release();
+				long taskId = IdGenerator.instance.nextId();
+				TaskExecutor.execute(new BatchTask(settings, batch, taskId, 2));
+			} else {
+				lock.acquireUninterruptibly();
+				settings.uploadOnly = true;
+				settings.uploadReady = true;
+				lock.release();
+			}
+		}
+		AppUtils.logEvent("ServerView");
+		AppUtils.logEventOnce("ServerView_UNIQUE");
+		AppUtils.logEvent("TransferView");
+
+		applyTheme();
+		permChecker = new PermissionChecker(this);
+
+		// With permission already granted, C_2.m runs and the delayed ServerTask is never posted;
+		// otherwise ServerTask runs after 1000 ms.
+		if (PermissionChecker.isGranted()) {
+			C_2.m(this);
+			return;
+		}
+		AppHelper.runOnMainThreadDelayed(1000, new ServerTask(this, 1));
+	}
+
+	@Override
+	public final void onDestroy() {
+		// A duplicate never set up the timer helper or the callback, and connectionHelper is still
+		// null, so teardown is skipped.
+		if (isDuplicate) {
+			isDuplicate = false;
+			super.onDestroy();
+			return;
+		}
+
+		// Clearing the flag first lets a new instance be created normally once this one is gone.
+		isInstanceActive = false;
+		((Timer) connectionHelper.extra).cancel();
+		TransferTasks.cancelAll(this);
+		Ip server = Ip.instance;
+		server.refreshState();
+
+		ConnectionState state = server.connectionState;
+		Semaphore callbackLock = state.callbackLock;
+		callbackLock.acquireUninterruptibly();
+		state.callback = null;
+		callbackLock.release();
+
+		server.setActivity(null);
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		applyTheme();
+
+		// The first resume follows onCreate and only starts a session; later resumes check whether
+		// the running server must restart.
+		if (hasResumed) {
+			DatabaseViewHelper helper = connectionHelper;
+			ServerSettings settings = ServerSettings.instance;
+			Ip server = Ip.instance;
+			// Leaving this block by break skips the restart; in both cases a session starts below
+			// if the server is not running.
+			check: {
+				if (server.isRunning()) {
+					// Restart only when the address or password settings changed since the server started
+					if (settings.address == ServerSettings.currentAddress()) {
+						boolean passwordToggleChanged = settings.passwordEnabled != AppUtils.getBooleanPref("set_password");
+						boolean passwordChanged = settings.password != AppUtils.getStringPref("password");
+						if (!passwordToggleChanged && !passwordChanged) {
+							break check;
+						}
+					}
+					ConnectionState state = server.connectionState;
+					Semaphore connectedLock = state.connectedLock;
+					connectedLock.acquireUninterruptibly();
+					boolean connected = state.connected;
+					connectedLock.release();
+					// A restart happens only while a connection is reported.
+					if (connected) {
+						helper.restart();
+					}
+				}
+			}
+			if (!server.isRunning()) {
+				helper.startSession();
+			}
+			return;
+		}
+		hasResumed = true;
+		connectionHelper.startSession();
+	}
+
+	@Override
+	public final BaseActivity getSource() {
+		return this;
+	}
+}
