@@ -34,9 +34,9 @@ public final class WeakFuture implements ListenableFuture {
         // Owner state is cleared only when this call actually cancelled. An already completed
         // future leaves the owner's value and failure untouched.
         if (cancelled && owner != null) {
-            owner.value = null;
-            owner.failure = null;
-            owner.callback.set(null);
+            owner.tag = null;
+            owner.future = null;
+            owner.cancellationFuture.set(null);
         }
         return cancelled;
     }

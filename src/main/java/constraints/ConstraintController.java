@@ -2,7 +2,7 @@ package constraints;
 
 import trackers.ConstraintTracker;
 
-import model.WorkSpec;
+import app.worker.WorkEntry;
 
 import workconstraints.ConstraintsTrackerListener;
 import workconstraints.WorkConstraintsCallback;
@@ -34,7 +34,7 @@ public abstract class ConstraintController {
      */
     public final void replace(Collection collection) {
         this.matchingIds.clear();
-        for (WorkSpec workSpec : (Collection<WorkSpec>) collection) {
+        for (WorkEntry workSpec : (Collection<WorkEntry>) collection) {
             if (matchesWorkSpec(workSpec)) {
                 this.matchingIds.add(workSpec.id);
             }
@@ -66,7 +66,7 @@ public abstract class ConstraintController {
     // Returns true while the constraint is not satisfied for the given state.
     public abstract boolean isConstrained(Object value);
 
-    public abstract boolean matchesWorkSpec(WorkSpec workSpec);
+    public abstract boolean matchesWorkSpec(WorkEntry workSpec);
 
     /**
      * Does nothing when no ids match or no callback is set. A null or constrained state reports

@@ -2,7 +2,7 @@ package constraints;
 
 import trackers.ConstraintTracker;
 
-import model.WorkSpec;
+import app.worker.WorkEntry;
 
 import workconstraints.NetworkState;
 
@@ -21,7 +21,7 @@ public final class MeteredNetworkController extends ConstraintController {
     }
 
     @Override
-    public final boolean matchesWorkSpec(WorkSpec workSpec) {
+    public final boolean matchesWorkSpec(WorkEntry workSpec) {
         return workSpec.constraints.requiredNetworkType == 5;
     }
 

@@ -53,7 +53,7 @@ import com.google.android.gms.internal.ads.yk;
 import com.google.android.gms.internal.play_billing.d0_2;
 
 import base.BaseActivity;
-import base.DataChunk;
+import data.DataChunk;
 
 import java.io.Closeable;
 import java.io.File;
@@ -102,9 +102,9 @@ public abstract class AppUtils implements Lifecycle {
      * Maps a primitive class to its wrapper, e.g. int to Integer. Non-primitive classes are
      * returned unchanged.
      */
-    public static final Class toObjectClass(reflect.KClassReference kClassReference) {
-        jvm.Intrinsics.checkNotNullParameter(kClassReference, "<this>");
-        Class jClass = ((jvm.ClassReference) kClassReference).getJClass();
+    public static final Class toObjectClass(kotlin.reflect.KClass kClassReference) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kClassReference, "<this>");
+        Class jClass = ((kotlin.jvm.internal.ClassReference) kClassReference).getJClass();
         if (jClass.isPrimitive()) {
             switch (jClass.getName()) {
                 case "boolean":
@@ -195,7 +195,7 @@ public abstract class AppUtils implements Lifecycle {
      * consumes the stream, so it is closed and reopened before the real decode.
      */
     public static Bitmap decodeScaledBitmap(app.files.source.MediaFile file, int i) {
-        InputStream openInputStream = file.openInputStream2();
+        InputStream openInputStream = file.openInputStream();
         Bitmap bitmap = null;
         if (openInputStream != null) {
             try {
@@ -216,7 +216,7 @@ public abstract class AppUtils implements Lifecycle {
                     options.inJustDecodeBounds = false;
                     // RGB_565 drops alpha and halves memory against ARGB_8888.
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    openInputStream = file.openInputStream2();
+                    openInputStream = file.openInputStream();
                 }
                 bitmap = BitmapFactory.decodeStream(openInputStream, null, options);
             } catch (Exception unused) {
@@ -253,11 +253,11 @@ public abstract class AppUtils implements Lifecycle {
     }
 
     public static int getAccentColor() {
-        return parseColor(core.AppSupport.getBooleanPref("isDarkMode") ? "#FE4C40" : "#f0155b");
+        return parseColor(app.util.AppUtils.getBooleanPref("isDarkMode") ? "#FE4C40" : "#f0155b");
     }
 
     public static int getTextColor() {
-        return parseColor(core.AppSupport.getBooleanPref("isDarkMode") ? "#ffffff" : "#0f0f0f");
+        return parseColor(app.util.AppUtils.getBooleanPref("isDarkMode") ? "#ffffff" : "#0f0f0f");
     }
 
     /**
@@ -266,7 +266,7 @@ public abstract class AppUtils implements Lifecycle {
      * 1..1000.
      */
     public static Typeface createWeightedTypeface(Configuration configuration, Typeface typeface) {
-        return (Build.VERSION.SDK_INT < 31 || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0 || typeface == null) ? null : Typeface.create(typeface, misc.MiscUtils.clamp(configuration.fontWeightAdjustment + typeface.getWeight(), 1, 1000), typeface.isItalic());
+        return (Build.VERSION.SDK_INT < 31 || configuration.fontWeightAdjustment == Integer.MAX_VALUE || configuration.fontWeightAdjustment == 0 || typeface == null) ? null : Typeface.create(typeface, utils.AppUtils.clamp(configuration.fontWeightAdjustment + typeface.getWeight(), 1, 1000), typeface.isItalic());
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class AppUtils implements Lifecycle {
     }
 
     public static final void setViewOwner(View view, D_2 d_2) {
-        jvm.Intrinsics.checkNotNullParameter(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(2131296945, d_2);
     }
 
@@ -342,28 +342,28 @@ public abstract class AppUtils implements Lifecycle {
      */
     public static boolean maybeShowAdFreeOffer(BaseActivity baseActivity) {
         app.billing.BillingManager billingManager = app.billing.BillingManager.instance;
-        if (!core.AppSupport.getBooleanPref("ad_free")) {
+        if (!app.util.AppUtils.getBooleanPref("ad_free")) {
             // purchaseInfo is read while holding purchaseLock so the read does not overlap writers
             // that hold the same semaphore.
             Semaphore semaphore = billingManager.purchaseLock;
             semaphore.acquireUninterruptibly();
             ReviewInfo reviewInfo = billingManager.purchaseInfo;
             semaphore.release();
-            if (reviewInfo != null && core.AppSupport.getBooleanPref("askForReview")) {
+            if (reviewInfo != null && app.util.AppUtils.getBooleanPref("askForReview")) {
                 long j = PreferenceManager.getDefaultSharedPreferences(App.instance.getApplicationContext()).getLong("OpenCnt", 0L);
-                int intPref = core.AppSupport.getIntPref("AdFreeOfferCnt");
-                long elapsedSecondsSince = core.AppSupport.elapsedSecondsSince("AdFreeOfferLastTime");
+                int intPref = app.util.AppUtils.getIntPref("AdFreeOfferCnt");
+                long elapsedSecondsSince = app.util.AppUtils.elapsedSecondsSince("AdFreeOfferLastTime");
                 boolean z = elapsedSecondsSince >= 86400;
                 if (z) {
                     if (intPref == 0) {
-                        core.AppSupport.logEvent("offeringAdFree_firstTime");
+                        app.util.AppUtils.logEvent("offeringAdFree_firstTime");
                     } else if (intPref == 1) {
-                        core.AppSupport.logEvent("offeringAdFree_secondTime");
+                        app.util.AppUtils.logEvent("offeringAdFree_secondTime");
                     } else {
                         if (elapsedSecondsSince < 604800 || j < 5) {
                             return false;
                         }
-                        core.AppSupport.logEvent("offeringAdFree_again");
+                        app.util.AppUtils.logEvent("offeringAdFree_again");
                     }
                     baseActivity.startActivity(new Intent(baseActivity, PremiumOfferActivity.class));
                     return true;
@@ -387,8 +387,8 @@ public abstract class AppUtils implements Lifecycle {
      */
     public static void queryAlbums(final boolean isVideo, app.files.source.AlbumListener listener) {
         Context applicationContext = App.instance.getApplicationContext();
-        Uri videosContentUri = isVideo ? misc.MiscUtils.getVideosContentUri() : misc.MiscUtils.getImagesContentUri();
-        app.gallery.GalleryController controller = isVideo ? app.gallery.GalleryController.forVideos() : app.gallery.GalleryController.forImages();
+        Uri videosContentUri = isVideo ? utils.AppUtils.getVideosContentUri() : utils.AppUtils.getImagesContentUri();
+        app.gallery.GalleryController controller = isVideo ? app.gallery.GalleryController.createLegacyProjection() : app.gallery.GalleryController.createProjection();
         ContentResolver contentResolver = applicationContext.getContentResolver();
         Cursor cursor = null;
         try {
@@ -404,7 +404,7 @@ public abstract class AppUtils implements Lifecycle {
                         String string2 = cursor.getString(columnIndexOrThrow3);
                         app.files.source.FileItem fileItem = new app.files.source.FileItem(string, j);
                         if (string2 != null) {
-                            fileItem.path = core.AppSupport.getParentPath(string2);
+                            fileItem.path = app.util.AppUtils.getParentPath(string2);
                         }
                         listener.onItem(fileItem);
                     } catch (Exception e) {
@@ -430,7 +430,7 @@ public abstract class AppUtils implements Lifecycle {
             iterateMedia(mediaFilter, false);
             return;
         }
-        if (!common.ConnectivityUtils.isConnected()) {
+        if (!app.net.ConnectivityUtils.isConnected()) {
             if (folder.isHidden) {
                 iterateMedia(mediaFilter, false);
             } else if (folder.isSelected) {
@@ -448,11 +448,11 @@ public abstract class AppUtils implements Lifecycle {
         if (z) {
             Q_2 provider = Q_2.y();
             int[] is = {1};
-            list = app.files.source.MediaFile2.fromEntries(((files.FileIndex) provider.s).query(null, is));
+            list = app.files.source.MediaFile2.fromEntries(((app.files.model.PickedFilesDbHelper) provider.s).queryRecords(null, is));
         } else {
             Q_2 provider = Q_2.y();
             int[] is = {0, 1};
-            list = app.files.source.MediaFile2.fromEntries(((files.FileIndex) provider.s).query(null, is));
+            list = app.files.source.MediaFile2.fromEntries(((app.files.model.PickedFilesDbHelper) provider.s).queryRecords(null, is));
         }
         Iterator iterator = list.iterator();
         // stops at the first entry the filter rejects
@@ -467,8 +467,8 @@ public abstract class AppUtils implements Lifecycle {
      */
     public static app.files.source.MediaFile2 findMediaFile(final app.files.model.FileEntry fileEntry) {
         String str;
-        String str2 = fileEntry.documentId;
-        if (fileEntry.nameGenerated) {
+        String str2 = fileEntry.relativePath;
+        if (fileEntry.pathUnresolved) {
             str = null;
         } else {
             str = fileEntry.name;
@@ -489,8 +489,8 @@ public abstract class AppUtils implements Lifecycle {
      */
     public static void queryMediaCursor(boolean isVideo, app.files.source.FileItem folder, String documentId, String str, app.files.source.MediaFilter mediaFilter) {
         Context applicationContext = App.instance.getApplicationContext();
-        Uri videosContentUri = isVideo ? misc.MiscUtils.getVideosContentUri() : misc.MiscUtils.getImagesContentUri();
-        app.gallery.GalleryController controller = isVideo ? app.gallery.GalleryController.forVideos() : app.gallery.GalleryController.forImages();
+        Uri videosContentUri = isVideo ? utils.AppUtils.getVideosContentUri() : utils.AppUtils.getImagesContentUri();
+        app.gallery.GalleryController controller = isVideo ? app.gallery.GalleryController.createLegacyProjection() : app.gallery.GalleryController.createProjection();
         Cursor cursor = null;
         String str2;
         String[] strArr;
@@ -733,11 +733,11 @@ public abstract class AppUtils implements Lifecycle {
      * back to "FILES_ASCENDING".
      */
     public static void saveSortOrder(int i, String str, boolean z) {
-        core.AppSupport.putIntPref(i, str);
-        core.AppSupport.putBooleanPref(str.equals("SORT_AUDIO_BY") ? "AUDIO_ASCENDING" : str.equals("SORT_RECEIVED_FILES_BY") ? "RECEIVED_FILES_ASCENDING" : "FILES_ASCENDING", z);
+        app.util.AppUtils.putIntPref(i, str);
+        app.util.AppUtils.putBooleanPref(str.equals("SORT_AUDIO_BY") ? "AUDIO_ASCENDING" : str.equals("SORT_RECEIVED_FILES_BY") ? "RECEIVED_FILES_ASCENDING" : "FILES_ASCENDING", z);
     }
 
-    public static String sortPreferenceKey(sorting.Logger2 settings) {
+    public static String sortPreferenceKey(app.log.Logger2 settings) {
         return settings.isAudio() ? "SORT_AUDIO_BY" : settings.isReceivedFiles() ? "SORT_RECEIVED_FILES_BY" : "SORT_FILES_BY";
     }
 
@@ -748,11 +748,16 @@ public abstract class AppUtils implements Lifecycle {
     public abstract InputFilter[] filterInputs(InputFilter[] inputFilterArr);
 
     public static int getSurfaceColor() {
-        return parseColor(!core.AppSupport.getBooleanPref("isDarkMode") ? "#FFFFFF" : "#0F0F0F");
+        return parseColor(!app.util.AppUtils.getBooleanPref("isDarkMode") ? "#FFFFFF" : "#0F0F0F");
     }
 
     public static int getDividerColor() {
-        return parseColor(core.AppSupport.getBooleanPref("isDarkMode") ? "#424242" : "#eeeeee");
+        return parseColor(app.util.AppUtils.getBooleanPref("isDarkMode") ? "#424242" : "#eeeeee");
+    }
+
+    // Background of the rounded info cards: the same panel grey as the secondary blocks.
+    public static int getCardColor() {
+        return parseColor(app.util.AppUtils.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee");
     }
 
     public static void walkViewParents(EditorInfo editorInfo, InputConnection inputConnection, TextView textView) {
@@ -774,7 +779,14 @@ public abstract class AppUtils implements Lifecycle {
     }
 
     public static int getOnSurfaceColor() {
-        return parseColor(core.AppSupport.getBooleanPref("isDarkMode") ? "#ffffff" : "#0f0f0f");
+        return parseColor(app.util.AppUtils.getBooleanPref("isDarkMode") ? "#ffffff" : "#0f0f0f");
+    }
+
+    /**
+     * The on-surface colour with the reduced alpha of toHexColor, for hints and empty tracks.
+     */
+    public static int getHintColor() {
+        return parseColor(toHexColor(app.util.AppUtils.getBooleanPref("isDarkMode") ? "#ffffff" : "#0f0f0f"));
     }
 
     /**
@@ -821,11 +833,11 @@ public abstract class AppUtils implements Lifecycle {
         String str;
         String str2;
         if (z) {
-            str2 = core.AppSupport.getBooleanPref("isDarkMode") ? "#FE4C40" : "#f0155b";
+            str2 = app.util.AppUtils.getBooleanPref("isDarkMode") ? "#FE4C40" : "#f0155b";
             str = "#ffffff";
         } else {
-            str2 = core.AppSupport.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee";
-            str = !core.AppSupport.getBooleanPref("isDarkMode") ? "#0f0f0f" : "#ffffff";
+            str2 = app.util.AppUtils.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee";
+            str = !app.util.AppUtils.getBooleanPref("isDarkMode") ? "#0f0f0f" : "#ffffff";
         }
         button.setBackgroundColor(parseColor(str2));
         button.setTextColor(parseColor(str));
@@ -842,7 +854,7 @@ public abstract class AppUtils implements Lifecycle {
             try {
                 jSONArray = new JSONArray(str);
             } catch (JSONException e) {
-                logging.Logger.e("JSON parsing error", e);
+                adsutil.AdLog.error("JSON parsing error", e);
             }
         }
         if (jSONArray == null) {
@@ -1070,7 +1082,7 @@ public abstract class AppUtils implements Lifecycle {
      */
     public static DataChunk loadSiteHtml(String str, String str2) {
         String decode;
-        app.core.ByteBuf loadAssetData = core.AppSupport.loadAssetData("site/" + str + "." + str2);
+        app.core.ByteBuf loadAssetData = app.util.AppUtils.readAsset("site/" + str + "." + str2);
         if (loadAssetData != null) {
             decode = loadAssetData.decode(app.core.ByteBuf.UTF_8);
             if (str.equals("site") || str.equals("site_ie") || str.equals("site_mobile")) {
@@ -1102,20 +1114,20 @@ public abstract class AppUtils implements Lifecycle {
         } else {
             decode = "<html><head><title>Error</title></head><body bgcolor=\"#ffffff\"><h1>Failed to load web page :(</h1></body></html>";
         }
-        return DataChunk.fromString(decode);
+        return DataChunk.fromText(decode);
     }
 
     public static void showSendHelp(BaseActivity baseActivity, app.core.ResultCallback resultCallback) {
         String appString = app.platform.AppHelpers.getAppString(2131821157);
         // The help file language follows a localized string compared against "Spanish" and
         // "Russian", with English as the fallback.
-        app.core.ByteBuf loadAssetData = core.AppSupport.loadAssetData(app.platform.AppHelpers.getAppString(2131820704).equals("Spanish") ? "help/non_web_send_es.txt" : app.platform.AppHelpers.getAppString(2131820704).equals("Russian") ? "help/non_web_send_ru.txt" : "help/non_web_send_en.txt");
+        app.core.ByteBuf loadAssetData = app.util.AppUtils.readAsset(app.platform.AppHelpers.getAppString(2131820704).equals("Spanish") ? "help/non_web_send_es.txt" : app.platform.AppHelpers.getAppString(2131820704).equals("Russian") ? "help/non_web_send_ru.txt" : "help/non_web_send_en.txt");
         app.platform.AppHelpers.showMessageDialog(baseActivity, appString, loadAssetData.decode(app.core.ByteBuf.UTF_8), new app.core.ForwardingCallback(resultCallback, 1));
     }
 
     public static void showReceiveHelp(BaseActivity baseActivity, app.core.ResultCallback resultCallback) {
         String appString = app.platform.AppHelpers.getAppString(2131821095);
-        app.core.ByteBuf loadAssetData = core.AppSupport.loadAssetData(app.platform.AppHelpers.getAppString(2131820704).equals("Spanish") ? "help/non_web_recv_es.txt" : app.platform.AppHelpers.getAppString(2131820704).equals("Russian") ? "help/non_web_recv_ru.txt" : "help/non_web_recv_en.txt");
+        app.core.ByteBuf loadAssetData = app.util.AppUtils.readAsset(app.platform.AppHelpers.getAppString(2131820704).equals("Spanish") ? "help/non_web_recv_es.txt" : app.platform.AppHelpers.getAppString(2131820704).equals("Russian") ? "help/non_web_recv_ru.txt" : "help/non_web_recv_en.txt");
         app.platform.AppHelpers.showConfirmDialog(baseActivity, appString, loadAssetData.decode(app.core.ByteBuf.UTF_8), null, null, new app.core.ForwardingCallback(resultCallback, 0));
     }
 

@@ -56,6 +56,12 @@ public final class FileBrowserAdapter implements GridSource {
     }
 
     @Override
+    public final boolean isVideo(ItemPosition itemIdx) {
+        MediaFile2 file = getMediaFile(itemIdx);
+        return file != null && file.isVideo();
+    }
+
+    @Override
     public final boolean hasItemAt(ItemPosition itemIdx) {
         return isValidPosition(itemIdx, this.sections);
     }

@@ -16,6 +16,8 @@ public interface GridSource {
 
     boolean isFlagged(ItemPosition itemIdx);
 
+    boolean isVideo(ItemPosition itemIdx);
+
     int loadThumbnail(ItemPosition itemIdx, BitmapCallback callback);
 
     void setSelected(ItemPosition itemIdx, boolean isSelected);

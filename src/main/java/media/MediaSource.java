@@ -5,7 +5,7 @@ import app.browser.FileBrowserController;
 import app.files.model.FileEntry;
 import app.platform.AppHelpers;
 import app.transfer4.ItemPosition;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.google.android.gms.internal.ads.tn;
 
@@ -56,6 +56,12 @@ public final class MediaSource implements GridSource {
         FileEntry entry = getEntry(itemIdx);
         // The flag reported here is entry.isAudio(), not selection.
         return entry != null ? entry.isAudio() : false;
+    }
+
+    @Override
+    public final boolean isVideo(ItemPosition itemIdx) {
+        FileEntry entry = getEntry(itemIdx);
+        return entry != null && entry.isVideo();
     }
 
     @Override

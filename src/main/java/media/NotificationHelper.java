@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.RemoteViews;
 
-import player.NotificationBuilder;
+import compat.NotificationBuilder;
 import app.platform.AppHelpers;
 
 public final class NotificationHelper {
     public static final String TITLE = AppHelpers.getAppString(2131821064);
+    // the channel the player's notification is posted to
+    public static final String CHANNEL_ID = "player_channel_id";
     public NotificationManager notificationManager;
     public RemoteViews contentView;
     public boolean paused;

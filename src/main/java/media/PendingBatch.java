@@ -1,7 +1,7 @@
 package media;
 
 import app.coroutines2.StringUtils;
-import batch.SavedState;
+import state.SavedState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,11 +2,11 @@ package media;
 
 import com.jallatro.filetransferapp.media_viewer.PlaybackActivity;
 
-import menus.OptionsMenu;
+import app.ui.holder.TypedArrayWrapper;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import actions.Callback;
+import app.callback.Callback;
 
 /**
  * Kind 0 closes the activity. Any other kind opens the options menu.
@@ -31,7 +31,7 @@ public final class PlaybackMenuCallback implements Callback {
             }
             default: {
                 int flags2 = PlaybackActivity.DEFAULT_FLAG;
-                OptionsMenu builder = new OptionsMenu(activity);
+                TypedArrayWrapper builder = new TypedArrayWrapper(activity);
                 // The first option's label follows the isDarkMode preference.
                 int themeRes = AppUtils.getBooleanPref("isDarkMode") ? 2131820830 : 2131820706;
                 // Options map to PlaybackRateCallback kinds 0, 1 and 2. Their order must match

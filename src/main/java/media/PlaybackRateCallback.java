@@ -3,9 +3,9 @@ package media;
 import com.jallatro.filetransferapp.media_viewer.PlaybackActivity;
 import com.google.android.gms.internal.play_billing.C_2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import options.ActionCallback;
+import app.actions.ActionCallback;
 
 /**
  * Kinds follow the option order in PlaybackMenuCallback. Case 0 reapplies the theme after C_2.g(),

@@ -10,7 +10,7 @@ import com.jallatro.filetransferapp.media_viewer.ViewPhotoActivity;
 import layout.RatioLayoutParams;
 import app.files.saf.PlaybackQueue;
 import app.transfer3.TimerAction;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Timer;
 

@@ -7,7 +7,7 @@ import com.jallatro.filetransferapp.media_viewer.PlaybackActivity;
 import com.jallatro.filetransferapp.media_viewer.PlayerService;
 import com.jallatro.filetransferapp.media_viewer.ViewPhotoActivity;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Kind 0 expects a PlaybackActivity owner. Any other kind expects a ViewPhotoActivity, and the

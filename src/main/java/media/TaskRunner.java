@@ -16,7 +16,6 @@ import com.google.android.gms.internal.ads.BE;
 import com.google.android.gms.internal.ads.H7;
 import com.google.android.gms.internal.ads.tn;
 
-import imaging.ImageUtils;
 import app.files.model.FileEntry;
 import app.files.source.MediaFile2;
 import app.transfer2.MediaInfo;
@@ -37,10 +36,10 @@ import app.server.ui.ServerCallback;
 import app.server.ui.ServerTask;
 import app.server.ui.ServerSettings;
 import app.ui2.DatabaseViewHelper;
-import status.NotifyTask;
-import status.ConnectionState;
-import common.DataChunk;
-import util.AppUtils;
+import state.NotifyTask;
+import connection.ConnectionState;
+import data.DataChunk;
+import app.util.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public final class TaskRunner implements Runnable {
             }
             case 1: {
                 // Delivers the result through the same callback contract as case 0.
-                Bitmap bitmap = ImageUtils.decodeScaledBitmap((FileEntry) this.target, 0);
+                Bitmap bitmap = helpers.AppUtils.decodeScaledBitmap((FileEntry) this.target, 0);
                 ((BitmapCallback) this.argument).onBitmapLoaded(bitmap);
                 return;
             }
@@ -101,15 +100,15 @@ public final class TaskRunner implements Runnable {
                 // Clearing the filter matters because an earlier null result leaves the
                 // placeholder tint on the same view.
                 if (bitmap != null) {
-                    activity.imageView.setImageBitmap(bitmap);
-                    activity.imageView.clearColorFilter();
+                    activity.photoView.setImageBitmap(bitmap);
+                    activity.photoView.clearColorFilter();
                 } else {
-                    activity.imageView.setImageResource(2131165381);
-                    activity.imageView.setColorFilter(ImageUtils.getOnSurfaceColor());
+                    activity.photoView.setImageResource(2131165381);
+                    activity.photoView.setColorFilter(helpers.AppUtils.getOnSurfaceColor());
                 }
                 // 0 is View.VISIBLE.
-                activity.imageView.setVisibility(0);
-                activity.imageView.setTag(0);
+                activity.photoView.setVisibility(0);
+                activity.photoView.setTag(0);
                 return;
             }
             case 3: {
@@ -194,9 +193,9 @@ public final class TaskRunner implements Runnable {
                     if (chunk == null) {
                         break;
                     }
-                    receiver.processRequest(chunk);
+                    receiver.onChunk(chunk);
                 }
-                receiver.releaseResources();
+                receiver.onComplete();
                 return;
             }
             case 11: {
@@ -234,7 +233,7 @@ public final class TaskRunner implements Runnable {
                     String ip = (String) this.argument;
                     subtitle.setText("http://" + ip + ":" + settings.port);
                     String statusText = AppHelpers.getAppString(2131821250);
-                    activity.statusPanel.setStatus(statusText);
+                    activity.titleText.setText(statusText);
                     activity.noticeView.showAddress(ip, settings.port);
                     // An empty IP is neither compared nor stored. An empty prevIP means there is
                     // nothing to compare, so no change task runs. The task runs only when a

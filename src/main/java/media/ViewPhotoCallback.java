@@ -6,7 +6,7 @@ import com.jallatro.filetransferapp.media_viewer.ViewPhotoActivity;
 
 import java.util.List;
 
-import actions.Callback;
+import app.callback.Callback;
 
 public final class ViewPhotoCallback implements Callback {
     public final int kind;
@@ -36,9 +36,9 @@ public final class ViewPhotoCallback implements Callback {
                 group.set(activity.currentItemIndex.childIndex, newFlagged);
                 boolean flagged = activity.isCurrentItemFlagged();
                 if (activity.isCurrentItemFlagged()) {
-                    ((TextView) activity.overlayHelper.label).setText(2131820722);
+                    ((TextView) activity.overlayHelper.extra).setText(2131820722);
                 } else {
-                    ((TextView) activity.overlayHelper.label).setText(2131821137);
+                    ((TextView) activity.overlayHelper.extra).setText(2131821137);
                 }
                 // The same position and value are then passed on to mediaSource.
                 activity.mediaSource.setSelected(activity.currentItemIndex, newFlagged);

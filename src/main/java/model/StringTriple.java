@@ -3,14 +3,14 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.google.android.material.datepicker.d_2;
 
 /**
  * Parcelable holding three strings; a null member is passed to the writer as is.
  */
-public final class StringTriple extends B2.a_2 {
+public final class StringTriple extends safeparcel.ParcelableBase {
     public static final Parcelable.Creator<StringTriple> CREATOR = new d_2(3);
     public final String first, second, third;
 

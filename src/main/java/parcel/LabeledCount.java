@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.material.datepicker.d_2;
 
 import safeparcel.ParcelableBase;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 public final class LabeledCount extends ParcelableBase {
     public static final Parcelable.Creator<LabeledCount> CREATOR = new d_2(14);

@@ -1,7 +1,7 @@
 package progress;
 
 import app.ui.actions.DeferredTask;
-import dialog.DialogControls;
+import app.ui.controls.DialogControls;
 import app.gallery.GalleryController;
 import app.transfer5.ProgressCallback;
 import app.platform.AppHelpers;
@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
                 ((DialogControls) galleryController.bucketDisplayNameColumn).setEnabled(true);
                 return;
             default:
-                ((ProgressCallback) this.target.relativePathColumn).onProgress();
+                ((ProgressCallback) this.target.relativePathColumn).onCancel();
                 return;
         }
     }

@@ -2,11 +2,10 @@ package server;
 
 import http.Request;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.coroutines2.StringUtils;
 import app.core.ByteBuf;
-import site.SiteLoader;
-import config.ServerConfig;
+import app.server.ui.ServerSettings;
 
 import assets.AssetTypes;
 
@@ -15,7 +14,7 @@ import android.content.Context;
 import com.jallatro.filetransferapp.App;
 import com.google.android.gms.internal.play_billing.d0_2;
 
-import content.DataChunk;
+import data.DataChunk;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -130,22 +129,22 @@ public final class HttpResponse {
                     dataChunk = null;
                 }
             } else if (imageNames.contains(request.getName())) {
-                ByteBuf image = AppUtils.loadAssetData(resourceName);
+                ByteBuf image = AppUtils.readAsset(resourceName);
                 dataChunk = image != null ? new DataChunk(image) : null;
             } else if (request.isSiteFile()) {
                 String baseName = AppUtils.getBaseName(resourceName);
                 if (AssetTypes.scriptNames.contains(request.getName())) {
-                    dataChunk = SiteLoader.loadSiteFile(baseName, "js");
+                    dataChunk = helpers.AppUtils.loadSiteHtml(baseName, "js");
                 } else if (AssetTypes.styleNames.contains(request.getName())) {
-                    dataChunk = SiteLoader.loadSiteFile(baseName, "css");
+                    dataChunk = helpers.AppUtils.loadSiteHtml(baseName, "css");
                 } else if (request.isIndex()) {
                     // The mobile page takes precedence over the IE page, and any other client gets
                     // "site".
-                    dataChunk = SiteLoader.loadSiteFile(userAgentInfo.mobile ? "site_mobile" : userAgentInfo.msie ? "site_ie" : "site", "html");
+                    dataChunk = helpers.AppUtils.loadSiteHtml(userAgentInfo.mobile ? "site_mobile" : userAgentInfo.msie ? "site_ie" : "site", "html");
                 } else if (request.htmlPage) {
                     // Uses the request path as given, slashes included, rather than the stripped
                     // resource name.
-                    dataChunk = SiteLoader.loadSiteFile(path, "html");
+                    dataChunk = helpers.AppUtils.loadSiteHtml(path, "html");
                 } else {
                     dataChunk = null;
                 }
@@ -168,7 +167,7 @@ public final class HttpResponse {
      * The connection is kept open.
      */
     public static HttpResponse createRedirect() {
-        String fullServerAddress = "http://" + AppUtils.getIpAddress() + ":" + ServerConfig.getPort();
+        String fullServerAddress = "http://" + AppUtils.getWifiIpAddress() + ":" + ServerSettings.getPort();
         HttpResponse httpResponse = new HttpResponse(302, 0, "text/html");
         httpResponse.closeConnection = false;
         httpResponse.location = fullServerAddress;
@@ -180,7 +179,7 @@ public final class HttpResponse {
      * the connection is not marked for closing.
      */
     public static HttpResponse fromAsset(String text) {
-        DataChunk dataChunk = DataChunk.of(text);
+        DataChunk dataChunk = DataChunk.fromText(text);
         if (dataChunk != null) {
             HttpResponse httpResponse = new HttpResponse(200, ((ByteBuf) dataChunk.data).length(), "text/plain; charset=utf8");
             httpResponse.body = dataChunk;

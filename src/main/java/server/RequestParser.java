@@ -1,6 +1,6 @@
 package server;
 
-import bytes.ByteArrayBuffer;
+import app.buffer.ByteArrayBuffer;
 
 import app.core.ByteBuf;
 
@@ -92,7 +92,7 @@ public final class RequestParser {
                 }
             }
             if (!tooLong && count != 0) {
-                path = new ByteBuf(count, pathBytes).decode(ByteBuf.DEFAULT_CHARSET);
+                path = new ByteBuf(count, pathBytes).decode(ByteBuf.UTF_8);
             }
         }
         if (path == null) {
@@ -134,7 +134,7 @@ public final class RequestParser {
                 }
             }
             if (!tooLong && count != 0) {
-                version = new ByteBuf(count, versionBytes).decode(ByteBuf.DEFAULT_CHARSET);
+                version = new ByteBuf(count, versionBytes).decode(ByteBuf.UTF_8);
             }
         }
         // The header must equal "close" exactly. With no Connection value, the version token must

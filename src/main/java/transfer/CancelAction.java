@@ -42,6 +42,6 @@ public final class CancelAction implements ResultCallback, ProgressCallback {
     public final void onResult(boolean z) {
         this.importer.getClass();
         // Any result, true or false, finishes the session's activity.
-        TransferServer.INSTANCE.getSession().getActivity().finish();
+        TransferServer.INSTANCE.getSession().getSource().finish();
     }
 }

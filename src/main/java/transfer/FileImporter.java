@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import zip.ProgressInfo;
+import zip.ZipEvent;
 import zip.ZipJob;
 import zip.ZipListener;
 
@@ -76,7 +76,7 @@ public final class FileImporter implements TransferListener, ZipListener {
         if (config != null) {
             Zb flag = AdFlags.flag;
             AppUtils.getBooleanPref("transferredAtLeastOneFile");
-            AdManager.unifiedBannerAd.getClass();
+            AdManager.instance.getClass();
             response.sendTextResponse("Ready");
             return;
         }
@@ -84,13 +84,13 @@ public final class FileImporter implements TransferListener, ZipListener {
     }
 
     @Override
-    public final void onProgressInfo(ProgressInfo status) {
+    public final void onProgressInfo(ZipEvent status) {
         ProcessingSession sl = this.progressNotifier;
         Semaphore lock = sl.lock;
         // The notifier lock covers the log update and the main-thread post, and is released before
         // the status store takes its own lock.
         lock.acquireUninterruptibly();
-        Q_2 q = sl.messageLog;
+        Q_2 q = sl.eventLog;
         if (q != null) {
             q.s = status;
         }
@@ -185,7 +185,7 @@ public final class FileImporter implements TransferListener, ZipListener {
     public final void onProgress(HttpRequest request, long current, long total) {
         // The tracker's totalBytes field holds the bytes transferred so far, not the overall size.
         this.progressTracker.totalBytes = current;
-        String urlPath = request.getPath();
+        String urlPath = request.getFileName();
         SendTracker tracker = this.progressTracker;
         long totalBytes = tracker.totalBytes;
         long sentBytes = tracker.sentBytes;

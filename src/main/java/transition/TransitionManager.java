@@ -3,7 +3,7 @@ package transition;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import collection.ArrayMap;
+import android.util.ArrayMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -57,8 +57,8 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import callbacks.IndexedAction;
-import callbacks.ProviderSlot;
+import app.provider.ProviderSlot;
+import app.callbacks.CallbackAdapter;
 
 import com.jallatro.filetransferapp.App;
 import com.jallatro.filetransferapp.activities.MainActivity;
@@ -75,15 +75,15 @@ import com.google.android.gms.internal.ads.yk;
 import com.google.android.gms.internal.play_billing.C_2;
 import com.google.android.gms.internal.play_billing.d0_2;
 
-import concurrent.AsyncValue;
+import concurrent.InnerFuture;
 import concurrent.Listener;
 import concurrent.Waiter;
 
 import consent.AdConsent;
 
 import app.coroutines.CoroutineContext;
-import coroutines.CoroutineElement;
-import coroutines.CoroutineKey;
+import app.coroutines.Element;
+import app.coroutines.Key;
 import app.coroutines.EmptyContext;
 
 import app.core.BackgroundTask;
@@ -92,13 +92,13 @@ import app.core.DispatchClickListener;
 import app.core.InputDialogClickListener;
 import app.core.ResultCallback;
 
-import documents.DocumentNode;
+import app.files.source.MediaFile;
 
 import events.Event;
 
 import app.files.model.FileEntry;
 
-import handlers.DeferredCallback;
+import app.handlers.CallbackRunnable;
 import app.handlers.MultiCallback;
 
 import app.platform.AppHelpers;
@@ -108,7 +108,7 @@ import app.browser.PathCallback;
 import app.ads.AdManager;
 import app.ads.InterstitialManager;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,24 +125,23 @@ import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import naming.NameCallback;
+import app.input.NameCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import output.OutputTarget;
 
-import queue.DialogConfig;
-import queue.DialogQueue;
+import app.notify.DialogConfig;
+import app.notify.Notifier;
 
 import recycler.ListLayoutManager;
 import recycler.ListState;
 
 import app.result.Failure;
 
-import settings.ConnectivityUtils;
+import app.net.ConnectivityUtils;
 
-import storage.FileUtils;
 
 import strings.StringBuilders;
 
@@ -156,7 +155,6 @@ import textcompat.TextViewApi28;
 
 import textmetrics.TextParams;
 
-import ui.UiHelper;
 
 import viewtags.TagValue;
 
@@ -279,7 +277,7 @@ public abstract class AppUtils implements Component {
     /**
      * A single element removes itself only when the key matches; any other key leaves it as it is.
      */
-    public static CoroutineContext minusKey(CoroutineElement element, CoroutineKey key) {
+    public static CoroutineContext minusKey(Element element, Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
     }
@@ -415,7 +413,7 @@ public abstract class AppUtils implements Component {
         return object;
     }
 
-    public static CoroutineContext plus(CoroutineElement element, CoroutineContext context) {
+    public static CoroutineContext plus(Element element, CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return C_2.U(element, context);
     }
@@ -458,7 +456,7 @@ public abstract class AppUtils implements Component {
 
         boolean z2 = true;
         for (Object item : list) {
-            DocumentNode c = (DocumentNode) item;
+            MediaFile c = (MediaFile) item;
             if (c.canRead()) {
                 if (!visitFiles(c.getChildren(), consumer, predicate)) {
                     z2 = false;
@@ -506,18 +504,18 @@ public abstract class AppUtils implements Component {
      */
     public static boolean shouldShowInterstitial(BaseActivity f1) {
         if (AdConsent.isAllowed()) {
-            long lastTime = FileUtils.getLongPref("ThirdPartyInterstitialAdLastTime");
-            if ((long) AppHelpers.nowSeconds() - lastTime >= 600L && FileUtils.getIntPref("AdFreeOfferCnt") != 0 || !UiHelper.showFallbackAd(f1)) {
+            long lastTime = app.util.AppUtils.getLongPref("ThirdPartyInterstitialAdLastTime");
+            if ((long) AppHelpers.getCurrentTimeSeconds() - lastTime >= 600L && app.util.AppUtils.getIntPref("AdFreeOfferCnt") != 0 || !helpers.AppUtils.maybeShowAdFreeOffer(f1)) {
                 return true;
             }
             // Otherwise resets the "InterstitialAd" counter to 1 and stamps
             // "InterstitialAdLastTime". These are separate keys from the ones read above.
-            FileUtils.putIntPref(1, "InterstitialAd");
-            FileUtils.putLongPref("InterstitialAdLastTime", (long) AppHelpers.nowSeconds());
+            app.util.AppUtils.putIntPref(1, "InterstitialAd");
+            app.util.AppUtils.putLongPref("InterstitialAdLastTime", (long) AppHelpers.getCurrentTimeSeconds());
             return false;
         }
         // Without consent only the "InterstitialAd" counter grows, and no ad is shown.
-        FileUtils.putIntPref(FileUtils.getIntPref("InterstitialAd") + 1, "InterstitialAd");
+        app.util.AppUtils.putIntPref(app.util.AppUtils.getIntPref("InterstitialAd") + 1, "InterstitialAd");
         return false;
     }
 
@@ -527,20 +525,20 @@ public abstract class AppUtils implements Component {
      * to the main thread with zero delay.
      */
     public static void showNextQueuedDialog(BaseActivity baseActivity, ResultCallback callback) {
-        DialogQueue dialogQueue = DialogQueue.instance;
+        Notifier dialogQueue = Notifier.instance;
         DialogConfig queuedDialogConfig = dialogQueue.peek();
         if (queuedDialogConfig == null) {
-            AppHelpers.runOnMainThread(0, new DeferredCallback(callback, 4));
+            AppHelpers.runOnMainThreadDelayed(0, new CallbackRunnable(callback, 4));
             return;
         }
         dialogQueue.remove(queuedDialogConfig);
-        AppHelpers.runOnMainThread(0, new BackgroundTask(baseActivity, queuedDialogConfig, callback, 8));
+        AppHelpers.runOnMainThreadDelayed(0, new BackgroundTask(baseActivity, queuedDialogConfig, callback, 8));
     }
 
     public static int countFiles(List<FileEntry> list) {
         int i = 0;
         for (FileEntry entry : list) {
-            if (entry.isDirectory) {
+            if (entry.directory) {
                 i += countFiles(entry.getChildren(false));
             } else {
                 i++;
@@ -551,8 +549,8 @@ public abstract class AppUtils implements Component {
 
     public static ArrayList collectFiles(FileEntry entry) {
         ArrayList arrayList = new ArrayList();
-        for (FileEntry child : entry.getChildren(false)) {
-            if (child.isDirectory) {
+        for (FileEntry child : (ArrayList<FileEntry>) entry.getChildren(false)) {
+            if (child.directory) {
                 arrayList.addAll(collectFiles(child));
             } else if (child.isVideo()) {
                 arrayList.add(child);
@@ -699,10 +697,10 @@ public abstract class AppUtils implements Component {
      */
     public static String moveFile(MainActivity activity, FileEntry fileEntry, String targetPath) {
         fileEntry.getName();
-        boolean isDirectory = fileEntry.isDirectory;
+        boolean isDirectory = fileEntry.directory;
         String mediaStorePath;
         boolean renamedInMediaStore;
-        if (!isDirectory && !fileEntry.isAppPrivate()) {
+        if (!isDirectory && !fileEntry.isInternalStorage()) {
             mediaStorePath = renameInMediaStore(fileEntry.path, targetPath);
             renamedInMediaStore = mediaStorePath != null;
         } else {
@@ -720,11 +718,11 @@ public abstract class AppUtils implements Component {
             targetPath = mediaStorePath;
         }
         String sourcePath = fileEntry.path;
-        String targetDir = FileUtils.getParentPath(targetPath);
+        String targetDir = app.util.AppUtils.getParentPath(targetPath);
         new File(targetDir).mkdirs();
-        FileUtils.getFileName(targetPath);
+        app.util.AppUtils.getFileName(targetPath);
         // getUniquePath keeps an existing file at the destination from being overwritten.
-        String destinationPath = FileUtils.getUniquePath(targetDir, FileUtils.getFileName(targetPath));
+        String destinationPath = app.util.AppUtils.generateUniqueName(targetDir, app.util.AppUtils.getFileName(targetPath));
         File file = new File(sourcePath);
         String movedPath = null;
         // A missing source or a failed renameTo leaves movedPath null.
@@ -745,23 +743,23 @@ public abstract class AppUtils implements Component {
      * where no Uri is found for sourcePath.
      */
     public static String renameInMediaStore(String sourcePath, String targetPath) {
-        String targetDir = FileUtils.getParentPath(targetPath);
+        String targetDir = app.util.AppUtils.getParentPath(targetPath);
         new File(targetDir).mkdirs();
-        String uniquePath = FileUtils.getUniquePath(targetDir, FileUtils.getFileName(targetPath));
-        String relativePath = FileUtils.getRelativePath(uniquePath);
-        String uniqueName = FileUtils.getFileName(uniquePath);
-        String newPath = FileUtils.joinPath(targetDir, C_2.k0(getContentUriFor(new FileEntry(uniquePath)), relativePath, uniqueName));
+        String uniquePath = app.util.AppUtils.generateUniqueName(targetDir, app.util.AppUtils.getFileName(targetPath));
+        String relativePath = app.util.AppUtils.getParentDirectory(uniquePath);
+        String uniqueName = app.util.AppUtils.getFileName(uniquePath);
+        String newPath = app.util.AppUtils.joinPath(targetDir, C_2.k0(getContentUriFor(new FileEntry(uniquePath)), relativePath, uniqueName));
         Uri uri = C_2.I(sourcePath);
         boolean updated = false;
         if (uri != null) {
             C_2.F(uri);
-            String newRelativePath = FileUtils.getRelativePath(newPath);
-            String newName = FileUtils.getFileName(newPath);
+            String newRelativePath = app.util.AppUtils.getParentDirectory(newPath);
+            String newName = app.util.AppUtils.getFileName(newPath);
             ContentValues values = new ContentValues();
             values.put("_display_name", newName);
             // On scoped storage the row is marked pending and moved by relative_path. Otherwise
             // the _data column takes the absolute path.
-            if (AppHelpers.isScopedStorage()) {
+            if (AppHelpers.isAtLeastApi29()) {
                 values.put("is_pending", Integer.valueOf(1));
                 values.put("relative_path", newRelativePath);
             } else {
@@ -773,7 +771,7 @@ public abstract class AppUtils implements Component {
                 updatedRows = contentResolver.update(uri, values, null, null);
                 // Pending is cleared only when exactly one row changed; otherwise the second
                 // update is skipped.
-                if (updatedRows == 1 && AppHelpers.isScopedStorage()) {
+                if (updatedRows == 1 && AppHelpers.isAtLeastApi29()) {
                     values.clear();
                     values.put("is_pending", Integer.valueOf(0));
                     contentResolver.update(uri, values, null, null);
@@ -793,31 +791,31 @@ public abstract class AppUtils implements Component {
 
         final String win_title = mainActivity.getString(titleResId);
 
-        ProviderSlot provider = new ProviderSlot(callback, 21);
+        CallbackAdapter provider = new CallbackAdapter(callback, 21);
 
 
         final View dialogView = AppHelpers.inflateDialogView(2131492925, mainActivity, win_title);
 
         EditText editText = dialogView.findViewById(2131296902);
         editText.setText(currentName);
-        ColorStateList strokeColorStateList = ColorStateList.valueOf(UiHelper.getAccentColor());
-        editText.setBackgroundTintList(ColorStateList.valueOf(UiHelper.getHintColor()));
-        editText.getBackground().setColorFilter(UiHelper.getForegroundColor(), PorterDuff.Mode.SRC_ATOP);
+        ColorStateList strokeColorStateList = ColorStateList.valueOf(helpers.AppUtils.getAccentColor());
+        editText.setBackgroundTintList(ColorStateList.valueOf(helpers.AppUtils.getHintColor()));
+        editText.getBackground().setColorFilter(helpers.AppUtils.getOnSurfaceColor(), PorterDuff.Mode.SRC_ATOP);
 
 
         // An iconResId of -1 hides the icon view instead of setting an image.
         if (iconResId != -1) {
             ((ImageView)dialogView.findViewById(2131296545)).setImageResource(iconResId);
-            ((ImageView)dialogView.findViewById(2131296545)).setColorFilter(UiHelper.getForegroundColor());
+            ((ImageView)dialogView.findViewById(2131296545)).setColorFilter(helpers.AppUtils.getOnSurfaceColor());
         }
         else {
             ((ImageView)dialogView.findViewById(2131296545)).setVisibility(View.GONE);
         }
 
 
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getTextSize());
-        editText.setTextColor(UiHelper.getForegroundColor());
-        editText.setHintTextColor(UiHelper.getHintColor());
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
+        editText.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        editText.setHintTextColor(helpers.AppUtils.getHintColor());
 
 
         final Dialog dialog = new Dialog(mainActivity, android.R.style.Theme_Translucent_NoTitleBar);
@@ -851,7 +849,7 @@ public abstract class AppUtils implements Component {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         final Window win = dialog.getWindow();
-        AppHelpers.applyWindowStyle(win);
+        AppHelpers.applyWindowBarColors(win);
     }
 
 
@@ -861,7 +859,7 @@ public abstract class AppUtils implements Component {
      */
     public static void showFileInfo(FileEntry fileEntry, PathCallback callback) {
 
-        String message = AppHelpers.getString(2131820952) + ": " + "\"" + fileEntry.getName() + "\"" + "\n\n";
+        String message = AppHelpers.getAppString(2131820952) + ": " + "\"" + fileEntry.getName() + "\"" + "\n\n";
 
 
         String filePathname = fileEntry.getStoragePath();
@@ -873,18 +871,18 @@ public abstract class AppUtils implements Component {
             // Paths inside the app's files directory get an app prefix, with an extra segment
             // unless the entry is root. Everything else uses "<Storage>".
             if (filePathname.startsWith(App.instance.getApplicationContext().getFilesDir().getPath())) {
-                if (fileEntry.isRoot)
+                if (fileEntry.localRoot)
                     rootPrefix = "<File Transfer App>/";
                 else
-                    rootPrefix = "<File Transfer App>/" + AppHelpers.getString(2131821079);
+                    rootPrefix = "<File Transfer App>/" + AppHelpers.getAppString(2131821079);
             }
-            filePathname = FileUtils.normalizePath(filePathname, fileEntry.isDirectory);
+            filePathname = app.util.AppUtils.normalizePath(filePathname, fileEntry.directory);
 
-            filePathname = FileUtils.joinPath(rootPrefix, filePathname);
+            filePathname = app.util.AppUtils.joinPath(rootPrefix, filePathname);
             // A trailing slash is added even for files.
             if (!filePathname.endsWith("/"))
                 filePathname = filePathname.concat("/");
-            message = StringBuilders.create(message).append(AppHelpers.getString(2131820837)).append(": ").append("\"").append(filePathname).append("\"").append("\n\n").toString();
+            message = StringBuilders.create(message).append(AppHelpers.getAppString(2131820837)).append(": ").append("\"").append(filePathname).append("\"").append("\n\n").toString();
         }
         else {
             // Entries without a storage path show their Uri instead.
@@ -894,14 +892,14 @@ public abstract class AppUtils implements Component {
         }
 
         String lastModifiedStr = fileEntry.getModifiedDate();
-        message = StringBuilders.create(message).append(AppHelpers.getString(2131820707)).append(": ").append(lastModifiedStr).append("\n\n").toString();
+        message = StringBuilders.create(message).append(AppHelpers.getAppString(2131820707)).append(": ").append(lastModifiedStr).append("\n\n").toString();
 
 
         if (fileEntry.isHidden()) {
-            long durationVal = FileUtils.getTrackMetadata(fileEntry).duration;
+            long durationVal = app.util.AppUtils.getTrackMetadata(fileEntry).duration;
             if (durationVal != -1) {
-                String durationStr = FileUtils.formatDuration(durationVal);
-                message = StringBuilders.create(message).append(AppHelpers.getString(2131820742)).append(": ").append(durationStr).append("\n\n").toString();
+                String durationStr = app.util.AppUtils.formatDuration(durationVal);
+                message = StringBuilders.create(message).append(AppHelpers.getAppString(2131820742)).append(": ").append(durationStr).append("\n\n").toString();
             }
         }
         else if (fileEntry.isAudio()) {
@@ -932,23 +930,23 @@ public abstract class AppUtils implements Component {
             }
             else {
                 if (fileEntry.hasDuration) {
-                    durationVal = FileUtils.retrieveRetrieverMetadata(fileEntry).durationMs;
+                    durationVal = app.util.AppUtils.retrieveRetrieverMetadata(fileEntry).duration;
                 }
             }
 
             if (durationVal != -1) {
-                String durationStr = FileUtils.formatDuration(durationVal);
-                message = StringBuilders.create(message).append(AppHelpers.getString(2131820742)).append(": ").append(durationStr).append("\n\n").toString();
+                String durationStr = app.util.AppUtils.formatDuration(durationVal);
+                message = StringBuilders.create(message).append(AppHelpers.getAppString(2131820742)).append(": ").append(durationStr).append("\n\n").toString();
             }
         }
 
-        if (!fileEntry.isDirectory) {
+        if (!fileEntry.directory) {
 
             long sizeVal = fileEntry.getSize();
             // A size of -1 means unknown, and the line is left out.
             if (sizeVal != -1) {
-                String sizeStr = FileUtils.formatFileSize(sizeVal);
-                message = StringBuilders.create(message).append(AppHelpers.getString(2131821167)).append(": ").append(sizeStr).append("\n\n").toString();
+                String sizeStr = app.util.AppUtils.formatFileSize(sizeVal);
+                message = StringBuilders.create(message).append(AppHelpers.getAppString(2131821167)).append(": ").append(sizeStr).append("\n\n").toString();
             }
             callback.onPathChosen(message);
         }
@@ -1037,7 +1035,7 @@ public abstract class AppUtils implements Component {
         } else {
             mediaDir = Environment.DIRECTORY_DOCUMENTS;
         }
-        return FileUtils.joinPath(Environment.getExternalStoragePublicDirectory(mediaDir).getAbsolutePath(), "File Transfer App");
+        return app.util.AppUtils.joinPath(Environment.getExternalStoragePublicDirectory(mediaDir).getAbsolutePath(), "File Transfer App");
     }
 
     /**
@@ -1049,18 +1047,18 @@ public abstract class AppUtils implements Component {
     public static OutputTarget createOutput(String fileName, String relativeDir, df type, String mimeType) {
         if (ConnectivityUtils.isSharedStorageEnabled()) {
             Objects.toString(getMediaUri(type));
-            String requestedPath = FileUtils.joinPath(FileUtils.getExternalRoot(), FileUtils.joinPath(relativeDir, fileName));
-            String requestedName = FileUtils.getFileName(requestedPath);
-            String uniquePath = FileUtils.getUniquePath(FileUtils.getParentPath(requestedPath), requestedName);
-            String uniqueName = FileUtils.getFileName(uniquePath);
-            FileUtils.getParentPath(uniquePath);
-            new File(FileUtils.getParentPath(uniquePath)).mkdirs();
+            String requestedPath = app.util.AppUtils.joinPath(app.util.AppUtils.getExternalStoragePath(), app.util.AppUtils.joinPath(relativeDir, fileName));
+            String requestedName = app.util.AppUtils.getFileName(requestedPath);
+            String uniquePath = app.util.AppUtils.generateUniqueName(app.util.AppUtils.getParentPath(requestedPath), requestedName);
+            String uniqueName = app.util.AppUtils.getFileName(uniquePath);
+            app.util.AppUtils.getParentPath(uniquePath);
+            new File(app.util.AppUtils.getParentPath(uniquePath)).mkdirs();
             boolean isMediaType = type.b() || type.c();
             OutputTarget mediaTarget;
             if (isMediaType || type.t) {
-                String targetDir = FileUtils.getParentPath(uniquePath);
+                String targetDir = app.util.AppUtils.getParentPath(uniquePath);
                 String displayName = C_2.k0(getMediaUri(type), relativeDir, uniqueName);
-                String dataPath = FileUtils.joinPath(targetDir, displayName);
+                String dataPath = app.util.AppUtils.joinPath(targetDir, displayName);
                 ContentResolver contentResolver = App.instance.getApplicationContext().getContentResolver();
                 ContentValues values = new ContentValues();
                 Uri collectionUri = getMediaUri(type);
@@ -1070,7 +1068,7 @@ public abstract class AppUtils implements Component {
                 }
                 // Uses the same column split as renameInMediaStore: pending plus relative_path on
                 // scoped storage, otherwise the absolute _data path.
-                if (AppHelpers.isScopedStorage()) {
+                if (AppHelpers.isAtLeastApi29()) {
                     values.put("is_pending", Integer.valueOf(1));
                     values.put("relative_path", relativeDir);
                 } else {
@@ -1104,9 +1102,9 @@ public abstract class AppUtils implements Component {
             if (mediaTarget != null && mediaTarget.stream != null) {
                 return mediaTarget;
             }
-            String targetDir = FileUtils.getParentPath(uniquePath);
+            String targetDir = app.util.AppUtils.getParentPath(uniquePath);
             new File(targetDir).mkdirs();
-            String filePath = FileUtils.getUniquePath(targetDir, uniqueName);
+            String filePath = app.util.AppUtils.generateUniqueName(targetDir, uniqueName);
             File file = new File(filePath);
             // An exception from createNewFile is ignored. FileOutputStream below creates the file
             // anyway and decides success.
@@ -1122,7 +1120,7 @@ public abstract class AppUtils implements Component {
                 e.getLocalizedMessage();
                 stream = null;
             }
-            OutputTarget fileTarget = new OutputTarget(stream, type, filePath, new IndexedAction(13));
+            OutputTarget fileTarget = new OutputTarget(stream, type, filePath, new ProviderSlot(13));
             OutputTarget target = null;
             if (stream != null) {
                 target = fileTarget;
@@ -1141,14 +1139,14 @@ public abstract class AppUtils implements Component {
      * df.d().
      */
     public static OutputTarget createInternalOutput(String fileName, String relativeDir) {
-        String targetDir = FileUtils.joinPath(FileUtils.getInternalRoot(), relativeDir);
+        String targetDir = app.util.AppUtils.joinPath(app.util.AppUtils.getLocalFilesDir(), relativeDir);
         new File(targetDir).mkdirs();
-        String filePath = FileUtils.getUniquePath(targetDir, fileName);
+        String filePath = app.util.AppUtils.generateUniqueName(targetDir, fileName);
         OutputTarget target = null;
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(filePath);
-            target = new OutputTarget(stream, df.d(), filePath, new IndexedAction(13));
+            target = new OutputTarget(stream, df.d(), filePath, new ProviderSlot(13));
             target.isInternal = true;
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -1160,11 +1158,11 @@ public abstract class AppUtils implements Component {
         if (AppUtils.shouldShowInterstitial(mainActivity)) {
             // getClass() here only forces a NullPointerException when AdManager.instance is null.
             AdManager.instance.getClass();
-            boolean showAd = InterstitialManager.showInterstitial(InterstitialManager.instance.mainSlot, mainActivity);
+            boolean showAd = InterstitialManager.showInterstitial(InterstitialManager.instance.primaryLoader, mainActivity);
             // shouldShowInterstitial may already have called UiHelper.showFallbackAd before this
             // point.
             if (!showAd) {
-                UiHelper.showFallbackAd(mainActivity);
+                helpers.AppUtils.maybeShowAdFreeOffer(mainActivity);
             }
         }
     }
@@ -1173,9 +1171,9 @@ public abstract class AppUtils implements Component {
     public static void maybeShowAd(BaseActivity baseActivity) {
         if (AppUtils.shouldShowInterstitial(baseActivity)) {
             AdManager.instance.getClass();
-            boolean showAd = InterstitialManager.showInterstitial(InterstitialManager.instance.defaultSlot, baseActivity);
+            boolean showAd = InterstitialManager.showInterstitial(InterstitialManager.instance.secondaryLoader, baseActivity);
             if (!showAd) {
-                UiHelper.showFallbackAd(baseActivity);
+                helpers.AppUtils.maybeShowAdFreeOffer(baseActivity);
             }
         }
     }
@@ -1461,7 +1459,7 @@ public abstract class AppUtils implements Component {
      * layout params.
      */
     public static void setIconResource(ImageView imageView, int value) {
-        if (AppHelpers.getScreenInfo().diagonal < 8.5) {
+        if (AppHelpers.getScreenInfo().offsetX < 8.5) {
             imageView.getLayoutParams().height = AppHelpers.dpToPx(25);
             imageView.getLayoutParams().width = AppHelpers.dpToPx(25);
         }
@@ -1470,7 +1468,7 @@ public abstract class AppUtils implements Component {
             imageView.getLayoutParams().width = AppHelpers.dpToPx(35);
         }
         imageView.setImageResource(value);
-        imageView.setColorFilter(UiHelper.getForegroundColor());
+        imageView.setColorFilter(helpers.AppUtils.getOnSurfaceColor());
     }
 
 
@@ -1481,8 +1479,8 @@ public abstract class AppUtils implements Component {
     public static void setRoundedCorners(ImageView imageView, float cornerRadiusDp) {
 
         float scale = 1;
-        if (AppHelpers.isTablet()) {
-            if (AppHelpers.getScreenInfo().diagonal > 8.8)
+        if (AppHelpers.shouldDismissPlaceholder()) {
+            if (AppHelpers.getScreenInfo().offsetX > 8.8)
                 scale = 1.5f;
             else
                 scale = 1.3f;
@@ -1504,8 +1502,8 @@ public abstract class AppUtils implements Component {
      * behind.
      */
     public static void tintProgressBar(ProgressBar progressBar) {
-        ColorStateList strokeColorStateList = ColorStateList.valueOf(UiHelper.getAccentColor());
-        ColorStateList solidBackgroundColorStateList = ColorStateList.valueOf(UiHelper.getHintColor());
+        ColorStateList strokeColorStateList = ColorStateList.valueOf(helpers.AppUtils.getAccentColor());
+        ColorStateList solidBackgroundColorStateList = ColorStateList.valueOf(helpers.AppUtils.getHintColor());
 
         progressBar.setProgressTintList(strokeColorStateList);
         progressBar.setProgressBackgroundTintList(solidBackgroundColorStateList);
@@ -1524,42 +1522,42 @@ public abstract class AppUtils implements Component {
         int act_id = queuedDialogConfig.type;
 
         if (act_id == 2) {
-            String filesWord = AppHelpers.getString(queuedDialogConfig.fileCount == 1 ? 2131820761 : 2131820739);
-            winTitle = AppHelpers.getString(2131820736) + " (" + queuedDialogConfig.fileCount + " " + filesWord + ")";
+            String filesWord = AppHelpers.getAppString(queuedDialogConfig.fileCount == 1 ? 2131820761 : 2131820739);
+            winTitle = AppHelpers.getAppString(2131820736) + " (" + queuedDialogConfig.fileCount + " " + filesWord + ")";
         }
         else
             winTitle = queuedDialogConfig.title;
 
         if (act_id == 2) {
             String sizeStr = "";
-            if (queuedDialogConfig.totalSize > 0)
-                sizeStr = " (" + FileUtils.formatFileSize(queuedDialogConfig.totalSize) + ")";
+            if (queuedDialogConfig.totalBytes > 0)
+                sizeStr = " (" + app.util.AppUtils.formatFileSize(queuedDialogConfig.totalBytes) + ")";
 
             boolean singleFile = queuedDialogConfig.fileCount == 1;
             String s = "";
-            // Errors take precedence, then sent-only, then received-only, and a shared text covers
+            // Location files take precedence, then images only, then videos only, and a shared text covers
             // mixed or zero counts. Singular or plural strings follow fileCount.
-            if (queuedDialogConfig.errorCount > 0)
-                s = AppHelpers.getString(singleFile ? 2131820764 : 2131820591);
-            else if (queuedDialogConfig.sentCount > 0 && queuedDialogConfig.receivedCount == 0)
-                s = AppHelpers.getString(singleFile ? 2131821039 : 2131821050);
-            else if (queuedDialogConfig.sentCount == 0 && queuedDialogConfig.receivedCount > 0)
-                s = AppHelpers.getString(singleFile ? 2131821241 : 2131821247);
+            if (queuedDialogConfig.locationCount > 0)
+                s = AppHelpers.getAppString(singleFile ? 2131820764 : 2131820591);
+            else if (queuedDialogConfig.imageCount > 0 && queuedDialogConfig.videoCount == 0)
+                s = AppHelpers.getAppString(singleFile ? 2131821039 : 2131821050);
+            else if (queuedDialogConfig.imageCount == 0 && queuedDialogConfig.videoCount > 0)
+                s = AppHelpers.getAppString(singleFile ? 2131821241 : 2131821247);
             else
-                s = AppHelpers.getString(2131821046);
+                s = AppHelpers.getAppString(2131821046);
 
             // "(filename)" in the chosen text becomes the quoted file name.
-            s = s.replace("(filename)", "\"" + queuedDialogConfig.fileName + "\"");
+            s = s.replace("(filename)", "\"" + queuedDialogConfig.lastFileName + "\"");
             winMsg = d0_2.e(s, sizeStr);
 
-            int skippedCount = queuedDialogConfig.skippedFiles.size();
+            int skippedCount = queuedDialogConfig.savedPaths.size();
             // The skipped-files note depends on both shared storage and whether one or several
             // files were skipped.
             if (skippedCount > 0) {
                 if (ConnectivityUtils.isSharedStorageEnabled())
-                    winMsg += "\n\n" + AppHelpers.getString((skippedCount == 1) ? 2131820766 : 2131820774);
+                    winMsg += "\n\n" + AppHelpers.getAppString((skippedCount == 1) ? 2131820766 : 2131820774);
                 else
-                    winMsg += "\n\n" + AppHelpers.getString((skippedCount == 1) ? 2131820767 : 2131820775);
+                    winMsg += "\n\n" + AppHelpers.getAppString((skippedCount == 1) ? 2131820767 : 2131820775);
             }
         }
         else {
@@ -1568,7 +1566,7 @@ public abstract class AppUtils implements Component {
 
         DispatchTask dialogCallback = new DispatchTask(baseActivity, queuedDialogConfig, callback, 13);
 
-        dialog = AppHelpers.showMessageDialog(baseActivity, winTitle, winMsg,
+        dialog = AppHelpers.showConfirmDialog(baseActivity, winTitle, winMsg,
                 null, null, dialogCallback);
     }
 
@@ -1892,11 +1890,11 @@ public abstract class AppUtils implements Component {
 
     public abstract void setThread(Waiter waiter, Thread thread);
 
-    public abstract boolean compareAndSetListeners(AsyncValue target, Listener expected, Listener update);
+    public abstract boolean compareAndSetListeners(InnerFuture target, Listener expected, Listener update);
 
-    public abstract boolean compareAndSetValue(AsyncValue target, Object expected, Object update);
+    public abstract boolean compareAndSetValue(InnerFuture target, Object expected, Object update);
 
-    public abstract boolean compareAndSetWaiters(AsyncValue target, Waiter expected, Waiter update);
+    public abstract boolean compareAndSetWaiters(InnerFuture target, Waiter expected, Waiter update);
 
     public abstract void start();
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.tasks.TaskRunnable;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.consent.ConsentState;
 import app.handlers.MultiCallback;
 import app.platform.AppHelpers;

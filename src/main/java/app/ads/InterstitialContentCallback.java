@@ -2,7 +2,7 @@ package app.ads;
 
 import adsdk.ContentCallback;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.util.AppUtils;
 
 public final class InterstitialContentCallback extends ContentCallback {

@@ -34,9 +34,9 @@ public final class InterstitialLoadCallback extends LoadListener {
       Semaphore lock = (Semaphore)limiter.lock;
       lock.acquireUninterruptibly();
       // A window older than 1800 seconds restarts the count at 0.
-      if ((long)AppHelpers.currentTimeSeconds() - limiter.windowStart > 1800L) {
+      if ((long)AppHelpers.getCurrentTimeSeconds() - limiter.windowStart > 1800L) {
          limiter.count = 0;
-         limiter.windowStart = (long)AppHelpers.currentTimeSeconds();
+         limiter.windowStart = (long)AppHelpers.getCurrentTimeSeconds();
       }
 
       int count = limiter.count;
@@ -64,10 +64,10 @@ public final class InterstitialLoadCallback extends LoadListener {
       lock.acquireUninterruptibly();
       // A success resets the failure count and starts a new window.
       limiter.count = 0;
-      limiter.windowStart = (long)AppHelpers.currentTimeSeconds();
+      limiter.windowStart = (long)AppHelpers.getCurrentTimeSeconds();
       lock.release();
       loader.loadedAd = loadedAd;
       // Marks the ad fresh so load() skips reloading for 3300 seconds.
-      loader.lastLoadTime = (long)AppHelpers.currentTimeSeconds();
+      loader.lastLoadTime = (long)AppHelpers.getCurrentTimeSeconds();
    }
 }

@@ -4,7 +4,7 @@ import adsdk.LoadRequest;
 
 import android.content.Context;
 
-import app.io.ByteArrayBuffer;
+import app.buffer.ByteArrayBuffer;
 import app.platform.AppHelpers;
 
 import interstitial.Interstitial;
@@ -22,7 +22,7 @@ public final class InterstitialLoader {
    public final void load(Context context) {
       // Loads only if there is no ad or it is at least 3300 seconds old. For example, an ad loaded
       // at t=1000 is eligible again at t=4300.
-      if ((long)AppHelpers.currentTimeSeconds() - this.lastLoadTime >= 3300L || this.loadedAd == null) {
+      if ((long)AppHelpers.getCurrentTimeSeconds() - this.lastLoadTime >= 3300L || this.loadedAd == null) {
          if (!this.loading) {
             if (AdManager.instance.shouldShowAds()) {
                ByteArrayBuffer buffer = new ByteArrayBuffer(25);

@@ -1,6 +1,6 @@
 package app.ads;
 
-import adlog.AdLog;
+import adsutil.AdLog;
 
 import adremote.ContentCallbackBinder;
 import adremote.RemoteAd;
@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.aa;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.platform.AppHelpers;
 import app.ratelimit.AdRateLimiter;
 import app.util.AppUtils;
@@ -57,8 +57,8 @@ public final class InterstitialManager {
                // A show resets the counter to 1. Each miss adds one, so three misses afterwards
                // leave 4.
                AppUtils.putIntPref(1, "InterstitialAd");
-               AppUtils.putLongPref("InterstitialAdLastTime", (long)AppHelpers.currentTimeSeconds());
-               AppUtils.putLongPref("ThirdPartyInterstitialAdLastTime", (long)AppHelpers.currentTimeSeconds());
+               AppUtils.putLongPref("InterstitialAdLastTime", (long)AppHelpers.getCurrentTimeSeconds());
+               AppUtils.putLongPref("ThirdPartyInterstitialAdLastTime", (long)AppHelpers.getCurrentTimeSeconds());
                shown = true;
             } else {
                AppUtils.logEvent("Interstitial_not_ready");

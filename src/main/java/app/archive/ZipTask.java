@@ -1,12 +1,12 @@
 package app.archive;
 
-import connectivity.ConnectivityUtils;
+import app.net.ConnectivityUtils;
 
-import provider.ProviderSlot;
+import app.provider.ProviderSlot;
 
 import app.platform.AppHelpers;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import zip.ZipEvent;
 
@@ -14,15 +14,14 @@ import zip.ZipJob;
 
 import zip.ZipManager;
 
-import zip.ZipOutput;
 
 import zip.ZipPlan;
 
 import com.google.android.gms.internal.ads.df;
 
-import storage.OutputFiles;
+import output.OutputTarget;
 
-import writer.ZipWriter;
+import app.files.model.FileEntry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +78,7 @@ public final class ZipTask {
         zipName = AppUtils.getFileName(zipFilePath);
         ZipEvent startEvent;
         startEvent = new ZipEvent(2, 0.0D);
-        startEvent.archiveName = this.zipName;
+        startEvent.zipFileName = this.zipName;
         ZipManager.getInstance().post(startEvent);
 
         int totalFiles = this.settings.files.size();
@@ -92,14 +91,14 @@ public final class ZipTask {
             String parentPath = AppUtils.getParentPath(zipFilePath);
             String name = this.zipName;
             this.zipper.external = true;
-            ZipWriter zipWriter = null;
+            OutputTarget zipWriter = null;
             if (checkConnectivity) {
-                zipWriter = OutputFiles.createFallbackFile(name, parentPath);
+                zipWriter = utils.AppUtils.createInternalOutput(name, parentPath);
             }  else if (ConnectivityUtils.isConnected()) {
                 String targetFullPath = AppUtils.joinPath(parentPath, name);
                 String fileName = AppUtils.getFileName(targetFullPath);
                 String path = AppUtils.getParentPath(targetFullPath);
-                zipWriter = OutputFiles.createOutputFile(fileName, path, df.a(fileName), "");
+                zipWriter = utils.AppUtils.createOutput(fileName, path, df.a(fileName), "");
             } else {
                 String baseZipPath = AppUtils.joinPath(AppUtils.getLocalFilesDir(), "Archives");
                 String uniqueName = AppUtils.generateUniqueName(baseZipPath, name);
@@ -108,7 +107,7 @@ public final class ZipTask {
                 new File(baseZipPath).mkdirs();
                 try {
                     FileOutputStream fos = new FileOutputStream(uniqueName);
-                    zipWriter = new ZipWriter(fos, df.d(), uniqueName, new ProviderSlot(13));
+                    zipWriter = new OutputTarget(fos, df.d(), uniqueName, new ProviderSlot(13));
                     ConnectivityUtils.isConnected();
                 } catch (Exception x) {
                     x.getLocalizedMessage();
@@ -117,7 +116,7 @@ public final class ZipTask {
 
             // An external run also fails when no entry was written, even if zipFiles returned
             // true.
-            if (zipWriter != null && zipWriter.out != null && this.zipper.zipFiles(this.zipper.plan.files, zipWriter)
+            if (zipWriter != null && zipWriter.stream != null && this.zipper.zipFiles(this.zipper.plan.files, zipWriter)
                     && this.zipper.entryCount > 0) {
                 outputPath = zipWriter.path;
             } else {
@@ -132,7 +131,7 @@ public final class ZipTask {
             File zipFile = new File(zipFilePath);
             try {
                 FileOutputStream fos = new FileOutputStream(zipFile);
-                ZipWriter zipWriter = new ZipWriter(fos, df.d(), zipFilePath, new ProviderSlot(13));
+                OutputTarget zipWriter = new OutputTarget(fos, df.d(), zipFilePath, new ProviderSlot(13));
                 success = this.zipper.zipFiles(this.zipper.plan.files, zipWriter);
             } catch (Exception x) {
                 AppUtils.logEvent("ZipUtil_zipThem_error");
@@ -156,7 +155,7 @@ public final class ZipTask {
         // Reads the active task id under the manager's lock; a different id means this run was
         // superseded.
         semaphore.acquireUninterruptibly();
-        long currentOwnerId = zipManager.activeTaskId;
+        long currentOwnerId = zipManager.currentId;
         semaphore.release();
         boolean currentOwner = currentOwnerId == this.ownerId;
 
@@ -182,8 +181,8 @@ public final class ZipTask {
         long ownerId = this.ownerId;
         ZipJob summary = new ZipJob(fileCount, skipCount, ownerId, stopped);
         if (outLoc != null) {
-            ZipOutput output = new ZipOutput(outLoc);
-            summary.output = output;
+            FileEntry output = new FileEntry(outLoc);
+            summary.file = output;
         }
 
         summary.failCount = this.failCount;
@@ -202,10 +201,10 @@ public final class ZipTask {
         } else {
             event = new ZipEvent(3, progress);
         }
-        event.description = description;
+        event.currentFileName = description;
 
-        event.totalSize = totalSize;
-        event.archiveName = this.zipName;
+        event.currentFileProgress = totalSize;
+        event.zipFileName = this.zipName;
         ZipManager.getInstance().post(event);
     }
 }

@@ -6,7 +6,7 @@ import app.dialog.ProcessingSession;
 import app.dialog.ReleaseSemaphoreCallback;
 import app.transfer5.ProgressCallback;
 import com.jallatro.filetransferapp.activities.MainActivity;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 import java.io.Serializable;
 import java.util.List;

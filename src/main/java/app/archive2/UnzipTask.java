@@ -10,14 +10,13 @@ import app.dialog.ProcessingSession;
 import app.files.model.FileEntry;
 import app.platform.AppHelpers;
 import app.util.AppUtils;
-import app.handlers.ResultRunnable;
-import app.zip.ZipEvents;
-import app.zip.ZipPlan;
-import app.zip.ZipStatus;
+import app.handlers.CallbackRunnable;
+import zip.ZipEvent;
+import zip.ZipPlan;
 import app.errors.ErrorSink;
 import app.notify.Notifier;
 import app.notify.DialogConfig;
-import app.state.SavedState;
+import state.SavedState;
 import com.jallatro.filetransferapp.activities.MainActivity;
 import com.google.android.gms.internal.play_billing.d0_2;
 
@@ -63,7 +62,7 @@ public final class UnzipTask implements Runnable {
         zipManager.getClass();
         AppUtils.logEvent("Unzip_start");
 
-        ZipEvents zipLib = ZipEvents.instance;
+        zip.ZipManager zipLib = zip.ZipManager.instance;
         Semaphore sem = zipLib.lock;
         // The owner is set under the events lock, so a concurrent reader never sees it half set.
         // The weak reference does not keep the manager reachable.
@@ -74,7 +73,7 @@ public final class UnzipTask implements Runnable {
         ProcessingSession session = zipManager.session;
         MainActivity activity = this.activity;
         session.start(activity, null);
-        session.setMessage(AppHelpers.getString(2131821229));
+        session.setMessage(AppHelpers.getAppString(2131821229));
         session.complete();
 
         long taskId = zipLib.nextId();
@@ -106,9 +105,9 @@ public final class UnzipTask implements Runnable {
         String progressTitle = AppUtils.getFileName(joinPath);
         zipTask.zipName = progressTitle;
 
-        ZipStatus status = new ZipStatus(3, 0.0);
-        status.title = progressTitle;
-        ZipEvents.get().publish(status);
+        ZipEvent status = new ZipEvent(3, 0.0);
+        status.zipFileName = progressTitle;
+        zip.ZipManager.getInstance().post(status);
 
         ZipState zipState = zipTask.zipper;
         zipState.task = zipTask;
@@ -146,7 +145,7 @@ public final class UnzipTask implements Runnable {
         // Path-based entries are opened with ZipFile for per-entry streams. Document-tree entries
         // only give a stream and are read sequentially with ZipInputStream. An open failure marks
         // the result failed with an empty message.
-        if (!entry.isDocumentTree) {
+        if (!entry.treeDocument) {
             handle.useZipFile = true;
             String path = entry.path;
             File file = new File(path);
@@ -249,14 +248,14 @@ public final class UnzipTask implements Runnable {
             AppUtils.logEvent("Unzip_error");
             Notifier notifier = Notifier.instance;
             String errMsg = unzipResult.errorMessage;
-            String msgTemplate = AppHelpers.getString(2131821228);
+            String msgTemplate = AppHelpers.getAppString(2131821228);
             String finalMsg = msgTemplate;
             // The error detail follows a blank line, but only when there is one.
             if (!errMsg.equals("")) {
                 String nl = "\n\n";
                 finalMsg = d0_2.f(finalMsg, nl, errMsg);
             }
-            String title = AppHelpers.getString(2131820751);
+            String title = AppHelpers.getAppString(2131820751);
             DialogConfig config = DialogConfig.create(title, finalMsg);
             notifier.show(config);
         } else {
@@ -264,19 +263,19 @@ public final class UnzipTask implements Runnable {
             // suggested. Under 10 files the dialog carries the path. From 10 up it shows the count
             // in place of "(n)" and no path.
             if (!unzipResult.privatePath.equals("")) {
-                AppUtils.putBoolean("suggestMovingToPubDirNow", true);
+                AppUtils.putBooleanPref("suggestMovingToPubDirNow", true);
                 Notifier notifier = Notifier.instance;
                 int count = unzipResult.fileCount;
                 String path;
                 String template;
                 if (count < 10) {
-                    template = AppHelpers.getString(2131820777);
+                    template = AppHelpers.getAppString(2131820777);
                     path = unzipResult.privatePath;
                 } else {
-                    template = AppHelpers.getString(2131820949).replace("(n)", "" + unzipResult.fileCount);
+                    template = AppHelpers.getAppString(2131820949).replace("(n)", "" + unzipResult.fileCount);
                     path = "";
                 }
-                String msg = template.replace("(path)", "<File Transfer App>/" + AppHelpers.getString(2131821079) + "/");
+                String msg = template.replace("(path)", "<File Transfer App>/" + AppHelpers.getAppString(2131821079) + "/");
                 DialogConfig config = new DialogConfig(0, msg, path);
                 notifier.show(config);
             }
@@ -291,18 +290,18 @@ public final class UnzipTask implements Runnable {
             Notifier notifier = Notifier.instance;
             DialogConfig config;
             if (unzipResult.entryCount == 1) {
-                String title = AppHelpers.getString(2131820762);
+                String title = AppHelpers.getAppString(2131820762);
                 config = DialogConfig.create(title, "");
             } else {
                 String title;
                 ArrayList crcList = unzipResult.crcErrors;
                 if (crcList.size() < 100) {
-                    title = AppHelpers.getString(2131821201);
+                    title = AppHelpers.getAppString(2131821201);
                     for (String crcName : (ArrayList<String>) crcList) {
                         errorMessage = d0_2.f(errorMessage, crcName, " \n");
                     }
                 } else {
-                    title = AppHelpers.getString(2131821173);
+                    title = AppHelpers.getAppString(2131821173);
                 }
                 config = DialogConfig.create(title, errorMessage);
             }
@@ -319,7 +318,7 @@ public final class UnzipTask implements Runnable {
         session.tryCancel(finishCallback);
 
         if (extracted != total) {
-            AppHelpers.runOnMainThreadDelayed(0, new ResultRunnable(doneListener, 3));
+            AppHelpers.runOnMainThreadDelayed(0, new CallbackRunnable(doneListener, 3));
         }
     }
 }

@@ -13,24 +13,23 @@ import app.archive.ZipTask;
 import app.browser.BrowserState;
 import app.files.model.FileEntry;
 import app.files.source.MediaFile;
-import app.files.source.MediaFilter;
+import app.files.source.FileCategorizer;
 import app.util.AppUtils;
 import app.platform.AppHelpers;
 import app.core.ResultCallback;
 import app.handlers.MultiCallback;
-import app.system.ConnectivityUtils;
-import app.concurrent.TaskExecutor;
+import app.net.ConnectivityUtils;
+import executor.TaskExecutor;
 import app.notify.Notifier;
 import app.notify.DialogConfig;
-import app.state.SavedState;
-import app.logging.Logger2;
-import app.progress.ZipProgressListener;
-import app.transfer.TransferCallback;
-import app.zip.ZipEvents;
-import app.zip.ZipListener;
-import app.zip.ZipResult;
-import app.zip.ZipStatus;
-import app.zip.ZipPlan;
+import state.SavedState;
+import app.log.Logger2;
+import app.core2.CompositeTask;
+import callbacks.TransferCallback;
+import zip.ZipEvent;
+import zip.ZipJob;
+import zip.ZipListener;
+import zip.ZipPlan;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public final class ZipManager implements ZipListener {
     public static final TaskExecutor executor;
 
     @Override
-    public final void onStatusChanged(ZipStatus status) {
+    public final void onProgressInfo(ZipEvent status) {
 
         ProcessingSession session = this.session;
         Semaphore lock = session.lock;
@@ -62,14 +61,14 @@ public final class ZipManager implements ZipListener {
         // becomes 37.
         lock.acquireUninterruptibly();
 
-        Q_2 fragment = session.progressDialog;
+        Q_2 fragment = session.eventLog;
         if (fragment != null) {
             fragment.s = status;
         }
 
-        ZipProgressListener listener = session.progressListener;
+        CompositeTask listener = session.dialogViews;
         if (listener != null) {
-            int progress = (int) (status.progress * 100);
+            int progress = (int) (status.totalProgress * 100);
             AppHelpers.runOnMainThreadDelayed(0, new ActionRunnable(listener, status, progress, 8));
         }
 
@@ -77,7 +76,7 @@ public final class ZipManager implements ZipListener {
     }
 
     @Override
-    public final void onTransferEvent(TransferCallback callback) {
+    public final void onFinished(TransferCallback callback) {
     }
 
     public final void startZip(MainActivity activity, ConnectivityUtils connectivityUtils,
@@ -91,7 +90,7 @@ public final class ZipManager implements ZipListener {
             if (!iterator.hasNext()) {
                 break;
             }
-            if (iterator.next().isHidden) {
+            if (iterator.next().getName().startsWith(".")) {
                 hasHiddenFile = true;
                 break;
             }
@@ -102,7 +101,7 @@ public final class ZipManager implements ZipListener {
         String path = browserState.accessState.isBlocked() && !hasHiddenFile ? browserState.getDisplayPath() : null;
 
         // Internal-storage sources are zipped straight on the executor. Other sources first pass
-        // connectivityUtils.check with a MediaFilter listener.
+        // connectivityUtils.check with a FileCategorizer listener.
         if (browserState.getCurrentEntry().isInternalStorage()) {
             DispatchTask task = new DispatchTask(this, activity, entries, path, entryCallback, resultCallback);
             executor.getClass();
@@ -110,7 +109,7 @@ public final class ZipManager implements ZipListener {
             return;
         }
 
-        MediaFilter listener = new MediaFilter(this, activity, entries, path, resultCallback, entryCallback);
+        FileCategorizer listener = new FileCategorizer(this, activity, entries, path, resultCallback, entryCallback);
 
         connectivityUtils.getClass();
 
@@ -123,7 +122,7 @@ public final class ZipManager implements ZipListener {
 
         AppUtils.logEvent("Zip_start");
 
-        ZipEvents zipLib = ZipEvents.instance;
+        zip.ZipManager zipLib = zip.ZipManager.instance;
         Semaphore sem = zipLib.lock;
         sem.acquireUninterruptibly();
         zipLib.owner = new WeakReference<>(this);
@@ -132,7 +131,7 @@ public final class ZipManager implements ZipListener {
         ProcessingSession session = this.session;
         FileEntry parentEntry = null;
         session.start(activity, null);
-        session.setMessage(AppHelpers.getString(2131821261));
+        session.setMessage(AppHelpers.getAppString(2131821261));
         session.complete();
 
         long taskId = zipLib.nextId();
@@ -144,7 +143,7 @@ public final class ZipManager implements ZipListener {
         // root. A null or empty list keeps external storage.
         if (entriesList != null && entriesList.size() > 0) {
             FileEntry firstEntry = (FileEntry) entriesList.get(0);
-            if (firstEntry.isInternalStorage() && !firstEntry.isRoot) {
+            if (firstEntry.isInternalStorage() && !firstEntry.localRoot) {
                 destinationDir = AppUtils.getLocalFilesDir();
                 isInternal = true;
             }
@@ -170,14 +169,14 @@ public final class ZipManager implements ZipListener {
         }
 
         String archivesDir;
-        String requestedDir = (String) savedState.basePath;
+        String requestedDir = savedState.prefix;
         boolean useDefaultDir = false;
 
         // The requested folder is used only when it is non-empty and the saved item list is empty.
         // Otherwise the default Archives folder is used, placed under Documents when storage is
         // available.
         if (requestedDir != null && !requestedDir.equals("")) {
-            ArrayList usedPaths = (ArrayList) savedState.items;
+            ArrayList usedPaths = savedState.dirs;
             if (usedPaths.size() > 0) {
                 useDefaultDir = true;
             }
@@ -199,7 +198,7 @@ public final class ZipManager implements ZipListener {
             archivesDir = requestedDir;
         }
 
-        String archiveName = AppHelpers.getString(2131820609) + ".zip";
+        String archiveName = AppHelpers.getAppString(2131820609) + ".zip";
 
         // A single source names the archive, so "photo.jpg" gives "photo.zip" and ".nomedia" gives
         // ".zip". Both list kinds must hold MediaFile for this cast.
@@ -222,23 +221,23 @@ public final class ZipManager implements ZipListener {
         String unique = AppUtils.generateUniqueName(joined, archiveName);
         String normalized = AppUtils.normalizePath(unique, false);
 
-        ZipResult zipper = this.task.createArchive(normalized, true, isInternal);
+        ZipJob zipper = this.task.createArchive(normalized, true, isInternal);
 
         // Success needs no failure flag and a created archive. Skipped files are still a success,
         // listed quoted and separated by ",\n", e.g. "a" and "b" give "\"a\",\n\"b\"".
-        if (!zipper.failed && zipper.archive != null) {
+        if (!zipper.failed && zipper.file != null) {
 
-            if (zipper.failedNames.size() > 0) {
+            if (zipper.entries.size() > 0) {
                 AppUtils.logEvent("Zip_finish_with_errors");
 
                 Notifier notifier = Notifier.instance;
-                String errorTitle = AppHelpers.getString(2131820703);
+                String errorTitle = AppHelpers.getAppString(2131820703);
                 String errorMsg = "";
                 int index = 0;
 
-                for (String failedName : (ArrayList<String>) zipper.failedNames) {
+                for (String failedName : (ArrayList<String>) zipper.entries) {
                     errorMsg = d0_2.g(errorMsg, "\"", failedName, "\"");
-                    if (index < zipper.failedNames.size() - 1) {
+                    if (index < zipper.entries.size() - 1) {
                         errorMsg = d0_2.e(errorMsg, ",\n");
                     }
                     index++;
@@ -252,16 +251,16 @@ public final class ZipManager implements ZipListener {
 
             String messagePath;
 
-            MediaFile zipFile = zipper.archive;
+            MediaFile zipFile = zipper.file;
             if (zipFile != null) {
                 String dir = zipFile.getPath();
                 String normalizedDir = AppUtils.normalizePath(dir, false);
-                String archivePath = zipper.archive.getPath();
+                String archivePath = ((FileEntry) zipper.file).getPath();
 
                 // The display prefix depends on whether the archive lies under the local files
                 // directory.
                 if (archivePath.startsWith(AppUtils.getLocalFilesDir())) {
-                    String appDir = AppHelpers.getString(2131821079);
+                    String appDir = AppHelpers.getAppString(2131821079);
                     messagePath = AppUtils.joinPath("<File Transfer App>/" + appDir, normalizedDir);
                 } else {
                     messagePath = AppUtils.joinPath("<Storage>", normalizedDir);
@@ -270,33 +269,33 @@ public final class ZipManager implements ZipListener {
                 messagePath = "";
             }
 
-            String parentPath = AppUtils.getParentPath(zipper.archive.getPath());
+            String parentPath = AppUtils.getParentPath(((FileEntry) zipper.file).getPath());
             parentEntry = new FileEntry(parentPath);
 
             Notifier notifier = Notifier.instance;
-            String successTitle = AppHelpers.getString(2131821053)
-                    .replace("(filename)", zipper.archive.getName());
-            String template = AppHelpers.getString(2131821052)
+            String successTitle = AppHelpers.getAppString(2131821053)
+                    .replace("(filename)", ((FileEntry) zipper.file).getName());
+            String template = AppHelpers.getAppString(2131821052)
                     .replace("(path)", messagePath);
 
             // The extra note and the suggestion flag apply only when the archive ended in private
             // storage although the sources were not internal.
-            if (zipper.archive.getPath().startsWith(AppUtils.getLocalFilesDir()) && !isInternal) {
-                template = template + "\n\n" + AppHelpers.getString(2131820766);
+            if (((FileEntry) zipper.file).getPath().startsWith(AppUtils.getLocalFilesDir()) && !isInternal) {
+                template = template + "\n\n" + AppHelpers.getAppString(2131820766);
             }
 
             DialogConfig config = new DialogConfig(0, successTitle, template);
             notifier.show(config);
 
-            String archivePath = zipper.archive.getPath();
+            String archivePath = ((FileEntry) zipper.file).getPath();
             if (archivePath.startsWith(AppUtils.getLocalFilesDir()) && !isInternal) {
-                AppUtils.putBoolean("suggestMovingToPubDirNow", true);
+                AppUtils.putBooleanPref("suggestMovingToPubDirNow", true);
             }
 
         } else {
             AppUtils.logEvent("Zip_error");
             Notifier notifier = Notifier.instance;
-            String errorTitle = AppHelpers.getString(2131820751);
+            String errorTitle = AppHelpers.getAppString(2131820751);
             DialogConfig config = DialogConfig.create(errorTitle, "Unknown Error");
             notifier.show(config);
         }

@@ -2,13 +2,13 @@ package app.browser;
 
 import app.archive2.UnzipTask;
 import app.archive2.ZipManager;
-import app.common.ActionCallback;
+import app.actions.ActionCallback;
 import app.core.ResultCallback;
 import app.files.model.FileEntry;
 import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
 import app.provider.ProviderSlot;
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 import app.util.AppUtils;
 
 import com.jallatro.filetransferapp.activities.MainActivity;

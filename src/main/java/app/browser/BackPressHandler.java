@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.common.Callback;
+import app.callback.Callback;
 
 public final class BackPressHandler implements Callback {
     public final int action;

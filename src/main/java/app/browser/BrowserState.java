@@ -38,21 +38,21 @@ public final class BrowserState {
     public ArrayList<FileEntry> folderStack;
 
     /**
-     * item.hasDuration doubles as the selected flag. selectedItems and both counts stay in step
+     * item.selected is the selected flag. selectedItems and both counts stay in step
      * with it. Repeating a call with the same value returns early, so the counts never move twice.
      */
     public final void setSelected(FileEntry item, boolean selected) {
-        if (item.hasDuration == selected) {
+        if (item.selected == selected) {
             return;
         }
-        item.hasDuration = selected;
+        item.selected = selected;
         HashSet<FileEntry> set = selectedItems;
         if (selected) {
             set.add(item);
         } else {
             set.remove(item);
         }
-        if (item.isDirectory) {
+        if (item.directory) {
             selectedFolderCount += (selected ? 1 : -1);
         } else {
             selectedFileCount += (selected ? 1 : -1);
@@ -68,21 +68,21 @@ public final class BrowserState {
 
     public final FileEntry getCurrentEntry() {
         ArrayList<FileEntry> stack = folderStack;
-        // At depth 1 this builds a new FileEntry.createRecent() on every call instead of returning
+        // At depth 1 this builds a new FileEntry.createRoot() on every call instead of returning
         // the stack's first element.
-        return stack.size() == 1 ? FileEntry.createRecent() : stack.get(stack.size() - 1);
+        return stack.size() == 1 ? FileEntry.createRoot() : stack.get(stack.size() - 1);
     }
 
     public final String getDisplayPath() {
         // Root and document-tree entries both display as File.separator.
-        if (isAtRoot() || getCurrentEntry().isDocumentTree) {
+        if (isAtRoot() || getCurrentEntry().treeDocument) {
             return File.separator;
         }
         return AppUtils.normalizePath(getCurrentEntry().path, true);
     }
 
     public final boolean isAtRoot() {
-        return getCurrentEntry().isRecentRoot || folderStack.size() == 1;
+        return getCurrentEntry().localRoot || folderStack.size() == 1;
     }
 
     public final void pushEntry(FileEntry entry) {

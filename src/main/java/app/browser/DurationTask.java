@@ -34,7 +34,7 @@ public final class DurationTask implements Runnable {
         switch (this.kind) {
             case 0:
                 FileEntry fileEntry = this.track;
-                fileEntry.loadSize();
+                fileEntry.getSize();
                 TrackViewHolder trackViewHolder = this.holder;
                 AppHelpers.runOnMainThreadDelayed(0, new DurationTask(this.path, trackViewHolder, fileEntry));
                 return;

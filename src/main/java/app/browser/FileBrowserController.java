@@ -2,12 +2,12 @@ package app.browser;
 
 import app.archive2.ActionBar2;
 import app.common.VisibilityToggle;
-import app.core.HintDialogTask;
+import app.core.ImageLoadTask;
 import app.core2.CompositeTask;
 import app.files.model.FileEntry;
 import app.handlers.MultiCallback;
-import app.header.HeaderBinding;
-import app.list.FileViewHolder;
+import toolbar.ToolbarHelper;
+import app.browser.ui.TrackViewHolder;
 import app.log.Logger2;
 import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
@@ -17,7 +17,7 @@ import app.sort.SortOptionListener;
 import app.tasks.TaskRunnable;
 import app.transfer2.FileUploader;
 import app.ui.MainMenuListener;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.util.AppUtils;
 
 import com.jallatro.filetransferapp.activities.MainActivity;
@@ -128,12 +128,12 @@ public final class FileBrowserController {
             F3 toolbar = this.toolbar;
             // The list is cleared only when the title changed and keepSelection is false.
             // lastTitle must not be null.
-            if (!lastTitle.equals(((TextView) ((HeaderBinding) toolbar.f).titleView).getText().toString()) && !keepSelection) {
+            if (!lastTitle.equals(((TextView) ((ToolbarHelper) toolbar.f).title).getText().toString()) && !keepSelection) {
                 clearItems();
             }
-            AppUtils.bindSelectionTitle(toolbar, state);
+            AppUtils.updateSelectionBar(toolbar, state);
             // Stored after binding, for the next comparison.
-            this.lastTitle = ((TextView) ((HeaderBinding) toolbar.f).titleView).getText().toString();
+            this.lastTitle = ((TextView) ((ToolbarHelper) toolbar.f).title).getText().toString();
         }
         ActionBar2 footer = this.footer;
         footer.loading = true;
@@ -163,7 +163,7 @@ public final class FileBrowserController {
         if (entry != null && !entry.getStoragePath().equals(state.getCurrentEntry().getStoragePath())) {
             state.currentPath = File.separator;
             state.folderStack.clear();
-            state.folderStack.add(FileEntry.createRecent());
+            state.folderStack.add(FileEntry.createRoot());
             ArrayList<FileEntry> parents = new ArrayList<>();
             FileEntry current = entry;
             // Walks up until there is no parent, getMimeType() returns null, or it normalizes to
@@ -195,7 +195,7 @@ public final class FileBrowserController {
             }
         }
         if (state.active) {
-            AppUtils.bindSelectionTitle(this.toolbar, state);
+            AppUtils.updateSelectionBar(this.toolbar, state);
         }
         // Internal storage checks access right away and refreshes. Anything else asks
         // permissionHelper, and handler 22 stores the grant, refreshes and shows hints.
@@ -233,7 +233,7 @@ public final class FileBrowserController {
             intent.setType(entry.getParentPath());
             intent.putExtra("android.intent.extra.TITLE", entry.getName());
             // Kept in a static field until the result comes back under request code 100505.
-            FileUploader.currentEntry = entry;
+            FileUploader.pendingEntry = entry;
             activity.startActivityForResult(intent, 100505);
             return;
         }
@@ -262,13 +262,13 @@ public final class FileBrowserController {
         String name = AppUtils.getFileName(AppUtils.generateUniqueName(AppUtils.joinPath(baseDir, displayPath), "New Folder 0"));
         MultiCallback callback = new MultiCallback(state, 23, handler);
         MainActivity mainActivity = this.activity;
-        app.utils.AppUtils.showEditTextDialog(mainActivity, 2131820957, 2131165347, name, callback);
+        utils.AppUtils.showEditTextDialog(mainActivity, 2131820957, 2131165347, name, callback);
     }
 
     public final void updateSelectionCount() {
         BrowserState state = this.state;
         if (state.active) {
-            AppUtils.bindSelectionTitle(this.toolbar, state);
+            AppUtils.updateSelectionBar(this.toolbar, state);
         }
         int selectedCount = state.selectedItems.size();
         this.selectionBar.c(selectedCount, false);
@@ -297,7 +297,7 @@ public final class FileBrowserController {
         int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).L0();
         // Update the check state of the visible rows
         while (first <= last) {
-            FileViewHolder holder = (FileViewHolder) ((RecyclerView) listView.t).E(first);
+            TrackViewHolder holder = (TrackViewHolder) ((RecyclerView) listView.t).E(first);
             // Null when a position in that range has no view holder.
             if (holder != null) {
                 holder.setChecked(select);
@@ -322,7 +322,7 @@ public final class FileBrowserController {
         footer.secondaryView.setVisibility(visible ? 0 : 4);
         footer.update();
         if (state.active) {
-            AppUtils.bindSelectionTitle(this.toolbar, state);
+            AppUtils.updateSelectionBar(this.toolbar, state);
         }
     }
 
@@ -350,7 +350,7 @@ public final class FileBrowserController {
             if (!state.accessState.isFiles() || state.getCurrentEntry().isInternalStorage()) {
                 return;
             }
-            long timeNow = AppHelpers.currentTimeSeconds();
+            long timeNow = AppHelpers.getCurrentTimeSeconds();
             long timeShown = AppUtils.getLongPref("showedHintForFilesAccessTime");
             // 30 * 60 = 1800 seconds, so the hint appears at most once per half hour, and only
             // while access is missing.
@@ -360,17 +360,17 @@ public final class FileBrowserController {
                 String hint = AppHelpers.getAppString(hintRes);
                 // Falls back to another string when the lookup returns an empty string.
                 String text = hint.equals("") ? AppHelpers.getAppString(2131820806) : hint;
-                AppHelpers.runOnMainThreadDelayed(1000, new HintDialogTask(activity, text, pref, "showedHintForFilesAccessTime", 0));
+                AppHelpers.runOnMainThreadDelayed(1000, new ImageLoadTask(activity, text, pref, "showedHintForFilesAccessTime", 0));
             }
         } else {
-            long timeNow = AppHelpers.currentTimeSeconds();
+            long timeNow = AppHelpers.getCurrentTimeSeconds();
             long timeShown = AppUtils.getLongPref("showedHintForAudioAccessTime");
             if (timeNow - timeShown > 30 * 60 && !ConnectivityUtils.hasAccess(new Logger2(1, 10))) {
                 int hintRes = AppHelpers.isAtLeastApi30() ? 2131820962 : 2131820969;
                 int pref = AppHelpers.isAtLeastApi30() ? 2131820961 : 2131820967;
                 String hint = AppHelpers.getAppString(hintRes);
                 String text = hint.equals("") ? AppHelpers.getAppString(2131820806) : hint;
-                AppHelpers.runOnMainThreadDelayed(1000, new HintDialogTask(activity, text, pref, "showedHintForAudioAccessTime", 0));
+                AppHelpers.runOnMainThreadDelayed(1000, new ImageLoadTask(activity, text, pref, "showedHintForAudioAccessTime", 0));
             }
         }
     }
@@ -386,9 +386,9 @@ public final class FileBrowserController {
         }
         Logger2 accessState = state.accessState;
         MenuActionHandler handler = new MenuActionHandler(this, 15);
-        String key = app.files.names.AppUtils.sortPreferenceKey(accessState);
+        String key = helpers.AppUtils.sortPreferenceKey(accessState);
         AppUtils.logEvent("showSortMenuForFiles");
-        ViewDataHolder holder = new ViewDataHolder(this.activity);
+        TypedArrayWrapper holder = new TypedArrayWrapper(this.activity);
         holder.addOption(2131821177, null, new SortOptionListener(key, handler, 0));
         holder.addOption(2131821176, null, new SortOptionListener(key, handler, 1));
         holder.addOption(2131821179, null, new SortOptionListener(key, handler, 2));

@@ -8,7 +8,7 @@ import app.coroutines2.StringUtils;
 import app.files.model.FileEntry;
 import app.tasks.SettleRunnable;
 import app.util.AppUtils;
-import app.views.PanelController;
+import app.common.VisibilityToggle;
 
 import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.kd;
@@ -89,11 +89,11 @@ public final class FileMoveCallback implements ResultCallback, ViewCommand {
             browserState.currentPath = File.separator;
             ArrayList arrayList = browserState.folderStack;
             arrayList.clear();
-            arrayList.add(FileEntry.createRecent());
+            arrayList.add(FileEntry.createRoot());
             fileBrowserController.setPanelVisible(false);
             AppUtils.logEvent("quitFiles");
             f2_2 selectionBar = fileBrowserController.selectionBar;
-            ((PanelController) selectionBar.h).update(true);
+            ((VisibilityToggle) selectionBar.h).setShown(true);
             ((kd) selectionBar.f).e(true);
             return;
         }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import app.archive2.EntryCallback;
 import app.archive2.ItemMenu;
 import app.archive2.MenuDialogs;
-import app.common.ActionCallback;
+import app.actions.ActionCallback;
 import app.core.ResultCallback;
 import app.files.model.FileEntry;
 import app.log.Logger2;
 import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
-import app.result.PermissionLauncher;
+import app.tasks.PermissionRequester;
 import app.tasks.TaskRunnable;
 import app.util.AppUtils;
 
@@ -141,7 +141,7 @@ public final class MenuActionHandler implements ActionCallback, ResultCallback, 
                 // On API 30+ with files access, the runtime permission launch is skipped and only
                 // prepare() runs.
                 if (!accessState.isFiles() || !AppHelpers.isAtLeastApi30()) {
-                    ((PermissionLauncher) permissionHelper.launcher).launch(ConnectivityUtils.permissionsFor(accessState));
+                    ((PermissionRequester) permissionHelper.launcher).launch(ConnectivityUtils.permissionsFor(accessState));
                 }
                 return;
             }

@@ -14,9 +14,9 @@ import app.handlers.MultiCallback;
 import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
 import app.provider.AbortCallback;
-import app.task.TaskExecutor;
+import executor.TaskExecutor;
 import app.tasks2.DispatchTask;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.jallatro.filetransferapp.App;
 import com.jallatro.filetransferapp.R;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Runs one action on a single track. actionType selects it in runAction, while onResult and
  * onUriReady act as completion callbacks.
  */
-public final class TrackActionHandler implements app.image.ActionCallback, ResultCallback {
+public final class TrackActionHandler implements app.actions.ActionCallback, ResultCallback {
     public final int actionType;
     public final tn host;
     public final FileEntry track;
@@ -81,8 +81,8 @@ public final class TrackActionHandler implements app.image.ActionCallback, Resul
         }
     }
 
-    @Override // app.image.ActionCallback
-    public final void runAction() {
+    @Override // app.actions.ActionCallback
+    public final void onAction() {
         FileEntry fileEntry;
         MultiCallback directoryAction = null;
         final FileEntry fileEntry2 = this.track;
@@ -181,7 +181,7 @@ public final class TrackActionHandler implements app.image.ActionCallback, Resul
                 // Blocks until the info text has been delivered to the ResultWaiter.
                 semaphore.acquireUninterruptibly();
                 // Only directories get an extra action; for files it stays null.
-                if (fileEntry4.isDirectory) {
+                if (fileEntry4.directory) {
                     directoryAction = new MultiCallback(fileEntry4, 11, atomicBoolean);
                 }
                 String name2 = fileEntry4.getName();

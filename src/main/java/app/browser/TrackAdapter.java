@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.browser.ui.TrackViewHolder;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.files.model.AudioMetadata;
 import app.files.model.FileEntry;
 import app.log.Logger2;
@@ -19,10 +19,9 @@ import com.google.android.gms.internal.ads.uF;
 
 import java.util.ArrayList;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TrackAdapter extends RecyclerAdapter {
+public final class TrackAdapter extends RecyclerView.Adapter {
     public final BaseActivity owner;
     public ItemActionListener listener;
     public ArrayList tracks = new ArrayList();
@@ -50,21 +49,21 @@ public final class TrackAdapter extends RecyclerAdapter {
         return AppHelpers.dpToPx(70.0f);
     }
 
-    @Override // recycler.RecyclerAdapter
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return this.tracks.size();
     }
 
-    @Override // recycler.RecyclerAdapter
-    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TrackViewHolder trackViewHolder = (TrackViewHolder) viewHolder;
         FileEntry fileEntry = (FileEntry) this.tracks.get(i);
-        trackViewHolder.setHasDuration(fileEntry.hasDuration);
+        trackViewHolder.setChecked(fileEntry.selected);
         String str = fileEntry.path;
         // The path tag is set before any background work so DurationTask can tell whether the
         // holder has been rebound.
         trackViewHolder.artView.setTag(str);
-        if (fileEntry.isDirectory || this.settings.isEnabled()) {
+        if (fileEntry.directory || this.settings.isEnabled()) {
             trackViewHolder.setDurationText("");
         } else {
             long size = fileEntry.size;
@@ -109,8 +108,8 @@ public final class TrackAdapter extends RecyclerAdapter {
         }
     }
 
-    @Override // recycler.RecyclerAdapter
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.file_track_item, viewGroup, false);
         // The view is inflated with the parent's params but not attached, and the fixed height
         // then overrides the layout's own.

@@ -3,6 +3,7 @@ package app.collections;
 import app.util.AppUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.List;
 
@@ -24,6 +25,6 @@ public abstract class CollectionUtils extends AppUtils {
             Intrinsics.checkNotNullExpressionValue(list, "asList(this)");
             return list;
         }
-        return EmptyLists.INSTANCE;
+        return Collections.emptyList();
     }
 }

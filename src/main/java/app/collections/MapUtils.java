@@ -1,7 +1,5 @@
 package app.collections;
 
-import app.files.names.ColorUtils;
-
 import app.result.Pair2;
 
 import java.util.ArrayList;
@@ -12,7 +10,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class MapUtils extends ColorUtils {
+public abstract class MapUtils extends helpers.AppUtils {
     public static int mapCapacity(int expectedSize) {
         // Negative sizes are returned unchanged.
         if (expectedSize < 0) {
@@ -31,7 +29,7 @@ public abstract class MapUtils extends ColorUtils {
     }
 
     public static Map toMap(ArrayList arrayList) {
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = Collections.emptyMap();
         int size = arrayList.size();
         if (size == 0) {
             return emptyMap;

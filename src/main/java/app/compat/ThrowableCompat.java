@@ -1,6 +1,6 @@
 package app.compat;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.PlatformSupport;
 
@@ -8,8 +8,8 @@ public class ThrowableCompat extends PlatformSupport {
 
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        ParamChecks.checkParameter(cause, "cause");
-        ParamChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer num = SdkVersion.value;
         // Throwable.addSuppressed exists from API 19; an unknown SDK version (null) is treated as
         // new enough to call it directly.

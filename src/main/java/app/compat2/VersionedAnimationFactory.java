@@ -1,5 +1,6 @@
 package app.compat2;
 
+import app.compat.SdkVersion;
 import app.compat.ThrowableCompat;
 
 import impl.LegacyPlatformImpl;
@@ -8,12 +9,12 @@ import impl.PlatformImpl;
 import modern.ModernPlatformImpl;
 
 /**
- * Picks the platform implementation from VersionInfo.apiLevel, creating a new one on every call.
+ * Picks the platform implementation from SdkVersion.value, creating a new one on every call.
  */
 public class VersionedAnimationFactory extends ThrowableCompat {
     @Override
     public final PlatformImpl createImpl() {
-        Integer num = VersionInfo.apiLevel;
+        Integer num = SdkVersion.value;
         // Only a known API level below 34 gets the legacy implementation
         if (num == null || num.intValue() >= 34) {
             return new ModernPlatformImpl();

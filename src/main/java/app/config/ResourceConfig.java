@@ -3,7 +3,6 @@ package app.config;
 import android.content.Context;
 
 import app.util.AppUtils;
-import app.utils.ThemeAttributes;
 
 import com.jallatro.filetransferapp.R;
 
@@ -23,10 +22,10 @@ public final class ResourceConfig {
      * current display metrics.
      */
     public ResourceConfig(Context context) {
-        boolean tablet = ThemeAttributes.resolveBoolean(context, R.attr.theme_tablet, false);
-        int resolveColorAttr = AppUtils.resolveColorAttr(context, R.attr.spacing_small, 0);
-        int resolveColorAttr2 = AppUtils.resolveColorAttr(context, R.attr.spacing_medium, 0);
-        int resolveColorAttr3 = AppUtils.resolveColorAttr(context, R.attr.spacing_large, 0);
+        boolean tablet = utils.AppUtils.resolveBoolean(context, R.attr.theme_tablet, false);
+        int resolveColorAttr = AppUtils.getThemeColor(context, R.attr.spacing_small, 0);
+        int resolveColorAttr2 = AppUtils.getThemeColor(context, R.attr.spacing_medium, 0);
+        int resolveColorAttr3 = AppUtils.getThemeColor(context, R.attr.spacing_large, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.isTablet = tablet;
         this.spacingSmall = resolveColorAttr;

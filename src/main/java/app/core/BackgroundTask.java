@@ -12,18 +12,17 @@ import com.google.android.gms.internal.ads.q_2;
 import com.google.android.gms.internal.play_billing.C_2;
 
 import app.adapters.BackendAdapter;
-import app.albums.ThumbnailCallback;
 import app.backend.Backend;
-import app.base.BaseActivity;
-import app.base.DataChunk;
+import base.BaseActivity;
+import data.DataChunk;
 import app.browser.PathCallback;
-import app.cache.LatchHolder;
+import sync.LatchHolder;
 import app.cachestore.AlbumCache;
-import app.callbacks.ProviderSlot;
-import app.core2.AlbumListHost;
+import app.provider.ProviderSlot;
+import app.core2.LoaderState;
 import app.core2.CompositeTask;
-import app.dialogs.DialogConfig;
-import app.emoji.ClientConnection;
+import app.notify.DialogConfig;
+import client.ClientConnection;
 import app.events.EventContext;
 import app.events.EventRecord;
 import app.files.model.FileEntry;
@@ -31,19 +30,17 @@ import app.files.source.FileItem;
 import app.files.source.MediaFile;
 import app.gallery.SetValueTask;
 import app.handlers.MultiCallback;
-import app.helpers.CommonHelpers;
-import app.media.MediaHelpers;
 import app.net.connection.ProbeConnection;
 import app.net.connection.SocketConnection;
-import app.net.requests.Request;
+import requests.Request;
 import app.platform.AppHelpers;
 import app.store.GuardedRunner;
 import app.sync.SyncGuard;
 import app.tasks2.DispatchTask;
 import app.tasks2.TaskDispatcher;
 import app.transfer.SendTracker;
-import app.transfer5.DeferredDialogShower;
-import app.ui.holder.ViewDataHolder;
+import app.transfer5.DialogDismissListener;
+import app.ui.holder.TypedArrayWrapper;
 
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
@@ -73,7 +70,7 @@ public final class BackgroundTask implements Runnable {
         switch (kind) {
             case 0: {
                 // Requests a 128 thumbnail on large screens and 64 otherwise.
-                int reqSize = AppHelpers.isLargeScreen() ? 128 : 64;
+                int reqSize = AppHelpers.shouldDismissPlaceholder() ? 128 : 64;
                 FileEntry file = (FileEntry) first;
                 // When loading fails, nothing is posted and the view keeps its current image.
                 Bitmap bitmap = AppHelpers.loadThumbnail(file, reqSize);
@@ -161,7 +158,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 4: {
                 ClientConnection host = (ClientConnection) first;
-                CommonHelpers handler = (CommonHelpers) second;
+                utils.AppUtils handler = (utils.AppUtils) second;
                 ThreadPoolExecutor threadPool = (ThreadPoolExecutor) third;
                 try {
                     Context context = host.context;
@@ -190,18 +187,18 @@ public final class BackgroundTask implements Runnable {
                 AtomicReference thumbRef = new AtomicReference((Object) null);
                 AtomicLong latch = new AtomicLong(0L);
                 MultiCallback task = new MultiCallback(thumbRef, 9, latch);
-                MediaHelpers.loadAlbumContents(album, task);
+                helpers.AppUtils.loadAlbumContents(album, task);
                 // Read right after loadAlbumContents returns. If nothing was stored by then,
                 // bitmap is null and the fallback icon is shown.
                 Bitmap bitmap = (Bitmap) thumbRef.get();
-                final ThumbnailCallback thumbCallback = (ThumbnailCallback) third;
+                final ResultCallback thumbCallback = (ResultCallback) third;
                 final ImageView itemView = (ImageView) second;
                 ImageLoadTask imageTask = new ImageLoadTask(bitmap, itemView, thumbCallback, R.drawable.ic_a_hom);
                 AppHelpers.runOnMainThreadDelayed(0, imageTask);
                 break;
             }
             case 6: {
-                ViewDataHolder holder = (ViewDataHolder) ((DataChunk) first).value;
+                TypedArrayWrapper holder = (TypedArrayWrapper) ((DataChunk) first).value;
                 // A null holder makes this branch do nothing.
                 if (holder != null) {
                     ArrayList asset = (ArrayList) second;
@@ -211,22 +208,22 @@ public final class BackgroundTask implements Runnable {
                     long key = position.timestamp;
 
                     // Clear the flag for this key under the lock
-                    ViewDataHolder lockHolder = (ViewDataHolder) holder.first;
-                    Semaphore lock = (Semaphore) lockHolder.second;
+                    TypedArrayWrapper lockHolder = (TypedArrayWrapper) holder.secondary;
+                    Semaphore lock = (Semaphore) lockHolder.primary;
                     // The wait for the permit is not ended by thread interrupts.
                     lock.acquireUninterruptibly();
-                    ((HashMap) lockHolder.first).put(key, Boolean.FALSE);
+                    ((HashMap) lockHolder.secondary).put(key, Boolean.FALSE);
                     lock.release();
 
                     boolean hasAssets = asset.size() > 0;
 
                     // Posted to the main thread. It may run before the cache update below has
                     // happened.
-                    SetValueTask setVal = new SetValueTask((AlbumListHost) holder.second, key, hasAssets);
+                    SetValueTask setVal = new SetValueTask((LoaderState) holder.primary, key, hasAssets);
                     AppHelpers.runOnMainThreadDelayed(0, (Runnable) setVal);
 
                     // Update cache
-                    CompositeTask gallery = (CompositeTask) holder.third;
+                    CompositeTask gallery = (CompositeTask) holder.tertiary;
                     gallery.getClass();
                     ((ArrayList) second).size();
                     ((AlbumCache) gallery.holder).updateCache(((FileItem) third).timestamp, asset);
@@ -239,27 +236,27 @@ public final class BackgroundTask implements Runnable {
                 String id = (String) third;
                 MultiCallback task = new MultiCallback(id, 13, callback);
                 // Visits the single file wrapped in a one-element list.
-                CommonHelpers.visitFiles(Arrays.asList(new MediaFile[]{(FileEntry) first}), target, task);
+                utils.AppUtils.visitFiles(Arrays.asList(new MediaFile[]{(FileEntry) first}), target, task);
                 break;
             }
             default:
                 BaseActivity activity = (BaseActivity) first;
                 // A null activity shows nothing.
                 if (activity != null) {
-                    Dialog dialog = CommonHelpers.currentDialog;
+                    Dialog dialog = utils.AppUtils.dialog;
                     if (dialog != null && dialog.isShowing()) {
                         // Show the new dialog once the current one is dismissed
                         DialogConfig config = (DialogConfig) second;
                         ResultCallback pos = (ResultCallback) third;
                         // setOnDismissListener replaces any listener already on that dialog. It is
                         // set before dismiss() so the new dialog appears from it.
-                        CommonHelpers.currentDialog.setOnDismissListener(new DeferredDialogShower(activity, config, pos));
-                        CommonHelpers.currentDialog.dismiss();
+                        utils.AppUtils.dialog.setOnDismissListener(new DialogDismissListener(activity, config, pos));
+                        utils.AppUtils.dialog.dismiss();
                     } else {
                         // No dialog shown, so just show without waiting
                         DialogConfig config2 = (DialogConfig) second;
                         ResultCallback pos2 = (ResultCallback) third;
-                        CommonHelpers.showResultDialog(activity, config2, pos2);
+                        utils.AppUtils.showResultDialog(activity, config2, pos2);
                     }
                 }
                 break;

@@ -9,21 +9,19 @@ import com.google.android.gms.internal.ads.BE;
 import com.google.android.gms.internal.play_billing.C_2;
 
 import app.actions.ActionCallback;
-import app.assets.AssetViewHolder;
-import app.base.BaseActivity;
+import app.holders.AssetViewHolder;
+import base.BaseActivity;
 import app.callbacks.CallbackAdapter;
 import app.core2.CompositeTask;
 import app.files.source.FileItem;
-import app.gallery.AlbumOpenState;
-import app.gallery.AlbumRowHolder;
+import app.gallery.AssetAdapter;
 import app.gallery.GalleryController;
-import app.helpers.CommonHelpers;
 import app.platform.AppHelpers;
-import app.screens.GalleryScreen;
+import app.views.GalleryViews;
 import app.transfer4.ItemPosition;
 import app.transfer4.SelectionState;
 import app.transfer4.TransferIndex;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.util.AppUtils;
 
 /**
@@ -53,17 +51,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                GalleryScreen target = ((AlbumRowHolder) first).screen;
+                GalleryViews target = ((AssetAdapter) first).recycler;
                 FileItem file = (FileItem) second;
                 // The ad check runs before the album state is changed.
-                CommonHelpers.maybeShowAdForActivity((MainActivity) target.activity);
+                utils.AppUtils.maybeShowAdForActivity((MainActivity) target.activity);
                 AppUtils.logEvent("openAlbum");
-                ((AlbumOpenState) target.albumState).pendingExit = true;
-                ((AlbumOpenState) target.albumState).lastAsset = file;
+                ((app.gallery.SelectionState) target.albumState).pendingExit = true;
+                ((app.gallery.SelectionState) target.albumState).lastAsset = file;
                 // pendingExit and lastAsset are set before reloadAssets so the reload sees them.
                 GalleryController gallery = (GalleryController) target.controller;
                 // Throws NullPointerException if albumState is null.
-                gallery.albumState.getClass();
+                gallery.dateModifiedColumn.getClass();
                 gallery.reloadAssets();
                 break;
             }
@@ -100,7 +98,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                ((Dialog) ((ViewDataHolder) first).third).dismiss();
+                ((Dialog) ((TypedArrayWrapper) first).tertiary).dismiss();
                 ((ActionCallback) second).onAction();
                 break;
             }

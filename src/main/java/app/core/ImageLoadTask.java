@@ -12,10 +12,8 @@ import app.delivery.DeliveryWorker;
 import app.delivery.RescheduleTask;
 import app.delivery.RetryScheduler;
 import app.events.EventContext;
-import app.helpers.CommonHelpers;
-import app.media.MediaHelpers;
 import app.platform.AppHelpers;
-import app.store.EventStore;
+import store.EventStore;
 import app.store.GuardedRunner;
 import app.sync.SyncException;
 import app.sync.SyncGuard;
@@ -86,16 +84,16 @@ public final class ImageLoadTask implements Runnable {
                 if (thumb != null) {
                     imgView.setImageBitmap(thumb);
                     imgView.clearColorFilter();
-                    CommonHelpers.setRoundedCorners(imgView, 3.0f);
+                    utils.AppUtils.setRoundedCorners(imgView, 3.0f);
                     // Tag 1 marks a real thumbnail and tag 0 the fallback icon. The corner radius
                     // is 3 and 0 respectively.
                     imgView.setTag(1);
                     callback.onResult(true);
                 } else {
                     imgView.setImageResource(number);
-                    imgView.setColorFilter(MediaHelpers.getAccentColor());
+                    imgView.setColorFilter(helpers.AppUtils.getAccentColor());
                     imgView.setTag(0);
-                    CommonHelpers.setRoundedCorners(imgView, 0.0f);
+                    utils.AppUtils.setRoundedCorners(imgView, 0.0f);
                     callback.onResult(false);
                 }
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.callbacks.CallbackAdapter;
-import app.prompt.PromptHandler;
+import app.input.NameCallback;
 
 /**
  * Dismisses the dialog, then passes the entered text to target.owner.
@@ -20,9 +20,9 @@ public final class InputDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         dialog.dismiss();
         String inputValue = input.getText().toString();
-        // target.owner must be a PromptHandler, or the cast throws ClassCastException.
-        PromptHandler host = (PromptHandler) target.owner;
-        host.onInput(inputValue);
+        // target.owner must be a NameCallback, or the cast throws ClassCastException.
+        NameCallback host = (NameCallback) target.owner;
+        host.onName(inputValue);
     }
 
     public InputDialogClickListener(final Dialog dialog, final CallbackAdapter target, EditText input) {

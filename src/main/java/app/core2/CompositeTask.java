@@ -26,6 +26,44 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.AdManager;
+import app.buffer.ByteArrayBuffer;
+import app.core.ByteBuf;
+import app.core.ForwardingCallback;
+import app.core.ResultCallback;
+import app.dialog.DialogListener;
+import app.dialog.ProgressListener;
+import app.dialog.ProcessingSession;
+import app.files.saf.TaskRunnable;
+import app.files.source.FileItem;
+import app.files.source.MediaFile;
+import app.files.source.MediaFile2;
+import app.gallery.ActionHandler;
+import app.gallery.GalleryController;
+import app.gallery.SetTrueTask;
+import app.net.connection.HttpServerConnection;
+import app.net.connection.SocketConnection;
+import app.netsend.DispatchRunnable;
+import app.holders.AssetViewHolder;
+import app.loading.LoadListener;
+import app.platform.AppHelpers;
+import app.selection.SelectionAdapter;
+import app.transfer.SendTracker;
+import app.transfer.session.AppSettings;
+import app.transfer.session.TransferListener;
+import app.transfer.session.TransferOptions;
+import app.transfer.session.TransferServer;
+import app.transfer.session.TransferTasks;
+import app.transfer4.ItemPosition;
+import app.transfer4.SelectionState;
+import app.transfer4.TransferIndex;
+import app.ui.SpacingItemDecoration;
+import app.ui.actions.DeferredTask;
+import app.ui.holder.TypedArrayWrapper;
+import app.ui2.DatabaseViewHelper;
+import app.upload.UploadHandler;
+import app.util.AppUtils;
+
 import com.jallatro.filetransferapp.activities.MainActivity;
 import com.jallatro.filetransferapp.media_viewer.ViewPhotoActivity;
 import com.google.android.gms.internal.ads.A7;
@@ -155,7 +193,37 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2.c_2, w1.a_2 {
+import app.transfer5.ProgressCallback;
+
+import adsclient.AdConfig;
+
+import base.BaseActivity;
+
+import callbacks.TransferCallback;
+
+import connection.ConnectionState;
+
+import data.DataChunk;
+
+import http.HttpRequest;
+import http.Request;
+
+import media.FileBrowserAdapter;
+import media.TaskRunner;
+
+import server.HttpResponse;
+import server.RequestParser;
+import server.UserAgentInfo;
+
+import transfer.CancelAction;
+import transfer.FileImporter;
+import transfer.ImportStatus;
+
+import zip.ZipJob;
+import zip.ZipManager;
+
+public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2.c_2, TransferListener,
+        LoadListener {
     public Object primary;
     public Object guard;
     public final int kind;
@@ -172,8 +240,8 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         int len_ = msg_.length();
         if (tv_.getText().length() != len_) {
             float size_ = len_ > 30
-                    ? y3.b_2.V()
-                    : y3.b_2.V() + 2;
+                    ? AppHelpers.getBaseTextSize()
+                    : AppHelpers.getBaseTextSize() + 2;
             tv_.setTextSize(TypedValue.COMPLEX_UNIT_SP, size_);
         }
         tv_.setText(msg_);
@@ -192,7 +260,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             ((fq) this.guard).l = null;
             ((Nh) ((Jf) primary).a1.g()).I(adError_);
             A7 flag_ = E7.k7;
-            if ((Boolean) r_2.d.c.a(flag_)) {
+            if ((Boolean) AdConfig.instance.flags.a(flag_)) {
                 ((fq) this.guard).b.execute(new yb(this, adError_, 17, false));
             }
             fq loader_ = (fq) this.guard;
@@ -224,7 +292,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             ((vq) guard).i = null;
             ((Nh) ((Mf) primary).T0.g()).I(adError_);
             A7 flag_ = E7.m7;
-            if ((Boolean) r_2.d.c.a(flag_)) {
+            if ((Boolean) AdConfig.instance.flags.a(flag_)) {
                 ((vq) guard).b.execute(new ne(this, 15, adError_));
                 ((vq) guard).b.execute(new yb(this, adError_, 18, false));
             }
@@ -291,7 +359,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         synchronized ((bq) guard) {
             ((bq) guard).j = null;
             A7 flag_ = E7.l7;
-            if ((Boolean) r_2.d.c.a(flag_)) {
+            if ((Boolean) AdConfig.instance.flags.a(flag_)) {
                 T4 config_ = ad_.g_2.s;
                 aq listener_ = ((bq) guard).d;
                 ((pi) config_.t).v = listener_;
@@ -331,8 +399,8 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 }
             }
             A7 flag_ = E7.k7;
-            r_2 flags_ = r_2.d;
-            if ((Boolean) flags_.c.a(flag_)) {
+            AdConfig flags_ = AdConfig.instance;
+            if ((Boolean) flags_.flags.a(flag_)) {
                 T4 config_ = ad_.g_2.s;
                 fq current_ = (fq) this.guard;
                 Fo listener_ = current_.d;
@@ -342,7 +410,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             }
             ((fq) this.guard).f.addView(ad_.c());
             ((Ko) this.target).w(ad_);
-            if ((Boolean) flags_.c.a(flag_)) {
+            if ((Boolean) flags_.flags.a(flag_)) {
                 fq current_ = (fq) this.guard;
                 Executor executor_ = current_.b;
                 Fo listener_ = current_.d;
@@ -374,8 +442,8 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         synchronized ((vq) this.guard) {
             ((vq) this.guard).i = null;
             A7 flag_ = E7.m7;
-            r_2 flags_ = r_2.d;
-            if ((Boolean) flags_.c.a(flag_)) {
+            AdConfig flags_ = AdConfig.instance;
+            if ((Boolean) flags_.flags.a(flag_)) {
                 T4 config_ = ad_.g_2.s;
                 vq current_ = (vq) this.guard;
                 Fo listener_ = current_.d;
@@ -384,7 +452,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 settings_.w = current_.e;
             }
             ((Ko) this.target).w(ad_);
-            if ((Boolean) flags_.c.a(flag_)) {
+            if ((Boolean) flags_.flags.a(flag_)) {
                 ((vq) this.guard).b.execute(new uq(this, 0));
                 ((vq) this.guard).b.execute(new uq(this, 1));
             }
@@ -517,48 +585,48 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     }
 
     public void setAllSelected(boolean status_) {
-        n1.c_2 state_ = ((n1.a_2) this.target).d;
-        for (int i_ = 0; i_ < state_.a.size(); i_++) {
-            state_.f(i_, status_);
+        SelectionState state_ = ((TransferIndex) this.target).transferData;
+        for (int i_ = 0; i_ < state_.groups.size(); i_++) {
+            state_.setGroupSelected(i_, status_);
         }
 
         CompositeTask adapterCtl_ = (CompositeTask) this.helper;
         w_2 binding_ = (w_2) adapterCtl_.target;
 
-        for (n1.b_2 entry_ : (ArrayList<n1.b_2>) binding_.b()) {
+        for (ItemPosition entry_ : (ArrayList<ItemPosition>) binding_.b()) {
             adapterCtl_.updateItemSelection(entry_, status_);
         }
 
-        for (n1.b_2 entry_ : (ArrayList<n1.b_2>) binding_.c()) {
-            int index_ = entry_.s;
-            j1.d_2 header_ = ((o1.c_2) adapterCtl_.helper).g(index_);
+        for (ItemPosition entry_ : (ArrayList<ItemPosition>) binding_.c()) {
+            int index_ = entry_.groupIndex;
+            j1.d_2 header_ = (j1.d_2) ((SelectionAdapter) adapterCtl_.helper).findHolder(index_);
             if (header_ != null) {
-                header_.q(status_);
+                header_.setChecked(status_);
             }
         }
 
         updateSelectionState();
     }
 
-    public void updateItemSelection(n1.b_2 session_, boolean show_) {
+    public void updateItemSelection(ItemPosition session_, boolean show_) {
         w_2 binding_ = (w_2) this.target;
-        n1.c_2 info_ = (n1.c_2) binding_.t;
+        SelectionState info_ = (SelectionState) binding_.t;
         // Adapter position: one header row per section plus its items
         int offset_ = 0;
-        for (int i_ = 0; i_ < info_.a.size(); i_++) {
-            if (session_.s == i_) {
-                offset_ += session_.t + 1;
+        for (int i_ = 0; i_ < info_.groups.size(); i_++) {
+            if (session_.groupIndex == i_) {
+                offset_ += session_.childIndex + 1;
                 break;
             }
 
-            offset_ = ((List) info_.a.get(i_)).size() + offset_ + 1;
+            offset_ = ((List) info_.groups.get(i_)).size() + offset_ + 1;
         }
 
-        l0.W_2 row_ = ((RecyclerView) binding_.s).E(offset_);
+        RecyclerView.ViewHolder row_ = ((RecyclerView) binding_.s).E(offset_);
 
-        j1.a_2 slot_;
-        if (row_ != null && row_ instanceof j1.a_2) {
-            slot_ = (j1.a_2) row_;
+        AssetViewHolder slot_;
+        if (row_ != null && row_ instanceof AssetViewHolder) {
+            slot_ = (AssetViewHolder) row_;
         } else {
             slot_ = null;
         }
@@ -566,14 +634,14 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             int visibility_ = (show_)
                     ? 0
                     : 8;
-            slot_.x.setVisibility(visibility_);
+            slot_.overlayView.setVisibility(visibility_);
 
-            int index_ = session_.s;
-            boolean all_ = ((n1.c_2) this.holder).a(index_);
+            int index_ = session_.groupIndex;
+            boolean all_ = ((SelectionState) this.holder).isGroupFull(index_);
 
-            j1.d_2 group_ = ((o1.c_2) this.helper).g(index_);
+            j1.d_2 group_ = (j1.d_2) ((SelectionAdapter) this.helper).findHolder(index_);
             if (group_ != null) {
-                group_.q(all_);
+                group_.setChecked(all_);
             }
         }
     }
@@ -581,31 +649,31 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     public void setSectionsEnabled(boolean on_) {
         CompositeTask parent_ = (CompositeTask) this.holder;
 
-        n1.c_2 info_ = ((n1.a_2) parent_.target).d;
-        if (info_.h != on_) {
-            info_.h = on_;
+        SelectionState info_ = ((TransferIndex) parent_.target).transferData;
+        if (info_.selectAll != on_) {
+            info_.selectAll = on_;
             if (!on_) {
                 parent_.setAllSelected(false);
             }
 
             CompositeTask child_ = (CompositeTask) parent_.helper;
-            for (n1.b_2 row_ : (ArrayList<n1.b_2>) ((w_2) child_.target).c()) {
-                int index_ = row_.s;
-                j1.d_2 header_ = ((o1.c_2) child_.helper).g(index_);
+            for (ItemPosition row_ : (ArrayList<ItemPosition>) ((w_2) child_.target).c()) {
+                int index_ = row_.groupIndex;
+                j1.d_2 header_ = (j1.d_2) ((SelectionAdapter) child_.helper).findHolder(index_);
 
                 if (header_ != null) {
-                    n1.c_2 state_ = (n1.c_2) child_.holder;
-                    List names_ = state_.b;
-                    int section_ = row_.s;
+                    SelectionState state_ = (SelectionState) child_.holder;
+                    List names_ = state_.headers;
+                    int section_ = row_.groupIndex;
                     header_.r((String) names_.get(section_));
 
-                    header_.q(state_.a(section_));
+                    header_.setChecked(state_.isGroupFull(section_));
 
                     Integer tag_ = section_;
                     header_.u.setTag(tag_);
 
                     int vis_
-                            = (state_.h)
+                            = (state_.selectAll)
                                     ? View.VISIBLE
                                     : View.INVISIBLE;
                     header_.u.setVisibility(vis_);
@@ -617,52 +685,52 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     }
 
     public void updateSections(List groups_, List labels_) {
-        o1.c_2 adapter_ = (o1.c_2) this.helper;
-        n1.c_2 info_ = adapter_.d;
+        SelectionAdapter adapter_ = (SelectionAdapter) this.helper;
+        SelectionState info_ = adapter_.selection;
 
-        info_.a = groups_;
-        info_.b = labels_;
+        info_.groups = groups_;
+        info_.headers = labels_;
 
-        SparseArray marks_ = info_.l;
+        SparseArray marks_ = info_.holderCache;
         marks_.clear();
-        info_.i = 0;
+        info_.counter = 0;
 
         for (int i_ = 0; i_ < groups_.size(); i_++) {
             int size_
                     = ((List) groups_.get(i_)).size();
-            marks_.put(info_.i + i_, new Q2.y_2(24));
-            info_.i += size_;
+            marks_.put(info_.counter + i_, new Q2.y_2(24));
+            info_.counter += size_;
         }
 
-        info_.d = 0;
-        info_.f = 0;
-        info_.g = 0;
+        info_.fullGroupCount = 0;
+        info_.selectedFileCount = 0;
+        info_.selectedFolderCount = 0;
 
-        info_.c = new ArrayList<>();
-        int count_ = info_.a.size();
+        info_.countsPerGroup = new ArrayList<>();
+        int count_ = info_.groups.size();
         for (int i_ = 0; i_ < count_; i_++) {
-            info_.c.add(Integer.valueOf(0));
+            info_.countsPerGroup.add(Integer.valueOf(0));
         }
 
-        info_.e.clear();
+        info_.selectedItems.clear();
 
-        y3.b_2.k0(0,
-                new A.a_2(adapter_, 19));
+        AppHelpers.runOnMainThreadDelayed(0,
+                new TaskRunnable(adapter_, 19));
     }
 
     public void forwardString(String payload_) {
         Semaphore sem_
                 = (Semaphore) this.guard;
         sem_.acquireUninterruptibly();
-        v1.c_2 target_ = (v1.c_2) this.helper;
+        ProgressListener target_ = (ProgressListener) this.helper;
         if (target_ != null) {
-            target_.j(payload_);
+            target_.onMessage(payload_);
         }
         sem_.release();
     }
 
     public void setViewVisible(boolean show_) {
-        if (y3.b_2.d0()) {
+        if (AppHelpers.isMainThread()) {
             View bar_
                     = (ViewGroup) this.holder;
             if ((bar_.getVisibility() == 0) == show_) {
@@ -672,8 +740,8 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             bar_.setVisibility((show_)
                     ? 0 : 8);
         } else {
-            y3.b_2.k0(0,
-                    new P0.f_2(this, show_, 5));
+            AppHelpers.runOnMainThreadDelayed(0,
+                    new DeferredTask(this, show_, 5));
         }
     }
 
@@ -681,10 +749,10 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         Semaphore sem_
                 = (Semaphore) guard;
         sem_.acquireUninterruptibly();
-        v1.b_2 target_
-                = (v1.b_2) target;
+        DialogListener target_
+                = (DialogListener) target;
         if (target_ != null) {
-            target_.a(payload_);
+            target_.showMessage(payload_);
         }
         sem_.release();
     }
@@ -693,56 +761,56 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         Semaphore sem_
                 = (Semaphore) guard;
         sem_.acquireUninterruptibly();
-        v1.c_2 target_
-                = (v1.c_2) helper;
+        ProgressListener target_
+                = (ProgressListener) helper;
         if (target_ != null) {
-            target_.d(value_);
+            target_.onProgressStep(value_);
         }
         sem_.release();
     }
 
-    public void selectFile(g1.a_2 file_) {
+    public void selectFile(FileItem file_) {
         this.guard = file_;
 
         CompositeTask controller_
                 = (CompositeTask) this.holder;
         controller_.getClass();
         controller_.loadSection(false,
-                file_.s);
+                file_.timestamp);
 
-        n1.a_2 store_
-                = (n1.a_2) controller_.target;
-        long dir_ = file_.s;
-        store_.c(dir_);
+        TransferIndex store_
+                = (TransferIndex) controller_.target;
+        long dir_ = file_.timestamp;
+        store_.hasFiles(dir_);
 
-        n1.c_2 info_
-                = store_.d;
+        SelectionState info_
+                = store_.transferData;
 
         Semaphore mutex_
-                = info_.k;
+                = info_.lock;
         mutex_.acquireUninterruptibly();
-        info_.j = dir_;
+        info_.taskId = dir_;
         mutex_.release();
 
-        app.ui.holder.E_2 runner_
-                = (app.ui.holder.E_2) controller_.primary;
+        TypedArrayWrapper runner_
+                = (TypedArrayWrapper) controller_.primary;
         if (runner_ == null) {
             return;
         }
 
-        app.ui.holder.E_2 core_
-                = (app.ui.holder.E_2) runner_.b;
+        TypedArrayWrapper core_
+                = (TypedArrayWrapper) runner_.secondary;
         Semaphore cache_
-                = (Semaphore) core_.c;
+                = (Semaphore) core_.primary;
         cache_.acquireUninterruptibly();
 
         HashMap first_
-                = (HashMap) core_.b;
+                = (HashMap) core_.secondary;
         boolean cached_ = first_.get(dir_) != null
                 ? (Boolean) first_.get(dir_) : false;
 
         HashMap second_
-                = (HashMap) core_.d;
+                = (HashMap) core_.tertiary;
         boolean temp_ = second_.get(dir_) != null
                 ? (Boolean) second_.get(dir_) : false;
 
@@ -755,45 +823,45 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
 
         cache_.release();
         if (busy_) {
-            f.J_2 wrapper_
-                    = new f.J_2();
-            wrapper_.s = runner_;
+            DataChunk wrapper_
+                    = new DataChunk();
+            wrapper_.value = runner_;
 
-            y3.b_2.d(new C.n_2(wrapper_, 19, file_));
+            AppHelpers.runInBackground(new app.tasks.TaskRunnable(wrapper_, 19, file_));
 
-            A0_2 engine_
-                    = (A0_2) runner_.c;
+            LoaderState engine_
+                    = (LoaderState) runner_.primary;
             engine_.getClass();
 
-            y3.b_2.k0(0,
-                    new f1.g(engine_, dir_));
+            AppHelpers.runOnMainThreadDelayed(0,
+                    new SetTrueTask(engine_, dir_));
         }
     }
 
-    public void openZoomView(n1.b_2 mark_) {
-        n1.a_2 src_ = (n1.a_2) ((CompositeTask) this.holder).target;
-        List list_ = (List) src_.a.get(src_.d.b());
+    public void openZoomView(ItemPosition mark_) {
+        TransferIndex src_ = (TransferIndex) ((CompositeTask) this.holder).target;
+        List list_ = (List) src_.groupedFiles.get(src_.transferData.getTaskId());
 
         if (list_ == null) {
             return;
         }
 
-        q1.b_2 inst_ = q1.b_2.d;
+        FileBrowserAdapter inst_ = FileBrowserAdapter.INSTANCE;
         inst_.getClass();
-        F2.a_2.f0("zoomIn");
-        inst_.c = this;
-        inst_.a = list_;
+        AppUtils.logEvent("zoomIn");
+        inst_.selector = this;
+        inst_.sections = list_;
 
         ArrayList groups_ = new ArrayList<>();
         for (int i_ = 0; i_ < list_.size(); i_++) {
             ArrayList gaps_ = new ArrayList<>();
             for (int j_ = 0; j_ < ((List) list_.get(i_)).size(); j_++) {
-                boolean use_ = ((g1.f_2) ((List) list_.get(i_)).get(j_)).w;
+                boolean use_ = ((MediaFile2) ((List) list_.get(i_)).get(j_)).selected;
                 gaps_.add(Boolean.valueOf(use_));
             }
             groups_.add(gaps_);
         }
-        inst_.b = groups_;
+        inst_.selectedItems = groups_;
 
         Context ctx_
                 = (MainActivity) this.target;
@@ -807,33 +875,33 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
 
         req_.putParcelableArrayListExtra(
                 "selectedInds",
-                inst_.b);
+                inst_.selectedItems);
 
-        if (q1.b_2.k(mark_, inst_.a)) {
+        if (FileBrowserAdapter.isValidPosition(mark_, inst_.sections)) {
             ctx_.startActivity(req_);
         }
     }
 
     public boolean loadSection(boolean force_,
             long dir_) {
-        n1.a_2 src_ = (n1.a_2) this.target;
-        if (src_.d.b() != dir_ || force_) {
-            app.ui.holder.E_2 data_
-                    = src_.a(dir_);
+        TransferIndex src_ = (TransferIndex) this.target;
+        if (src_.transferData.getTaskId() != dir_ || force_) {
+            TypedArrayWrapper data_
+                    = src_.getGroup(dir_);
             if (data_ != null) {
-                n1.c_2 list_ = src_.d;
+                SelectionState list_ = src_.transferData;
                 Semaphore mutex_
-                        = list_.k;
+                        = list_.lock;
                 mutex_.acquireUninterruptibly();
-                list_.j = dir_;
+                list_.taskId = dir_;
                 mutex_.release();
 
                 CompositeTask group_
                         = (CompositeTask) this.helper;
                 group_.getClass();
                 List left_
-                        = (List) data_.b;
-                group_.updateSections((List) data_.c, left_);
+                        = (List) data_.secondary;
+                group_.updateSections((List) data_.primary, left_);
 
                 return true;
             }
@@ -1043,103 +1111,103 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     }
 
     @Override
-    public void b() {
-        y1.d_2 source_
-                = (y1.d_2) holder;
+    public void onComplete() {
+        FileImporter source_
+                = (FileImporter) holder;
         Semaphore guard_
-                = source_.x;
+                = source_.runLock;
 
         guard_.acquireUninterruptibly();
         boolean running_
-                = source_.w;
+                = source_.running;
         guard_.release();
         if (running_) {
-            source_.p(null, false);
+            source_.onStopped(null, false);
         }
 
-        x1.b_2 uploader_
-                = (x1.b_2) this.primary;
+        UploadHandler uploader_
+                = (UploadHandler) this.primary;
         Semaphore guard2_
-                = uploader_.l;
+                = uploader_.activeLock;
         guard2_.acquireUninterruptibly();
         boolean ready_
-                = uploader_.k;
+                = uploader_.active;
         guard2_.release();
         if (ready_) {
-            uploader_.a();
+            uploader_.appendLog();
         }
     }
 
     // Handles one chunk of an incoming HTTP request
     @Override
-    public void c(f.J_2 req_) {
-        J0.f_2 parsed_ = new J0.f_2(req_);
-        F1.c_2 parser_ = (F1.c_2) this.target;
+    public void onChunk(DataChunk req_) {
+        ByteArrayBuffer parsed_ = new ByteArrayBuffer(req_);
+        RequestParser parser_ = (RequestParser) this.target;
         String password_ = "";
-        J0.f_2 extra_;
+        ByteArrayBuffer extra_;
 
-        if (parser_.c) {
+        if (parser_.closed) {
             // Still reading the body of the current request
-            parser_.g = false;
-            parser_.b = parsed_;
-            extra_ = new J0.f_2(4);
-            int gain_ = ((H1.a_2) ((f.J_2) parsed_.t).s).d();
-            long total_ = parser_.e + gain_;
-            parser_.e = total_;
-            long limit_ = parser_.f;
-            parser_.c = total_ < limit_;
+            parser_.complete = false;
+            parser_.overflowBuffer = parsed_;
+            extra_ = new ByteArrayBuffer(4);
+            int gain_ = ((ByteBuf) ((DataChunk) parsed_.content).data).length();
+            long total_ = parser_.startTime + gain_;
+            parser_.startTime = total_;
+            long limit_ = parser_.endTime;
+            parser_.closed = total_ < limit_;
             if (total_ > limit_) {
-                extra_ = parser_.b.n(gain_ - (int) (total_ - limit_));
+                extra_ = parser_.overflowBuffer.split(gain_ - (int) (total_ - limit_));
             }
         } else {
-            extra_ = new J0.f_2(4);
-            J0.f_2 left_ = parser_.a;
+            extra_ = new ByteArrayBuffer(4);
+            ByteArrayBuffer left_ = parser_.requestBytes;
             left_.getClass();
-            f.J_2 right_ = (f.J_2) parsed_.t;
-            H1.a_2 dst_ = (H1.a_2) ((f.J_2) left_.t).s;
-            H1.a_2 src_ = (H1.a_2) right_.s;
+            DataChunk right_ = (DataChunk) parsed_.content;
+            ByteBuf dst_ = (ByteBuf) ((DataChunk) left_.content).data;
+            ByteBuf src_ = (ByteBuf) right_.data;
             dst_.getClass();
-            byte[] bytes_ = src_.a;
-            dst_.a(src_.d(), bytes_);
-            if (C_2.Q(left_.p())) {
-                parser_.g = true;
-                parser_.d = true;
-                byte[] body_ = C_2.G(left_.p());
-                parser_.e = body_ == null ? 0 : body_.length;
-                String key_ = C_2.K("Content-Length", left_.p());
+            byte[] bytes_ = src_.data;
+            dst_.appendBytes(src_.length(), bytes_);
+            if (C_2.Q(left_.toByteArray())) {
+                parser_.complete = true;
+                parser_.parsed = true;
+                byte[] body_ = C_2.G(left_.toByteArray());
+                parser_.startTime = body_ == null ? 0 : body_.length;
+                String key_ = C_2.K("Content-Length", left_.toByteArray());
                 long size_;
                 if (!key_.equals("")) {
                     size_ = Long.parseLong(key_);
                 } else {
                     size_ = 0L;
                 }
-                parser_.f = size_;
-                long sum_ = parser_.e;
+                parser_.endTime = size_;
+                long sum_ = parser_.startTime;
                 if (sum_ < size_) {
-                    parser_.c = true;
+                    parser_.closed = true;
                 } else if (sum_ > size_) {
-                    extra_ = left_.n(((H1.a_2) ((f.J_2) left_.t).s).d() - (int) (parser_.e - parser_.f));
+                    extra_ = left_.split(((ByteBuf) ((DataChunk) left_.content).data).length() - (int) (parser_.startTime - parser_.endTime));
                 }
             } else {
-                parser_.d = false;
+                parser_.parsed = false;
             }
         }
 
-        F1.c_2 state_ = (F1.c_2) this.target;
-        if (state_.d) {
-            x1.b_2 stream_ = (x1.b_2) this.primary;
-            D1.d_2 user_ = (D1.d_2) this.guard;
-            F1.b_2 reply_;
-            if (stream_.i) {
-                reply_ = stream_.c(user_, state_);
+        RequestParser state_ = (RequestParser) this.target;
+        if (state_.parsed) {
+            UploadHandler stream_ = (UploadHandler) this.primary;
+            HttpServerConnection user_ = (HttpServerConnection) this.guard;
+            HttpResponse reply_;
+            if (stream_.uploading) {
+                reply_ = stream_.handleUpload(user_, state_);
             } else {
                 G1.a_2 host_ = (G1.a_2) this.helper;
                 host_.getClass();
                 boolean locked_;
-                if (!state_.c().equals("/check_password") && !state_.a() && F2.a_2.u0("set_password") && !host_.t) {
-                    w1.f_2 single_ = w1.f_2.h;
-                    String address_ = user_.b;
-                    CompositeTask trusted_ = single_.e;
+                if (!state_.getRequestPath().equals("/check_password") && !state_.isAssetPath() && AppUtils.getBooleanPref("set_password") && !host_.t) {
+                    TransferServer single_ = TransferServer.INSTANCE;
+                    String address_ = user_.host;
+                    CompositeTask trusted_ = single_.clients;
                     Semaphore trustedLock_ = (Semaphore) trusted_.primary;
                     trustedLock_.acquireUninterruptibly();
                     boolean known_ = ((ArrayList) trusted_.holder).contains(address_);
@@ -1149,39 +1217,39 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                     locked_ = false;
                 }
                 if (locked_) {
-                    A2.M_2 cmd_ = new A2.M_2("password");
-                    cmd_.b = true;
-                    reply_ = F1.b_2.a(cmd_, state_);
+                    Request cmd_ = new Request("password");
+                    cmd_.htmlPage = true;
+                    reply_ = HttpResponse.fromRequest(cmd_, state_);
                 } else {
-                    boolean upload_ = state_.c().equals("/upload") || state_.c().startsWith("/check_size_for_upload");
-                    J0.f_2 pkg_ = state_.a;
+                    boolean upload_ = state_.getRequestPath().equals("/upload") || state_.getRequestPath().startsWith("/check_size_for_upload");
+                    ByteArrayBuffer pkg_ = state_.requestBytes;
                     String no_ = "no";
                     if (!upload_) {
-                        if (!state_.c().equals("/download") && !state_.c().startsWith("/download_check")
-                                && !state_.c().startsWith("/has_files_for_download")) {
-                            state_.c();
-                            if (state_.c().equals("/") || state_.a()) {
-                                A2.M_2 cmd_ = new A2.M_2(state_.c());
-                                if (cmd_.a()) {
-                                    F1.a_2 agent_ = state_.b();
-                                    if (agent_.c) {
-                                        F2.a_2.f0("Android_detected");
-                                    } else if (agent_.b) {
-                                        F2.a_2.f0("Mac_detected");
-                                    } else if (agent_.a) {
-                                        F2.a_2.f0("Mobile_detected");
-                                    } else if (agent_.d) {
-                                        F2.a_2.f0("MSIE_detected");
+                        if (!state_.getRequestPath().equals("/download") && !state_.getRequestPath().startsWith("/download_check")
+                                && !state_.getRequestPath().startsWith("/has_files_for_download")) {
+                            state_.getRequestPath();
+                            if (state_.getRequestPath().equals("/") || state_.isAssetPath()) {
+                                Request cmd_ = new Request(state_.getRequestPath());
+                                if (cmd_.isIndex()) {
+                                    UserAgentInfo agent_ = state_.parseUserAgent();
+                                    if (agent_.android) {
+                                        AppUtils.logEvent("Android_detected");
+                                    } else if (agent_.macintosh) {
+                                        AppUtils.logEvent("Mac_detected");
+                                    } else if (agent_.mobile) {
+                                        AppUtils.logEvent("Mobile_detected");
+                                    } else if (agent_.msie) {
+                                        AppUtils.logEvent("MSIE_detected");
                                     }
                                 }
-                                reply_ = F1.b_2.a(cmd_, state_);
-                            } else if (!state_.c().startsWith("/dark_mode_is_on")) {
-                                if (state_.c().equals("/check_password")) {
-                                    String stored_ = F2.a_2.y0("password");
-                                    byte[] auth_ = C_2.G(pkg_.p());
-                                    f.J_2 body_ = new f.J_2(new H1.a_2(auth_));
-                                    new f.J_2(13);
-                                    String plain_ = new String(((H1.a_2) body_.s).a, StandardCharsets.ISO_8859_1);
+                                reply_ = HttpResponse.fromRequest(cmd_, state_);
+                            } else if (!state_.getRequestPath().startsWith("/dark_mode_is_on")) {
+                                if (state_.getRequestPath().equals("/check_password")) {
+                                    String stored_ = AppUtils.getStringPref("password");
+                                    byte[] auth_ = C_2.G(pkg_.toByteArray());
+                                    DataChunk body_ = new DataChunk(new ByteBuf(auth_));
+                                    new DataChunk(13);
+                                    String plain_ = new String(((ByteBuf) body_.data).data, StandardCharsets.ISO_8859_1);
                                     if (plain_.startsWith("password=")) {
                                         int spot_ = plain_.indexOf("password=");
                                         if (spot_ != -1) {
@@ -1192,246 +1260,246 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                                     if (stored_ != null && MessageDigest.isEqual(password_.getBytes(StandardCharsets.UTF_8),
                                             stored_.getBytes(StandardCharsets.UTF_8))) {
                                         host_.t = true;
-                                        w1.f_2 link_ = w1.f_2.h;
-                                        String address_ = user_.b;
-                                        CompositeTask trusted_ = link_.e;
+                                        TransferServer link_ = TransferServer.INSTANCE;
+                                        String address_ = user_.host;
+                                        CompositeTask trusted_ = link_.clients;
                                         trusted_.getClass();
-                                        q1.a_2 remember_ = new q1.a_2(trusted_, 8, address_);
+                                        TaskRunner remember_ = new TaskRunner(trusted_, 8, address_);
                                         new Thread(remember_).start();
                                     }
                                     if (host_.t) {
-                                        reply_ = F1.b_2.c();
+                                        reply_ = HttpResponse.createRedirect();
                                     } else {
-                                        A2.M_2 cmd_ = new A2.M_2("password_incorrect");
-                                        cmd_.b = true;
-                                        reply_ = F1.b_2.a(cmd_, state_);
+                                        Request cmd_ = new Request("password_incorrect");
+                                        cmd_.htmlPage = true;
+                                        reply_ = HttpResponse.fromRequest(cmd_, state_);
                                     }
-                                } else if (state_.c().startsWith("/device_name")) {
-                                    reply_ = F1.b_2.b("DeviceName=\"" + y3.b_2.s() + "\";");
+                                } else if (state_.getRequestPath().startsWith("/device_name")) {
+                                    reply_ = HttpResponse.fromAsset("DeviceName=\"" + AppHelpers.getDeviceName() + "\";");
                                 } else {
-                                    reply_ = F1.b_2.c();
+                                    reply_ = HttpResponse.createRedirect();
                                 }
                             } else {
-                                boolean dark_ = F2.a_2.u0("isDarkMode");
-                                reply_ = F1.b_2.b(dark_ ? "yes" : no_);
+                                boolean dark_ = AppUtils.getBooleanPref("isDarkMode");
+                                reply_ = HttpResponse.fromAsset(dark_ ? "yes" : no_);
                                 if (reply_ != null) {
-                                    reply_.g_2 = state_.d();
+                                    reply_.closeConnection = state_.isConnectionClose();
                                 }
                             }
                         } else {
-                            y1.d_2 sender_ = (y1.d_2) this.holder;
+                            FileImporter sender_ = (FileImporter) this.holder;
                             sender_.getClass();
-                            if (!state_.c().startsWith("/has_files_for_download")) {
-                                boolean checking_ = state_.c().startsWith("/download_check");
-                                v1.i_2 progress_ = sender_.s;
-                                Semaphore senderLock_ = sender_.x;
+                            if (!state_.getRequestPath().startsWith("/has_files_for_download")) {
+                                boolean checking_ = state_.getRequestPath().startsWith("/download_check");
+                                ProcessingSession progress_ = sender_.progressNotifier;
+                                Semaphore senderLock_ = sender_.runLock;
                                 if (checking_) {
-                                    w1.k_2 conf_ = w1.k_2.e;
-                                    Semaphore block_ = conf_.d;
+                                    AppSettings conf_ = AppSettings.INSTANCE;
+                                    Semaphore block_ = conf_.lock;
                                     block_.acquireUninterruptibly();
-                                    boolean prepared_ = conf_.b;
+                                    boolean prepared_ = conf_.debug;
                                     block_.release();
                                     if (prepared_) {
-                                        y1.d_2.c(user_);
+                                        FileImporter.reportImportResult(user_);
                                     } else {
-                                        b1.b_2 owner_ = b1.b_2.e;
-                                        Semaphore ownerLock_ = owner_.b;
+                                        ZipManager owner_ = ZipManager.instance;
+                                        Semaphore ownerLock_ = owner_.lock;
                                         ownerLock_.acquireUninterruptibly();
-                                        owner_.a = new WeakReference<>(sender_);
+                                        owner_.owner = new WeakReference<>(sender_);
                                         ownerLock_.release();
-                                        if (progress_.c(w1.f_2.h.a().s(), new y1.c_2(sender_, user_, 1))) {
+                                        if (progress_.start(TransferServer.INSTANCE.getSession().getSource(), new CancelAction(sender_, user_, 1))) {
                                             senderLock_.acquireUninterruptibly();
-                                            sender_.w = true;
+                                            sender_.running = true;
                                             senderLock_.release();
-                                            F2.a_2.f0("showPreparingProgressDlg");
-                                            String msg_ = y3.b_2.j0(2131821074);
-                                            w1.e_2 spec_ = new w1.e_2(true);
-                                            spec_.b = true;
-                                            spec_.c = msg_;
-                                            sender_.y = w1.g.d(spec_);
+                                            AppUtils.logEvent("showPreparingProgressDlg");
+                                            String msg_ = AppHelpers.getAppString(2131821074);
+                                            TransferOptions spec_ = new TransferOptions(true);
+                                            spec_.done = true;
+                                            spec_.message = msg_;
+                                            sender_.taskId = TransferTasks.startTask(spec_);
                                         }
-                                        progress_.f(y3.b_2.j0(2131821074));
-                                        progress_.g();
-                                        y1.b_2 status_ = sender_.t;
-                                        Semaphore firstLock_ = status_.b;
+                                        progress_.setMessage(AppHelpers.getAppString(2131821074));
+                                        progress_.complete();
+                                        ImportStatus status_ = sender_.statusStore;
+                                        Semaphore firstLock_ = status_.lock;
                                         firstLock_.acquireUninterruptibly();
-                                        String current_ = status_.d;
+                                        String current_ = status_.message;
                                         firstLock_.release();
                                         boolean empty_ = current_.equals("");
-                                        Semaphore statusLock_ = status_.b;
+                                        Semaphore statusLock_ = status_.lock;
                                         // Wait up to 4 seconds for a new status before answering
-                                        if (empty_ || current_ == status_.e && !((long) y3.b_2.t() - status_.f >= 4.0)) {
-                                            double delay_ = 4.0 - ((long) y3.b_2.t() - status_.f);
+                                        if (empty_ || current_ == status_.lastMessage && !((long) AppHelpers.getCurrentTimeSeconds() - status_.progress >= 4.0)) {
+                                            double delay_ = 4.0 - ((long) AppHelpers.getCurrentTimeSeconds() - status_.progress);
                                             if (delay_ > 0.0) {
                                                 statusLock_.acquireUninterruptibly();
-                                                status_.c = true;
+                                                status_.pending = true;
                                                 statusLock_.release();
                                                 long millis_ = (long) (delay_ * 1000.0);
                                                 try {
-                                                    status_.a.tryAcquire(millis_, TimeUnit.MILLISECONDS);
+                                                    status_.waitSemaphore.tryAcquire(millis_, TimeUnit.MILLISECONDS);
                                                 } catch (Exception ignored_) {
                                                 }
                                             }
                                         }
                                         statusLock_.acquireUninterruptibly();
-                                        String latest_ = status_.d;
+                                        String latest_ = status_.message;
                                         statusLock_.release();
                                         if (latest_.equals("Ready")) {
-                                            y1.d_2.c(user_);
+                                            FileImporter.reportImportResult(user_);
                                         } else {
                                             statusLock_.acquireUninterruptibly();
-                                            String reported_ = status_.d;
+                                            String reported_ = status_.message;
                                             statusLock_.release();
-                                            status_.f = (long) y3.b_2.t();
-                                            status_.e = reported_;
-                                            user_.g(reported_);
+                                            status_.progress = (long) AppHelpers.getCurrentTimeSeconds();
+                                            status_.lastMessage = reported_;
+                                            user_.sendTextResponse(reported_);
                                         }
                                     }
-                                } else if (state_.c().equals("/download")) {
-                                    w1.k_2 box_ = w1.k_2.e;
+                                } else if (state_.getRequestPath().equals("/download")) {
+                                    AppSettings box_ = AppSettings.INSTANCE;
                                     box_.getClass();
                                     new ArrayList<>();
-                                    Semaphore lane_ = box_.d;
+                                    Semaphore lane_ = box_.lock;
                                     lane_.acquireUninterruptibly();
-                                    b1.g info_ = box_.c;
+                                    ZipJob info_ = box_.config;
                                     lane_.release();
-                                    g1.c_2 last_ = info_.i;
-                                    int dock_ = info_.b;
-                                    I.h_2 pane_;
+                                    MediaFile last_ = info_.file;
+                                    int dock_ = info_.fileCount;
+                                    HttpRequest pane_;
                                     if (last_ != null) {
-                                        pane_ = new I.h_2(last_);
-                                        pane_.s = dock_;
+                                        pane_ = new HttpRequest(last_);
+                                        pane_.fileCount = dock_;
                                     } else {
                                         pane_ = null;
                                     }
                                     if (pane_ != null) {
-                                        F2.a_2.u0("transferredAtLeastOneFile");
-                                        Q0.a_2.h.getClass();
-                                        g1.c_2 target_ = info_.i;
-                                        I.h_2 mark_;
+                                        AppUtils.getBooleanPref("transferredAtLeastOneFile");
+                                        AdManager.instance.getClass();
+                                        MediaFile target_ = info_.file;
+                                        HttpRequest mark_;
                                         if (target_ != null) {
-                                            mark_ = new I.h_2(target_);
-                                            mark_.s = dock_;
+                                            mark_ = new HttpRequest(target_);
+                                            mark_.fileCount = dock_;
                                         } else {
                                             mark_ = null;
                                         }
                                         if (mark_ != null) {
-                                            C1.b_2 transfer_ = new C1.b_2(true);
-                                            sender_.u = transfer_;
-                                            g1.c_2 described_ = info_.i;
-                                            I.h_2 sizeEntry_;
+                                            SendTracker transfer_ = new SendTracker(true);
+                                            sender_.progressTracker = transfer_;
+                                            MediaFile described_ = info_.file;
+                                            HttpRequest sizeEntry_;
                                             if (described_ != null) {
-                                                sizeEntry_ = new I.h_2(described_);
-                                                sizeEntry_.s = dock_;
+                                                sizeEntry_ = new HttpRequest(described_);
+                                                sizeEntry_.fileCount = dock_;
                                             } else {
                                                 sizeEntry_ = null;
                                             }
                                             boolean filled_;
                                             if (sizeEntry_ != null) {
-                                                g1.c_2 file_ = (g1.c_2) sizeEntry_.t;
-                                                transfer_.c = file_.getName();
-                                                transfer_.g = file_.m();
-                                                transfer_.h = sizeEntry_.s;
-                                                transfer_.l = new ArrayList<>(info_.c);
+                                                MediaFile file_ = (MediaFile) sizeEntry_.file;
+                                                transfer_.fileName = file_.getName();
+                                                transfer_.sentBytes = file_.getSize();
+                                                transfer_.totalFiles = sizeEntry_.fileCount;
+                                                transfer_.failedNames = new ArrayList<>(info_.entries);
                                                 filled_ = true;
                                             } else {
                                                 filled_ = false;
                                             }
-                                            L.o_2 counts_ = info_.h;
-                                            transfer_.n = counts_;
-                                            transfer_.o = info_.d;
-                                            counts_.a = info_.e;
-                                            counts_.b = info_.f;
+                                            TransferCallback counts_ = info_.callback;
+                                            transfer_.counts = counts_;
+                                            transfer_.livePhotoCount = info_.skipCount;
+                                            counts_.primaryCount = info_.local;
+                                            counts_.secondaryCount = info_.audio;
                                             if (filled_) {
-                                                sender_.u.j = state_.b().a;
-                                                C1.b_2 active_ = sender_.u;
+                                                sender_.progressTracker.hasName = state_.parseUserAgent().mobile;
+                                                SendTracker active_ = sender_.progressTracker;
                                                 active_.getClass();
-                                                sender_.u.a();
-                                                if (progress_.c(w1.f_2.h.a().s(), new y1.c_2(sender_, user_, 2))) {
+                                                sender_.progressTracker.onStart();
+                                                if (progress_.start(TransferServer.INSTANCE.getSession().getSource(), new CancelAction(sender_, user_, 2))) {
                                                     senderLock_.acquireUninterruptibly();
-                                                    sender_.w = true;
+                                                    sender_.running = true;
                                                     senderLock_.release();
-                                                    w1.e_2 spec_ = new w1.e_2(true);
-                                                    spec_.c = sender_.u.c();
-                                                    sender_.y = w1.g.d(spec_);
+                                                    TransferOptions spec_ = new TransferOptions(true);
+                                                    spec_.message = sender_.progressTracker.getStatusText();
+                                                    sender_.taskId = TransferTasks.startTask(spec_);
                                                 }
-                                                progress_.h();
-                                                progress_.f(sender_.u.c());
-                                                String name_ = mark_.i();
-                                                long total_ = sender_.u.g;
-                                                sender_.s.e(0L, total_, name_);
-                                                g1.c_2 sent_ = (g1.c_2) mark_.t;
-                                                F1.b_2 fileReply_ = new F1.b_2(200, sent_.m(),
+                                                progress_.fail();
+                                                progress_.setMessage(sender_.progressTracker.getStatusText());
+                                                String name_ = mark_.getFileName();
+                                                long total_ = sender_.progressTracker.sentBytes;
+                                                sender_.progressNotifier.reportProgress(0L, total_, name_);
+                                                MediaFile sent_ = (MediaFile) mark_.file;
+                                                HttpResponse fileReply_ = new HttpResponse(200, sent_.getSize(),
                                                         "multipart/form-data");
-                                                fileReply_.g_2 = state_.d();
-                                                fileReply_.e = "attachment; filename=" + sent_.getName();
-                                                sender_.u.i = user_.h(fileReply_);
-                                                if (sender_.u.i) {
-                                                    user_.e(mark_, sender_, -1L);
+                                                fileReply_.closeConnection = state_.isConnectionClose();
+                                                fileReply_.reason = "attachment; filename=" + sent_.getName();
+                                                sender_.progressTracker.connected = user_.writeResponse(fileReply_);
+                                                if (sender_.progressTracker.connected) {
+                                                    user_.copyStream(mark_, sender_, -1L);
                                                 } else {
-                                                    sender_.p(mark_, false);
+                                                    sender_.onStopped(mark_, false);
                                                 }
                                             }
                                         }
                                     } else {
-                                        A2.M_2 cmd_ = new A2.M_2("no_files_selected");
-                                        cmd_.b = true;
-                                        F1.b_2 fail_ = F1.b_2.a(cmd_, state_);
+                                        Request cmd_ = new Request("no_files_selected");
+                                        cmd_.htmlPage = true;
+                                        HttpResponse fail_ = HttpResponse.fromRequest(cmd_, state_);
                                         if (fail_ != null) {
-                                            user_.h(fail_);
+                                            user_.writeResponse(fail_);
                                         }
-                                        F2.a_2.f0("sendFile_NoFileSelected");
+                                        AppUtils.logEvent("sendFile_NoFileSelected");
                                     }
                                 }
                                 reply_ = null;
                             } else {
-                                w1.k_2 conf_ = w1.k_2.e;
-                                Semaphore block_ = conf_.d;
+                                AppSettings conf_ = AppSettings.INSTANCE;
+                                Semaphore block_ = conf_.lock;
                                 block_.acquireUninterruptibly();
-                                boolean flag_ = conf_.a;
+                                boolean flag_ = conf_.enabled;
                                 block_.release();
-                                reply_ = F1.b_2.b(!flag_ ? "yes" : no_);
+                                reply_ = HttpResponse.fromAsset(!flag_ ? "yes" : no_);
                                 if (reply_ != null) {
-                                    reply_.g_2 = state_.d();
+                                    reply_.closeConnection = state_.isConnectionClose();
                                 }
                             }
                         }
-                    } else if (state_.c().startsWith("/check_size_for_upload")) {
-                        long bytes_ = Long.parseLong(C_2.K("filesSz", state_.a.p()));
-                        long items_ = Long.parseLong(C_2.K("numOfItems", state_.a.p()));
-                        if (F2.a_2.a0((items_ + 4L) * 128L + bytes_ + 4096L)) {
-                            user_.g("ok");
+                    } else if (state_.getRequestPath().startsWith("/check_size_for_upload")) {
+                        long bytes_ = Long.parseLong(C_2.K("filesSz", state_.requestBytes.toByteArray()));
+                        long items_ = Long.parseLong(C_2.K("numOfItems", state_.requestBytes.toByteArray()));
+                        if (AppUtils.hasEnoughFreeSpace((items_ + 4L) * 128L + bytes_ + 4096L)) {
+                            user_.sendTextResponse("ok");
                         } else {
-                            user_.g("no");
-                            F2.a_2.f0("Upload_NotEnoughFreeSpaceErr");
+                            user_.sendTextResponse("no");
+                            AppUtils.logEvent("Upload_NotEnoughFreeSpaceErr");
                         }
                         reply_ = null;
-                    } else if (state_.c().equals("/upload")) {
-                        F2.a_2.u0("transferredAtLeastOneFile");
-                        Q0.a_2.h.getClass();
-                        String ctype_ = C_2.K("Content-Type", pkg_.p());
+                    } else if (state_.getRequestPath().equals("/upload")) {
+                        AppUtils.getBooleanPref("transferredAtLeastOneFile");
+                        AdManager.instance.getClass();
+                        String ctype_ = C_2.K("Content-Type", pkg_.toByteArray());
                         int bound_ = ctype_.indexOf("boundary=");
                         String boundary_;
                         if (bound_ != -1) {
                             bound_ += 9;
                             boundary_ = ctype_.substring(bound_);
                             if (boundary_.length() > 1 && boundary_.startsWith("\"") && boundary_.endsWith("\"")) {
-                                F2.a_2.f0("boundary_with_quotes");
+                                AppUtils.logEvent("boundary_with_quotes");
                                 boundary_ = boundary_.substring(1, boundary_.length() - 1);
                             }
                         } else {
                             boundary_ = "";
                         }
                         if (boundary_.equals("")) {
-                            F2.a_2.f0("NO_BOUNDARY_ERROR");
-                            reply_ = new F1.b_2(400, 0L, "text/html");
-                            reply_.g_2 = true;
+                            AppUtils.logEvent("NO_BOUNDARY_ERROR");
+                            reply_ = new HttpResponse(400, 0L, "text/html");
+                            reply_.closeConnection = true;
                         } else {
-                            stream_.i = true;
-                            app.ui.holder.E_2 core_ = stream_.c;
+                            stream_.uploading = true;
+                            TypedArrayWrapper core_ = stream_.session;
                             core_.getClass();
-                            core_.c = boundary_.getBytes(StandardCharsets.UTF_8);
-                            reply_ = stream_.c(user_, state_);
+                            core_.primary = boundary_.getBytes(StandardCharsets.UTF_8);
+                            reply_ = stream_.handleUpload(user_, state_);
                         }
                     } else {
                         reply_ = null;
@@ -1439,9 +1507,9 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 }
             }
             if (reply_ != null) {
-                user_.h(reply_);
-                HashSet closing_ = F1.b_2.h;
-                int code_ = reply_.a;
+                user_.writeResponse(reply_);
+                HashSet closing_ = HttpResponse.errorStatusCodes;
+                int code_ = reply_.statusCode;
                 if (closing_.contains(code_)) {
                     if (code_ == 507) {
                         try {
@@ -1449,16 +1517,16 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                         } catch (Exception ignored_) {
                         }
                     }
-                    user_.a();
+                    user_.closeAll();
                 }
             }
         }
-        F1.c_2 done_ = (F1.c_2) this.target;
-        if (!done_.c && done_.d) {
-            this.target = new F1.c_2();
+        RequestParser done_ = (RequestParser) this.target;
+        if (!done_.closed && done_.parsed) {
+            this.target = new RequestParser();
         }
-        if (((H1.a_2) ((f.J_2) extra_.t).s).d() > 0) {
-            c((f.J_2) extra_.t);
+        if (((ByteBuf) ((DataChunk) extra_.content).data).length() > 0) {
+            onChunk((DataChunk) extra_.content);
         }
     }
 
@@ -1570,7 +1638,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 } catch (IOException error_) {
                     bytes_ = null;
                 } finally {
-                    E2.b_2.c(stream_);
+                    helpers.AppUtils.closeQuietly(stream_);
                 }
                 this.guard = bytes_;
             }
@@ -1584,9 +1652,9 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         }
     }
 
-    public void postCallback(H1.i_2 callback_) {
-        H1.f_2 wrapped_ = new H1.f_2(callback_, 5);
-        y3.b_2.k0(0, new A.a_2(wrapped_, 28));
+    public void postCallback(ResultCallback callback_) {
+        ForwardingCallback wrapped_ = new ForwardingCallback(callback_, 5);
+        AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(wrapped_, 28));
     }
 
     @Override
@@ -1685,13 +1753,13 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         this.recycleList(post_);
     }
 
-    public void start2(f.i_2 req_,
-            H1.i_2 state_,
-            t1.a_2 target_) {
+    public void start2(BaseActivity req_,
+            ResultCallback state_,
+            ProgressCallback target_) {
         this.primary = req_;
-        H1.f_2 job_ = new H1.f_2(state_, 4);
-        y3.b_2.k0(0,
-                new X0.f_2(req_, target_, this, job_, 6));
+        ForwardingCallback job_ = new ForwardingCallback(state_, 4);
+        AppHelpers.runOnMainThreadDelayed(0,
+                new DispatchRunnable(req_, target_, this, job_, 6));
     }
 
     public void dispatchLayoutUpdate(l0.a_2 child_) {
@@ -1885,7 +1953,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 String intKey_ = refresh_.L;
                 flag_.set(true);
                 A7 setting_ = E7.M6;
-                boolean enabled_ = (Boolean) r_2.d.c.a(setting_);
+                boolean enabled_ = (Boolean) AdConfig.instance.flags.a(setting_);
                 wr report_ = (wr) this.primary;
                 ud callback_ = (ud) this.holder;
                 if (!enabled_) {
@@ -1995,11 +2063,11 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
 
         sem_.acquireUninterruptibly();
 
-        v1.c_2 target_
-                = (v1.c_2) this.helper;
+        ProgressListener target_
+                = (ProgressListener) this.helper;
 
         if (target_ != null) {
-            target_.k(from_,
+            target_.onCounterUpdate(from_,
                     to_);
         }
 
@@ -2007,45 +2075,45 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     }
 
     public void onDataLoaded(long wn,
-            app.ui.holder.E_2 enc) {
-        n1.a_2 target_
-                = (n1.a_2) this.target;
+            TypedArrayWrapper enc) {
+        TransferIndex target_
+                = (TransferIndex) this.target;
 
-        if (target_.d.b() == wn) {
-            target_.a.put(wn, (List) enc.c);
+        if (target_.transferData.getTaskId() == wn) {
+            target_.groupedFiles.put(wn, (List) enc.primary);
 
             HashMap names_
-                    = target_.b;
+                    = target_.groupedChildren;
             Long key_ = wn;
             List text_
-                    = (List) enc.b;
+                    = (List) enc.secondary;
             names_.put(key_, text_);
 
-            target_.c.put(wn, (List) enc.d);
+            target_.groupedHeaders.put(wn, (List) enc.tertiary);
 
-            ((CompositeTask) this.helper).updateSections((List) enc.c,
+            ((CompositeTask) this.helper).updateSections((List) enc.primary,
                     text_);
 
             updateSelectionState();
         }
     }
 
-    public void onItemToggled(n1.b_2 mark_,
+    public void onItemToggled(ItemPosition mark_,
             boolean flag_) {
-        ((f1.a_2) this.primary).t.k();
+        ((ActionHandler) this.primary).controller.enterSelectMode();
 
         CompositeTask refresh_ = (CompositeTask)
                 this.holder;
         refresh_.getClass();
         if (flag_) {
-            F2.a_2.f0("select_item");
+            AppUtils.logEvent("select_item");
         } else {
-            F2.a_2.f0("deselect_item");
+            AppUtils.logEvent("deselect_item");
         }
 
-        ((n1.a_2) refresh_.target).d.e(mark_, flag_);
+        ((TransferIndex) refresh_.target).transferData.setItemSelected(mark_, flag_);
         refresh_.updateSelectionState();
-        ((n1.a_2) refresh_.target).d.getClass();
+        ((TransferIndex) refresh_.target).transferData.getClass();
 
         ((CompositeTask) refresh_.helper)
                 .updateItemSelection(mark_,
@@ -2053,26 +2121,26 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     }
 
     public void updateSelectionState() {
-        n1.c_2 info_
-                = ((n1.a_2) this.target).d;
-        f1.d_2 frame_
-                = (f1.d_2) this.guard;
+        SelectionState info_
+                = ((TransferIndex) this.target).transferData;
+        GalleryController frame_
+                = (GalleryController) this.guard;
 
-        f1.f_2 prefs_
-                = (f1.f_2) frame_.f;
+        app.gallery.SelectionState prefs_
+                = (app.gallery.SelectionState) frame_.dateModifiedColumn;
         prefs_.getClass();
 
-        prefs_.g = info_.e.size();
+        prefs_.sortMode = info_.selectedItems.size();
 
-        prefs_.h = info_.d == info_.a.size() && info_.d != 0;
-        prefs_.i = info_.f;
-        prefs_.j = info_.g;
+        prefs_.loaded = info_.fullGroupCount == info_.groups.size() && info_.fullGroupCount != 0;
+        prefs_.scrollPosition = info_.selectedFileCount;
+        prefs_.count = info_.selectedFolderCount;
 
-        int total_ = info_.e.size();
-        ((f2_2) frame_.c).c(total_, true);
+        int total_ = info_.selectedItems.size();
+        ((f2_2) frame_.bucketDisplayNameColumn).c(total_, true);
 
-        y3.b_2.k0(0,
-                new A.a_2(frame_, 13));
+        AppHelpers.runOnMainThreadDelayed(0,
+                new TaskRunnable(frame_, 13));
     }
 
     @Override
@@ -2149,7 +2217,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                     if (ad_ != null) {
                         ((Nh) ad_.h1.g()).I(adError_);
                         A7 flag_ = E7.l7;
-                        if ((Boolean) r_2.d.c.a(flag_)) {
+                        if ((Boolean) AdConfig.instance.flags.a(flag_)) {
                             ((bq) this.guard).b.execute(new ne(this, 14, adError_));
                         }
                     } else {
@@ -2190,7 +2258,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 // Signal generation failed
                 String message_ = error_.getMessage();
                 A7 flag_ = E7.R6;
-                if ((Boolean) r_2.d.c.a(flag_)) {
+                if ((Boolean) AdConfig.instance.flags.a(flag_)) {
                     d2.j_2.A.g.g("SignalGeneratorImpl.generateSignals", error_);
                 } else {
                     d2.j_2.A.g.h("SignalGeneratorImpl.generateSignals", error_);
@@ -2337,9 +2405,9 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
     public void forwardProgress(long done_, long total_, String name_) {
         Semaphore sem_ = (Semaphore) this.guard;
         sem_.acquireUninterruptibly();
-        v1.c_2 target_ = (v1.c_2) this.helper;
+        ProgressListener target_ = (ProgressListener) this.helper;
         if (target_ != null) {
-            target_.e(done_, total_, name_);
+            target_.onProgressUpdate(done_, total_, name_);
         }
         sem_.release();
     }
@@ -2529,18 +2597,18 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         guard = new Semaphore(1);
     }
 
-    public CompositeTask(D1.a_2 connection_) {
+    public CompositeTask(SocketConnection connection_) {
         kind = 26;
-        target = new F1.c_2();
+        target = new RequestParser();
         G1.a_2 session_ = new G1.a_2(0);
         session_.t = false;
         helper = session_;
-        holder = new y1.d_2();
-        primary = new x1.b_2();
-        guard = (D1.d_2) connection_;
+        holder = new FileImporter();
+        primary = new UploadHandler();
+        guard = (HttpServerConnection) connection_;
     }
 
-    public CompositeTask(E1.b_2 listener_) {
+    public CompositeTask(ConnectionState listener_) {
         kind = 25;
         target = new ArrayList<>();
         helper = new Semaphore(1);
@@ -2561,7 +2629,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         guard = providerAuthority_ + "-" + providerPackage_ + "-" + query_;
     }
 
-    public CompositeTask(MainActivity activity_, A0_2 engine_, f1.d_2 screen_) {
+    public CompositeTask(MainActivity activity_, LoaderState engine_, GalleryController screen_) {
         kind = 18;
         this.guard = null;
         this.target = activity_;
@@ -2570,38 +2638,38 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         try {
             view_.setItemViewCacheSize(-1);
         } catch (Exception error_) {
-            F2.a_2.f0("PhotoGallery_setCacheSize_err");
+            AppUtils.logEvent("PhotoGallery_setCacheSize_err");
             ((RecyclerView) this.helper).setItemViewCacheSize(0);
         }
         RecyclerView list_ = (RecyclerView) this.helper;
         CompositeTask gallery_ = new CompositeTask(20);
-        n1.a_2 store_ = new n1.a_2();
-        store_.a = new HashMap<>();
-        store_.b = new HashMap<>();
-        store_.c = new HashMap<>();
-        n1.c_2 sections_ = new n1.c_2();
-        store_.d = sections_;
+        TransferIndex store_ = new TransferIndex();
+        store_.groupedFiles = new HashMap<>();
+        store_.groupedChildren = new HashMap<>();
+        store_.groupedHeaders = new HashMap<>();
+        SelectionState sections_ = new SelectionState();
+        store_.transferData = sections_;
         gallery_.target = store_;
         gallery_.guard = screen_;
         CompositeTask adapterCtl_ = new CompositeTask(21);
-        y3.b_2.h0();
+        AppHelpers.shouldDismissPlaceholder();
         adapterCtl_.holder = sections_;
-        list_.setLayoutManager(new GridLayoutManager(y3.b_2.h0() ? 5 : 4));
-        list_.g(new e1.d_2());
-        o1.c_2 adapter_ = new o1.c_2(activity_, list_, sections_);
+        list_.setLayoutManager(new GridLayoutManager(AppHelpers.shouldDismissPlaceholder() ? 5 : 4));
+        list_.g(new SpacingItemDecoration());
+        SelectionAdapter adapter_ = new SelectionAdapter(activity_, list_, sections_);
         adapterCtl_.helper = adapter_;
         list_.setAdapter(adapter_);
-        adapter_.e = adapterCtl_;
+        adapter_.task = adapterCtl_;
         w_2 binding_ = new w_2();
         binding_.s = list_;
-        binding_.t = adapter_.d;
+        binding_.t = adapter_.selection;
         adapterCtl_.target = binding_;
         gallery_.helper = adapterCtl_;
-        h1.c_2 loadCallback_ = new h1.c_2(5);
-        loadCallback_.u = new WeakReference<>(store_);
+        DatabaseViewHelper loadCallback_ = new DatabaseViewHelper(5);
+        loadCallback_.extra = new WeakReference<>(store_);
         gallery_.holder = loadCallback_;
-        gallery_.primary = new app.ui.holder.E_2(gallery_, engine_);
-        loadCallback_.t = gallery_;
+        gallery_.primary = new TypedArrayWrapper(gallery_, engine_);
+        loadCallback_.holder = gallery_;
         adapterCtl_.primary = gallery_;
         holder = gallery_;
         adapterCtl_.guard = this;
@@ -2613,7 +2681,8 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         helper = new ArrayList<>();
         holder = new ArrayList<>();
         this.primary = callback_;
-        guard = new f.J_2(this);
+        guard = new DataChunk();
+        ((DataChunk) guard).value = this;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.utils.SharedUtils;
+import utils.AppUtils;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public abstract class AbstractContextElement implements Element {
 
     @Override
     public CoroutineContext minusKey(Key key) {
-        return SharedUtils.minusKey(this, key);
+        return AppUtils.minusKey(this, key);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class AbstractContextElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return SharedUtils.plus(this, coroutineContext);
+        return AppUtils.plus(this, coroutineContext);
     }
 
     @Override

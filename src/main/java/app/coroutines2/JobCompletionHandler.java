@@ -1,8 +1,8 @@
 package app.coroutines2;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
 
@@ -11,7 +11,7 @@ import jobs.FailedState;
 import jobs.IncompleteState;
 import jobs.Job;
 
-import futures.Completer;
+import concurrent.FutureOwner;
 import concurrent.WeakFuture;
 
 import app.result.UnitMarker;
@@ -20,11 +20,11 @@ import app.result.UnitMarker;
  * Copies a job's outcome into the Completer's future: cancellation cancels it, another throwable
  * fails it, and a clean finish sets the result.
  */
-public final class JobCompletionHandler extends FunctionBase implements UnaryFunction {
-    public final Completer continuationState;
+public final class JobCompletionHandler extends Lambda implements Function1 {
+    public final FutureOwner continuationState;
     public final Job job;
 
-    public JobCompletionHandler(Completer completer, Job job) {
+    public JobCompletionHandler(FutureOwner completer, Job job) {
         super(1);
         this.continuationState = completer;
         this.job = job;
@@ -34,7 +34,7 @@ public final class JobCompletionHandler extends FunctionBase implements UnaryFun
     public final Object invoke(Object obj) {
         BoxedState boxedState;
         Throwable cause = (Throwable) obj;
-        Completer completer = this.continuationState;
+        FutureOwner completer = this.continuationState;
         if (cause != null) {
             if (cause instanceof CancellationException) {
                 // The attempt is recorded even when the future is missing or already done.

@@ -10,19 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core.DispatchClickListener;
 import app.core.ResultCallback;
 import app.core2.CompositeTask;
 import app.platform.AppHelpers;
-import app.prefs.Preferences;
 import app.session.SessionRegistry;
 import app.tasks2.DispatchTask;
-import app.theme.ThemeColors;
 import app.transfer5.ProgressCallback;
 import app.transfer5.TransferEstimator;
 import app.ui.controls.DialogControls;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.jallatro.filetransferapp.App;
 import com.jallatro.filetransferapp.R;
@@ -118,26 +116,26 @@ public final class DialogPresenter {
         controls.setButtonsEnabled(false);
 
         titleView.setText("");
-        contentRow.setBackgroundResource(Preferences.getBooleanPref("isDarkMode") ? 2131165354 : 2131165355);
-        titleView.setTextColor(ThemeColors.getOnSurfaceColor());
-        int textColor = ThemeColors.getOnSurfaceColor();
+        contentRow.setBackgroundResource(app.util.AppUtils.getBooleanPref("isDarkMode") ? 2131165354 : 2131165355);
+        titleView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        int textColor = helpers.AppUtils.getOnSurfaceColor();
         ((TextView) progressPanel.x).setTextColor(textColor);
         ((TextView) progressPanel.v).setTextColor(textColor);
         ((TextView) progressPanel.u).setTextColor(textColor);
         ((TextView) progressPanel.w).setTextColor(textColor);
         ProgressBar progressBar = (ProgressBar) progressPanel.y;
         AppUtils.tintProgressBar(progressBar);
-        int labelColor = ThemeColors.getOnSurfaceColor();
+        int labelColor = helpers.AppUtils.getOnSurfaceColor();
         groupCounter.setTextColor(labelColor);
         groupTitle.setTextColor(labelColor);
         AppUtils.tintProgressBar(groupProgress);
         AppUtils.tintProgressBar(groupBar2);
-        int buttonLabelColor = ThemeColors.getOnSurfaceColor();
+        int buttonLabelColor = helpers.AppUtils.getOnSurfaceColor();
         controls.secondaryButton.setTextColor(buttonLabelColor);
         controls.primaryButton.setTextColor(buttonLabelColor);
-        subtitleView.setTextColor(ThemeColors.getAccentColor());
-        buttonRow.setBackgroundDrawable(AppUtils.createOvalDrawable(ThemeColors.getAccentColor(), true));
-        hourglass.setColorFilter(ThemeColors.getAccentColor());
+        subtitleView.setTextColor(helpers.AppUtils.getAccentColor());
+        buttonRow.setBackgroundDrawable(AppUtils.createOvalDrawable(helpers.AppUtils.getAccentColor(), true));
+        hourglass.setColorFilter(helpers.AppUtils.getAccentColor());
         AppUtils.tintProgressBar(adProgress);
 
         int baseText = AppHelpers.getBaseTextSize();
@@ -149,7 +147,7 @@ public final class DialogPresenter {
         // Vertical padding: 20dp normally, 25dp on large screens, 40dp when getScreenInfo().a
         // exceeds 8.8.
         int padding = AppHelpers.dpToPx(20.0f);
-        if (AppHelpers.isLargeScreen()) {
+        if (AppHelpers.shouldDismissPlaceholder()) {
             padding = AppHelpers.dpToPx(25.0f);
             if (AppHelpers.getScreenInfo().a > 8.8d) {
                 padding = AppHelpers.dpToPx(40.0f);
@@ -167,7 +165,7 @@ public final class DialogPresenter {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         Math.max(displayHeight, (float) dm.widthPixels);
-        AppHelpers.isLargeScreen();
+        AppHelpers.shouldDismissPlaceholder();
 
         float baseTextSize = (float) AppHelpers.getBaseTextSize();
         groupCounter.setTextSize(2, baseTextSize);
@@ -175,7 +173,7 @@ public final class DialogPresenter {
 
         // Bottom padding under the group labels: 20dp, 30dp on large screens, 40dp above 8.8.
         int sidePadding = AppHelpers.dpToPx(20.0f);
-        if (AppHelpers.isLargeScreen()) {
+        if (AppHelpers.shouldDismissPlaceholder()) {
             sidePadding = AppHelpers.dpToPx(30.0f);
             if (AppHelpers.getScreenInfo().a > 8.8d) {
                 sidePadding = AppHelpers.dpToPx(40.0f);
@@ -189,7 +187,7 @@ public final class DialogPresenter {
         // Title is base+5 sp; left and right margins step 20dp, 25dp, 40dp like the bar padding.
         titleView.setTextSize(2, (float) (AppHelpers.getBaseTextSize() + 5));
         int horizontalPadding = AppHelpers.dpToPx(20.0f);
-        if (AppHelpers.isLargeScreen()) {
+        if (AppHelpers.shouldDismissPlaceholder()) {
             horizontalPadding = AppHelpers.dpToPx(25.0f);
             if (AppHelpers.getScreenInfo().a > 8.8d) {
                 horizontalPadding = AppHelpers.dpToPx(40.0f);

@@ -1,11 +1,11 @@
 package app.dialog;
 
 import app.archive2.DispatchTask;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core.ForwardingCallback;
 import app.core.ResultCallback;
 import app.core2.CompositeTask;
-import app.dismiss.DismissDialogTask;
+import app.files.source.UiTask;
 import app.handlers.MultiCallback;
 import app.platform.AppHelpers;
 import media.TaskRunner;
@@ -14,7 +14,7 @@ import app.session.SessionRegistry;
 import app.transfer5.ProgressCallback;
 import app.transfer5.TransferEstimator;
 import app.ui.controls.DialogControls;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import androidx.fragment.app.Q_2;
 
@@ -56,7 +56,7 @@ public final class ProcessingSession {
                 DialogPresenter dialogManager = DialogPresenter.INSTANCE;
                 long sessionId = this.sessionId;
                 ForwardingCallback callback = new ForwardingCallback(result, 6);
-                AppHelpers.runOnMainThreadDelayed(0, new DismissDialogTask(dialogManager, activity, sessionId, callback));
+                AppHelpers.runOnMainThreadDelayed(0, new UiTask(dialogManager, activity, sessionId, callback));
             } else {
                 result.onResult(false);
             }
@@ -69,7 +69,7 @@ public final class ProcessingSession {
      */
     public final void tryCancel(ResultCallback result) {
         if (!this.started) {
-            AppUtils.showInterstitialIfAvailable(this.activity, result);
+            AppUtils.showNextQueuedDialog(this.activity, result);
         } else {
             this.cancelAsync(new MultiCallback(this, 29, result));
         }

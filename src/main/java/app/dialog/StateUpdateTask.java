@@ -25,7 +25,7 @@ public final class StateUpdateTask implements Runnable {
         switch (mode) {
             // holder.l is set only when showDialog received a non-null progress callback, so this
             // mode needs one.
-            case 0: ((ProgressCallback) holder.l).onComplete(); return;
+            case 0: ((ProgressCallback) holder.l).onCancel(); return;
             // Group view hidden, buttons enabled.
             case 1: {
                 BE holder = this.holder;

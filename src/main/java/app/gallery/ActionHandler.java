@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import app.actions.ActionCallback;
 import app.archive2.EntryCallback;
-import app.connectivity.ConnectivityUtils;
+import app.net.ConnectivityUtils;
 import app.core.ResultCallback;
 import app.core2.CompositeTask;
 import app.files.model.FileEntry;
 import app.platform.AppHelpers;
 import app.transfer4.TransferIndex;
 import app.ui.MainMenuListener;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 
 import com.jallatro.filetransferapp.activities.MainActivity;
 import com.jallatro.filetransferapp.activities.SettingsActivity;
@@ -48,7 +48,7 @@ public final class ActionHandler implements ResultCallback, ActionCallback, Entr
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         // Kinds 0, 1 and 7 and up all take the default branch here.
         switch (kind) {
             case 2:
@@ -89,7 +89,7 @@ public final class ActionHandler implements ResultCallback, ActionCallback, Entr
                     // Sorting before grouping means groupByDay receives files in their natural
                     // order.
                     Collections.sort(files);
-                    ViewDataHolder grouped = ViewDataHolder.groupByDay(files);
+                    TypedArrayWrapper grouped = TypedArrayWrapper.groupByDay(files);
                     // put only replaces values of keys already in the map, so iterating keySet
                     // while writing stays valid.
                     map.put(key, (List) grouped.primary);

@@ -7,20 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.DispatchClickListener;
-import app.files.names.ColorUtils;
 import app.files.source.FileItem;
 import app.files.source.UiTask;
 import app.handlers.MultiCallback;
 import app.holders.AssetViewHolder;
-import app.list.ItemListAdapter;
-import app.list.ItemViewHolder;
 import app.platform.AppHelpers;
+import androidx.recyclerview.widget.RecyclerView;
 import app.views.GalleryViews;
 
 /**
  * Rows come from selection.items; getItemCount and onBindHolder must read the same list.
  */
-public final class AssetAdapter extends ItemListAdapter {
+public final class AssetAdapter extends RecyclerView.Adapter {
     public GalleryViews recycler;
     public SelectionState selection;
 
@@ -30,7 +28,7 @@ public final class AssetAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final void onBindHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AssetViewHolder viewHolder = (AssetViewHolder) holder;
         FileItem item;
         SelectionState selection = this.selection;
@@ -51,7 +49,7 @@ public final class AssetAdapter extends ItemListAdapter {
         // Unit 2 is sp. Names longer than 20 characters are drawn 2 sp smaller, so with a base of
         // 14 a 25-character name gets 12.
         title.setTextSize(2, name.length() >= 15 && name.length() > 20 ? textSize - 2 : textSize);
-        title.setTextColor(ColorUtils.getOnSurfaceColor());
+        title.setTextColor(helpers.AppUtils.getOnSurfaceColor());
         // Holders are reused, so the overlay is reset to GONE (8) on every bind.
         viewHolder.overlayView.setVisibility(8);
         MultiCallback callback = new MultiCallback(viewHolder, 10, item);
@@ -66,7 +64,7 @@ public final class AssetAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Asset cell layout resource
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492906, parent, false);
         return new AssetViewHolder(view);

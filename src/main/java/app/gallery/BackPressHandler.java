@@ -1,8 +1,7 @@
 package app.gallery;
 
-import app.callbacks.Callback;
+import app.callback.Callback;
 import app.core2.CompositeTask;
-import app.transfer4.GroupSelection;
 import app.transfer4.TransferIndex;
 
 /**
@@ -19,7 +18,7 @@ public final class BackPressHandler implements Callback {
     }
 
     @Override
-    public final void onAction() {
+    public final void invoke() {
         switch (kind) {
             case 0:
                 controller.exitSelectMode();
@@ -31,7 +30,7 @@ public final class BackPressHandler implements Callback {
                 GalleryController gallery = controller;
                 if (((SelectionState) gallery.dateModifiedColumn).selectable) {
                     CompositeTask composite = (CompositeTask) ((CompositeTask) gallery.sizeColumn).holder;
-                    GroupSelection selection = ((TransferIndex) composite.target).selection;
+                    app.transfer4.SelectionState selection = ((TransferIndex) composite.target).selection;
                     // Clears only when every group is full and there is at least one. 3 of 3 full
                     // clears; 2 of 3, or 0 of 0, selects all.
                     composite.setAllSelected(!(selection.fullGroupCount == selection.groups.size() && selection.fullGroupCount != 0));

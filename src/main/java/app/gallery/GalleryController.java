@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.ModeCallback;
+import app.common.VisibilityToggle;
 import app.core2.CompositeTask;
 import app.core2.LoaderState;
 import app.dialog.DialogListener;
@@ -41,6 +41,18 @@ public final class GalleryController implements DialogListener {
     public Object dateTakenColumn;
     public Object dataColumn;
     public Object relativePathColumn;
+    // Progress dialog role (GalleryController(int), filled by DispatchRunnable): the dialog, its
+    // views, its progress panel, its buttons and the handler of its cancel button.
+    public Object dialog;
+    public Object root;
+    public Object panel;
+    public Object titleView;
+    public Object iconView;
+    public Object cancelText;
+    public Object spinner;
+    public Object progressViews;
+    public Object controls;
+    public Object cancelHandler;
 
     public GalleryController() {
         this.idColumn = "";
@@ -124,7 +136,7 @@ public final class GalleryController implements DialogListener {
                 setSelectable(false);
                 AppUtils.logEvent("quitAssets");
                 f2_2 dialog = (f2_2) this.bucketDisplayNameColumn;
-                ((ModeCallback) dialog.h).onExit(true);
+                ((VisibilityToggle) dialog.h).setShown(true);
                 ((kd) dialog.f).e(true);
                 return;
             }
@@ -226,7 +238,7 @@ public final class GalleryController implements DialogListener {
             // The items are replaced with a new empty list before the adapter is notified, so it
             // reads a count of zero.
             listSelection.items = new ArrayList();
-            ((AssetAdapter) views.adapter).notifyDataChanged();
+            ((AssetAdapter) views.adapter).refresh();
 
             FileItem lastAsset = state.lastAsset;
             if (lastAsset != null) {
@@ -237,7 +249,7 @@ public final class GalleryController implements DialogListener {
             SelectionState listSelection = (SelectionState) views.selection;
             listSelection.getClass();
             listSelection.items = new ArrayList();
-            ((AssetAdapter) views.adapter).notifyDataChanged();
+            ((AssetAdapter) views.adapter).refresh();
 
             LoaderState loader = (LoaderState) views.loaderState;
             // Both flags are set before the notify, and the background load is started after it.

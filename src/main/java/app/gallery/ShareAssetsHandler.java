@@ -5,9 +5,9 @@ import com.google.android.gms.internal.ads.tn;
 
 import app.actions.ActionCallback;
 import app.archive2.ZipManager;
-import app.archive2.ZipTask;
-import app.connectivity.ConnectivityUtils;
-import app.logging.Logger2;
+import app.files.source.FileCategorizer;
+import app.net.ConnectivityUtils;
+import app.log.Logger2;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class ShareAssetsHandler implements ActionCallback {
     }
 
     @Override
-    public final void onClick() {
+    public final void onAction() {
         switch (kind) {
             case 0:
                 GalleryController controller = this.controller;
@@ -45,7 +45,7 @@ public final class ShareAssetsHandler implements ActionCallback {
                 ActionHandler reloadHandler = new ActionHandler(controller2, 8);
                 ActionHandler exitHandler = new ActionHandler(controller2, 9);
                 zipManager.getClass();
-                ZipTask zipTask = new ZipTask(zipManager, (MainActivity) controller2.idColumn, this.items, exitHandler, reloadHandler);
+                FileCategorizer zipTask = new FileCategorizer(zipManager, (MainActivity) controller2.idColumn, this.items, null, reloadHandler, exitHandler);
                 ConnectivityUtils connectivity = (ConnectivityUtils) controller2.relativePathColumn;
                 connectivity.getClass();
                 // The zip task is not run here; it is submitted through the ConnectivityUtils held

@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // the adapter's selection, computed once before anything changes, so every holder
                 // and the parent receive the same value.
                 int intValue = ((Integer) view.getTag()).intValue();
-                boolean selected = !selectionAdapter.selection.isSelected(intValue);
+                boolean selected = !selectionAdapter.selection.isGroupFull(intValue);
                 ItemHolder holder = selectionAdapter.findHolder(intValue);
                 if (holder != null) {
                     holder.setChecked(selected);

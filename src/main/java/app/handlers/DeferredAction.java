@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.uF;
 
 import app.core2.CompositeTask;
 
-import app.archive2.EntryBatch;
+import archive.ZipSession;
 import app.browser.FileMoveCallback;
 import app.tasks2.DispatchTask;
 import app.files.model.FileEntry;
@@ -23,9 +23,9 @@ import app.files.source.MediaFile;
 import app.files.source.MediaFile2;
 import app.files.source.MediaFilter;
 import app.scroll.ScrollHelper;
-import app.send.SendStep;
-import app.tasks2.FileInfo;
-import app.tasks2.FileInfo2;
+import app.netsend.DispatchRunnable;
+import app.devices.FileInfo;
+import app.devices.DeviceNode;
 import app.transfer.SendTracker;
 import app.platform.AppHelpers;
 import app.ui2.VisibilityTarget;
@@ -109,9 +109,9 @@ public final class DeferredAction implements ResultCallback, MediaFilter {
                 // Max and progress are set before the send step is posted to the main thread, so
                 // the bar starts at 0 of totalFiles.
                 compositeTask.setProgress(0, progressTracker.totalFiles);
-                FileInfo2 fileInfo2 = (FileInfo2) this.counter;
+                DeviceNode fileInfo2 = (DeviceNode) this.counter;
                 FileInfo fileInfo = (FileInfo) this.doneFiles;
-                AppHelpers.runOnMain(0, new SendStep(sendActivity, fileInfo, progressTracker, fileInfo2, 0));
+                AppHelpers.runOnMainThreadDelayed(0, new DispatchRunnable(sendActivity, fileInfo, progressTracker, fileInfo2, 0));
                 return;
             case 2:
                 CompositeTask compositeTask2 = (CompositeTask) this.lock;
@@ -119,7 +119,7 @@ public final class DeferredAction implements ResultCallback, MediaFilter {
                 uF notificationCoordinator = (uF) this.doneFiles;
                 ActionHandler actionHandler = (ActionHandler) this.counter;
                 DispatchTask dispatchTask = new DispatchTask(compositeTask2, notificationCoordinator, actionHandler, 8);
-                AppHelpers.processFiles((MainActivity) compositeTask2.first, false, (ArrayList) this.pendingFiles, dispatchTask);
+                AppHelpers.confirmDelete((MainActivity) compositeTask2.target, false, (ArrayList) this.pendingFiles, dispatchTask);
                 return;
             case 4:
                 FileUploader fileUploader = (FileUploader) this.lock;
@@ -137,17 +137,17 @@ public final class DeferredAction implements ResultCallback, MediaFilter {
                 }
                 // Completion runs after every file is handled, whatever each move or copy
                 // returned.
-                DeferredTask deferredTask = new DeferredTask((FileMoveCallback) this.counter, 19);
-                ((CompositeTask) fileUploader.progressTask).complete(deferredTask);
+                app.files.saf.TaskRunnable deferredTask = new app.files.saf.TaskRunnable((FileMoveCallback) this.counter, 17);
+                ((CompositeTask) fileUploader.buffer).complete(deferredTask);
                 return;
             default:
-                EntryBatch batch = (EntryBatch) this.lock;
+                ZipSession batch = (ZipSession) this.lock;
                 // On failure, the pending entries are added to the batch before it is opened. On
                 // success, the batch opens unchanged.
                 if (!z) {
-                    batch.entries.addAll((ArrayList) this.pendingFiles);
+                    batch.files.addAll((ArrayList) this.pendingFiles);
                 }
-                AppHelpers.openBatch((MainActivity) this.doneFiles, batch, (ResultCallback) this.counter);
+                AppHelpers.showRemainingFilesDialog((MainActivity) this.doneFiles, batch, (ResultCallback) this.counter);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.core.ResultCallback;
-import app.core.ResultForwarder;
+import app.core.ForwardingCallback;
 
 import app.transfer2.FileUploader;
 import app.transfer2.MediaInfo;
@@ -39,44 +39,37 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.actions.ActionCallback;
-import app.base.HostActivity;
+import base.BaseActivity;
 import app.browser.FileBrowserController;
-import app.browser.FolderCallback;
-import app.browser.FolderTarget;
+import app.browser.BrowserState;
 import app.browser.PathCallback;
 import app.di.ComponentContainer;
-import app.dialogs.DialogHelper;
 import app.tasks2.DispatchTask;
 import app.files.model.FileEntry;
-import app.files.PickedFilesDatabase;
-import app.format.Joiner;
+import app.files.model.PickedFilesDbHelper;
 import app.input.NameCallback;
-import app.loaders.MediaLoader;
 import app.files.source.MediaFile;
 import app.files.source.MediaFile2;
 import app.files.source.MediaFilter;
 import app.menu.SortOptionListener;
-import app.metrics.DropReason;
+import app.ui.holder.TypedArrayWrapper;
+import metrics.DropReason;
 import app.permissions.PermissionHelper;
-import app.persistence.DatabaseFunction;
 import app.persistence.EventMetadata;
-import app.persistence.EventStore;
-import app.persistence.EventStoreConfig;
-import app.persistence.StoredEvent;
+import store.EventStore;
+import store.PersistedEvent;
+import store.StoreConfig;
+import store.Transformer;
 import app.priority.Priority;
 import app.provider.Component;
 import app.provider.ComponentFactory;
 import app.ui.actions.DeferredTask;
-import app.runnables.UiRunnable;
-import app.runners.ResultRunnable;
 import app.scheduling.EventUploader;
 import app.scroll.ScrollHelper;
-import app.state.GalleryState;
+import progress.SharedState;
 import app.sync.SyncBlock;
-import app.text.TextBuilder;
-import app.thumbs.Thumbnails;
 import app.transfer3.TransferState;
-import app.transport.TransportContext;
+import app.events.EventContext;
 import app.dialog.ProcessingSession;
 import app.util.AppUtils;
 import app.platform.AppHelpers;
@@ -85,19 +78,18 @@ import app.gallery.ActionHandler;
 import app.versions.VersionInfo;
 import app.versions.VersionSource;
 import app.ui2.VisibilityTarget;
-import app.widget.TypedArrayWrapper;
 
-import app.archive2.EntryBatch;
+import archive.ZipSession;
 import app.archive2.EntryCallback;
-import app.archive2.ProgressListener;
+import app.progress.LoadListener;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * One class serves many callback interfaces. What first and second hold, and which branch runs,
  * depend on the mode passed in.
  */
-public final class MultiCallback implements LayoutCondition, SyncBlock, DatabaseFunction, ComponentFactory, ActionCallback, MediaFilter, PathCallback, NameCallback, ResultCallback, ProgressListener {
+public final class MultiCallback implements LayoutCondition, SyncBlock, Transformer, ComponentFactory, ActionCallback, MediaFilter, PathCallback, NameCallback, ResultCallback, LoadListener {
     public final Object first;
     public final Object second;
     public final int mode;
@@ -121,9 +113,9 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
     public Object apply(Object obj) {
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
         EventStore eventStore = (EventStore) this.first;
-        EventStoreConfig config = eventStore.config;
+        StoreConfig config = eventStore.config;
         int batchSize = config.maxBatchSize;
-        TransportContext transportContext = (TransportContext) this.second;
+        EventContext transportContext = (EventContext) this.second;
         ArrayList arrayList = eventStore.loadEvents(sQLiteDatabase, transportContext, batchSize);
         for (Priority priority : Priority.values()) {
             if (priority != transportContext.priority) {
@@ -132,7 +124,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 if (remaining <= 0) {
                     break;
                 }
-                ScrollHelper builder = TransportContext.builder();
+                events.DestinationBuilder builder = EventContext.builder();
                 builder.setBackendName(transportContext.backendName);
                 if (priority == null) {
                     throw new NullPointerException("Null priority");
@@ -148,7 +140,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
         // between ids.
         StringBuilder sb = new StringBuilder("event_id IN (");
         for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            sb.append(((StoredEvent) arrayList.get(i3)).id);
+            sb.append(((PersistedEvent) arrayList.get(i3)).id);
             if (i3 < arrayList.size() - 1) {
                 sb.append(',');
             }
@@ -173,16 +165,16 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
         }
         ListIterator listIterator = arrayList.listIterator();
         while (listIterator.hasNext()) {
-            StoredEvent storedEvent = (StoredEvent) listIterator.next();
+            PersistedEvent storedEvent = (PersistedEvent) listIterator.next();
             // Events that have metadata are rebuilt with it and replaced in place through the
             // iterator, so the list keeps its order. Events without metadata are left unchanged.
             if (hashMap.containsKey(storedEvent.id)) {
-                PermissionHelper eventBuilder = storedEvent.event.toBuilder();
+                builders.LogEventBuilder eventBuilder = storedEvent.event.toBuilder();
                 long j2 = storedEvent.id;
                 for (EventMetadata metadata : (Set<EventMetadata>) hashMap.get(j2)) {
                     eventBuilder.addMetadata(metadata.name, metadata.value);
                 }
-                listIterator.set(new StoredEvent(j2, storedEvent.context, eventBuilder.build()));
+                listIterator.set(new PersistedEvent(j2, storedEvent.context, eventBuilder.build()));
             }
         }
         return arrayList;
@@ -190,12 +182,12 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
 
     @Override
     public void onName(String str) {
-        String relativePath = ((FolderTarget) this.first).getRelativePath();
+        String relativePath = ((BrowserState) this.first).getDisplayPath();
         // The new folder is the external storage root joined with the target's relative path and
         // the given name. The callback gets true whatever mkdirs returns.
-        String path = AppUtils.appendPath(AppUtils.joinPath(Environment.getExternalStorageDirectory().getAbsolutePath(), relativePath), str);
+        String path = AppUtils.joinPath(AppUtils.joinPath(Environment.getExternalStorageDirectory().getAbsolutePath(), relativePath), str);
         new File(path).mkdirs();
-        ((FolderCallback) this.second).onResult(true);
+        ((ResultCallback) this.second).onResult(true);
     }
 
     @Override
@@ -210,15 +202,15 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 AppUtils.logEvent("Assets_sort");
                 ActionHandler actionHandler = new ActionHandler(galleryController, 1);
                 AppUtils.logEvent("showSortMenuForAssets");
-                TypedArrayWrapper typedArrayWrapper = new TypedArrayWrapper((MainActivity) galleryController.activity);
-                typedArrayWrapper.addItem(2131820629, null, new SortOptionListener(actionHandler, 0));
-                typedArrayWrapper.addItem(2131820637, null, new SortOptionListener(actionHandler, 1));
-                typedArrayWrapper.addItem(2131820628, null, new SortOptionListener(actionHandler, 2));
-                typedArrayWrapper.addItem(2131820636, null, new SortOptionListener(actionHandler, 3));
-                typedArrayWrapper.show();
+                TypedArrayWrapper typedArrayWrapper = new TypedArrayWrapper((MainActivity) galleryController.idColumn);
+                typedArrayWrapper.addOption(2131820629, null, new SortOptionListener(actionHandler, 0));
+                typedArrayWrapper.addOption(2131820637, null, new SortOptionListener(actionHandler, 1));
+                typedArrayWrapper.addOption(2131820628, null, new SortOptionListener(actionHandler, 2));
+                typedArrayWrapper.addOption(2131820636, null, new SortOptionListener(actionHandler, 3));
+                typedArrayWrapper.showDialog();
                 return;
             case 21:
-                ((FileBrowserController) this.first).refresh();
+                ((FileBrowserController) this.first).refresh(false);
                 return;
             default:
                 Q_2 pickedFiles = Q_2.y();
@@ -229,7 +221,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                     // the remaining deletes still run, and the callback gets true regardless.
                     String[] whereArgs = new String[1];
                     MediaFile mediaFile = (MediaFile) it.next();
-                    SQLiteOpenHelper helper = (PickedFilesDatabase) pickedFiles.s;
+                    SQLiteOpenHelper helper = (PickedFilesDbHelper) pickedFiles.s;
                     helper.getClass();
                     whereArgs[0] = mediaFile.getUri().toString();
                     try {
@@ -282,7 +274,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 // Keeps the newest thumbnail seen. A bitmap replaces the stored one when none is
                 // stored yet or when its dateModified is later than the stored time. Returns false
                 // whenever a thumbnail loaded and true when none did.
-                Bitmap bitmap = Thumbnails.loadThumbnail(mediaFile2);
+                Bitmap bitmap = helpers.AppUtils.loadFileThumbnail(mediaFile2);
                 if (bitmap != null) {
                     AtomicReference atomicReference = (AtomicReference) this.first;
                     if (atomicReference.get() == null || mediaFile2.dateModified > ((AtomicLong) this.second).get()) {
@@ -297,7 +289,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 FileEntry fileEntry = (FileEntry) mediaFile;
                 // Always returns true. The counter is bumped even when the set already held an
                 // equal entry, so the count can exceed the set's size.
-                fileEntry.state = new Logger2(1, 10);
+                fileEntry.sortMode = new Logger2(1, 10);
                 ((HashSet) this.first).add(fileEntry);
                 ((AtomicInteger) this.second).getAndIncrement();
                 return true;
@@ -314,20 +306,20 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 return;
             default:
                 String name2 = ((FileEntry) this.second).getName();
-                ((ProcessingSession) this.first).updateProgress(j, j2, name2);
+                ((ProcessingSession) this.first).reportProgress(j, j2, name2);
                 return;
         }
     }
 
 
     @Override
-    public boolean submit(String str) {
+    public boolean onPathChosen(String str) {
         // Once the flag is set, nothing is posted and false is returned. Otherwise the text is
         // handed to the main thread.
         if (((AtomicBoolean) this.first).get()) {
             return false;
         }
-        AppHelpers.runOnMain(0, new UiRunnable(((TextView) this.second), 21, str));
+        AppHelpers.runOnMainThreadDelayed(0, new app.tasks.TaskRunnable(((TextView) this.second), 21, str));
         return true;
     }
 
@@ -340,51 +332,51 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 return;
             case 16:
                 TransferState transferState = (TransferState) this.second;
-                tn.t((HostActivity) this.first, (ArrayList) transferState.files, transferState.getDescription());
+                tn.t((BaseActivity) this.first, (ArrayList) transferState.timer, transferState.getMimeType());
                 return;
             case 18:
                 FileUploader fileUploader = (FileUploader) this.first;
                 // Progress is reset to 0 of fileCount before the background step starts, so the
                 // bar begins empty.
-                String subtitle = AppHelpers.getString(2131820885);
-                String title = AppHelpers.getString(2131820884);
-                CompositeTask compositeTask = (CompositeTask) fileUploader.progressTask;
+                String subtitle = AppHelpers.getAppString(2131820885);
+                String title = AppHelpers.getAppString(2131820884);
+                CompositeTask compositeTask = (CompositeTask) fileUploader.buffer;
                 compositeTask.setTitle(title);
                 compositeTask.setSubtitle(subtitle);
-                compositeTask.setProgress(0, fileUploader.fileCount);
-                compositeTask.setMax(fileUploader.fileCount);
-                AppHelpers.runInBackground(new ResultRunnable((DeferredAction) this.second, z, 1));
+                compositeTask.setProgress(0, fileUploader.count);
+                compositeTask.setMax(fileUploader.count);
+                AppHelpers.runInBackground(new DeferredTask((DeferredAction) this.second, z, 1));
                 return;
             case 19:
-                String subtitle2 = AppHelpers.getString(2131820885);
-                String title2 = AppHelpers.getString(2131820884);
+                String subtitle2 = AppHelpers.getAppString(2131820885);
+                String title2 = AppHelpers.getAppString(2131820884);
                 CompositeTask compositeTask2 = (CompositeTask) this.first;
                 compositeTask2.setTitle(title2);
                 compositeTask2.setSubtitle(subtitle2);
                 // A single-step progress of 0 of 1 is shown before the background step.
                 compositeTask2.setProgress(0, 1);
                 compositeTask2.setMax(1);
-                AppHelpers.runInBackground(new ResultRunnable((DispatchTask) this.second, z, 2));
+                AppHelpers.runInBackground(new DeferredTask((DispatchTask) this.second, z, 2));
                 return;
             case 20:
                 ((MultiCallback) this.first).onFileMoved((FileEntry) this.second, true);
                 return;
             case 25:
-                AppHelpers.runOnMain(0, new UiRunnable(((MultiCallback) this.first), 28, (EntryBatch) this.second));
+                AppHelpers.runOnMainThreadDelayed(0, new app.tasks.TaskRunnable(((MultiCallback) this.first), 28, (ZipSession) this.second));
                 return;
             case 27:
-                AppHelpers.runOnMain(0, new UiRunnable(((FileEntry) this.first), 29, (EntryCallback) this.second));
+                AppHelpers.runOnMainThreadDelayed(0, new app.tasks.TaskRunnable(((FileEntry) this.first), 29, (EntryCallback) this.second));
                 return;
             case 28:
-                GalleryState galleryState = GalleryState.instance;
-                GalleryController controller = galleryState.controller;
+                SharedState galleryState = SharedState.INSTANCE;
+                GalleryController controller = galleryState.state;
                 // getClass() throws NullPointerException if no controller is set. The controller,
                 // media info and loader are written while holding the task's semaphore, so a
                 // reader that holds it sees all three together.
                 controller.getClass();
-                GalleryController current = galleryState.controller;
-                MediaInfo mediaInfo = (MediaInfo) current.mediaInfo;
-                MediaLoader loader = (MediaLoader) current.loader;
+                GalleryController current = galleryState.state;
+                MediaInfo mediaInfo = (MediaInfo) current.progressViews;
+                app.ui.controls.DialogControls loader = (app.ui.controls.DialogControls) current.controls;
                 CompositeTask compositeTask3 = (CompositeTask) this.first;
                 Semaphore semaphore = (Semaphore) compositeTask3.fifth;
                 semaphore.acquireUninterruptibly();
@@ -392,13 +384,13 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
                 compositeTask3.second = mediaInfo;
                 compositeTask3.third = loader;
                 semaphore.release();
-                ((ResultForwarder) this.second).onResult(z);
+                ((ForwardingCallback) this.second).onResult(z);
                 return;
             default:
                 ProcessingSession session = (ProcessingSession) this.first;
                 if (!z) {
                     // The retry dialog appears only on failure; success does nothing.
-                    DialogHelper.showRetry(session.activity, (ResultCallback) this.second);
+                    utils.AppUtils.showNextQueuedDialog(session.activity, (ResultCallback) this.second);
                     return;
                 }
                 return;
@@ -433,9 +425,9 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Database
         // Appends two labelled lines to the text in first, each followed by a blank line. For
         // cpuUsage 12, the first is "<label>: 12" and the second holds the formatted memory size.
         // Returns false when submit refuses the report.
-        String stats = TextBuilder.builderOf(AppHelpers.getString(2131820770) + ": " + cpuUsage + "\n\n").append(AppHelpers.getString(2131821167)).append(": ").append(AppUtils.formatSize(memory)).append("\n\n").toString();
-        String report = Joiner.join(new StringBuilder(), (String) this.first, stats);
-        return ((PathCallback) this.second).submit(report);
+        String stats = strings.StringBuilders.create(AppHelpers.getAppString(2131820770) + ": " + cpuUsage + "\n\n").append(AppHelpers.getAppString(2131821167)).append(": ").append(AppUtils.formatFileSize(memory)).append("\n\n").toString();
+        String report = com.google.android.gms.internal.play_billing.d0_2.e((String) this.first, stats);
+        return ((PathCallback) this.second).onPathChosen(report);
 
     }
 

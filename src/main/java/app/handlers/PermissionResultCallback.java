@@ -17,7 +17,7 @@ import android.content.Intent;
 import app.platform.AppHelpers;
 import app.util.AppUtils;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Mode 0 handles a permission-request result map, mode 1 re-checks the grant state, and any other
@@ -92,7 +92,7 @@ public final class PermissionResultCallback implements TaskSuccessListener {
                         for (String permission : requested) {
                             // The first permission whose check returns -1 ends the request without
                             // launching the requester.
-                            if (AppUtils.checkPermission(App.instance.getApplicationContext(), permission) == -1) {
+                            if (AppUtils.checkSelfPermission(App.instance.getApplicationContext(), permission) == -1) {
                                 // Type 4 goes on to the storage check below
                                 if (((Logger2) permissionHelper3.logger).type == 4) {
                                     break;
@@ -106,7 +106,7 @@ public final class PermissionResultCallback implements TaskSuccessListener {
                     // Type 4 ends the request when scoped storage is in use or when the storage
                     // read permission check returns anything but 0. Only otherwise are the
                     // permissions requested again.
-                    if (((Logger2) permissionHelper3.logger).type == 4 && (AppHelpers.usesScopedStorage() || AppUtils.checkPermission(App.instance.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+                    if (((Logger2) permissionHelper3.logger).type == 4 && (AppHelpers.isAtLeastApi29() || AppUtils.checkSelfPermission(App.instance.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
                         permissionHelper3.finishRequest();
                         return;
                     }

@@ -7,9 +7,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.Continuation;
-import app.coroutines.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.jobs.CancellableContinuation;
 import app.platform.AppHelpers;
 import app.result.UnitMarker;
@@ -22,9 +22,9 @@ public final class MeasurementApi {
     public final MeasurementManager manager;
 
     public MeasurementApi(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object systemService = context.getSystemService(MeasurementManager.class);
-        NullChecks.checkNotNullExpressionValue(systemService, "context.getSystemService…:class.java\n            )");
+        Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…:class.java\n            )");
         this.manager = (MeasurementManager) systemService;
     }
 
@@ -54,7 +54,7 @@ public final class MeasurementApi {
         Object result = cancellableContinuation.getResult();
         // The suspension marker must be passed back unchanged so the caller suspends. A value
         // delivered at once is dropped in favour of the unit value.
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return UnitMarker.UNIT;
@@ -65,7 +65,7 @@ public final class MeasurementApi {
         cancellableContinuation.initCancellability();
         this.manager.registerTrigger(uri, new DirectExecutor(0), new ContinuationReceiver(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return UnitMarker.UNIT;

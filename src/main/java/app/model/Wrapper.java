@@ -1,6 +1,6 @@
 package app.model;
 
-import callbacks.Callback;
+import app.callback.Callback;
 
 /**
  * Pairs a fixed Config with a callback that can be set later.

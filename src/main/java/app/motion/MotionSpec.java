@@ -13,13 +13,13 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import app.collection.PropertyValuesMap;
+import android.util.ArrayMap;
 
 public final class MotionSpec {
 
-    public final PropertyValuesMap timings = new PropertyValuesMap();
+    public final ArrayMap timings = new ArrayMap();
 
-    public final PropertyValuesMap propertyValues = new PropertyValuesMap();
+    public final ArrayMap propertyValues = new ArrayMap();
 
     public static MotionSpec loadFromResource(Context context, int id) {
         try {

@@ -12,7 +12,7 @@ import app.devices.DeviceNode;
 import app.devices.FileInfo;
 import app.devices.GridPlacer;
 import app.devices.GridPoint;
-import app.devices.NodeClickListener;
+import cards.CardClickListener;
 import app.devices.Span;
 import app.peers.PeerRegistry;
 import app.platform.AppHelpers;
@@ -184,7 +184,7 @@ public final class DeviceViewTask
                     SendConfirmListener sendConfirmListener =
                             new SendConfirmListener(activity, device, node);
 
-                    NodeClickListener listener = new NodeClickListener(sendConfirmListener, 0);
+                    CardClickListener listener = new CardClickListener(sendConfirmListener, 0);
 
                     v.setOnClickListener(listener);
                     AppUtils.logEvent("nonWebSend_device_found");

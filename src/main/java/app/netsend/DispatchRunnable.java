@@ -1,6 +1,6 @@
 package app.netsend;
 
-import actions.CancelHandler;
+import app.transfer5.ProgressCallback;
 import app.archive2.ZipManager;
 import archive.ZipSession;
 import base.BaseActivity;
@@ -8,7 +8,7 @@ import app.browser.ResultWaiter;
 import app.browser.TrackActionHandler;
 import app.core2.CompositeTask;
 import app.net.connection.ProbeConnection;
-import controls.DialogControls;
+import app.ui.controls.DialogControls;
 import app.core.BackgroundTask;
 import app.core.DialogShowListener;
 import app.core.DispatchClickListener;
@@ -18,21 +18,20 @@ import app.dialog.ProgressListener;
 import app.tasks2.DispatchTask;
 import app.files.model.FileEntry;
 import app.gallery.ActionHandler;
-import gallery.ProgressDialogHolder;
+import app.gallery.GalleryController;
 import app.handlers.MultiCallback;
 import imports.ActionTask;
 import app.files.source.MediaFile;
-import model.FileInfo;
+import app.devices.FileInfo;
 import model.TransferInfo;
 import app.platform.AppHelpers;
 import progress.SharedState;
-import progressui.ProgressViews;
+import app.transfer2.MediaInfo;
 import requests.Request;
 import app.transfer3.TransferState;
 import app.tasks.TaskRunnable;
-import theme.ThemeColors;
 import app.transfer.SendTracker;
-import util.AppUtils;
+import app.util.AppUtils;
 import viewtasks.ViewTask;
 
 import android.app.Activity;
@@ -81,21 +80,21 @@ public final class DispatchRunnable implements Runnable {
         switch (this.caseId) {
             case 0: {
                 SendActivity activity = (SendActivity)this.ctx;
-                Request req = activity.playRequest;
+                Request req = activity.receiveState;
                 // The activity becomes the error listener before the probe is set and the
                 // background thread starts, so early failures already reach it.
                 req.errorListener = activity;
                 FileInfo fileInfo = (FileInfo)this.extra;
-                String host = fileInfo.host;
+                String host = fileInfo.ip;
                 // fileInfo.size must be a decimal int string, or parseInt throws
                 // NumberFormatException before any thread is started.
-                int limitVal = Integer.parseInt(fileInfo.size);
+                int limitVal = Integer.parseInt(fileInfo.port);
                 SendTracker tracker = (SendTracker)this.extra2;
                 TransferInfo info = (TransferInfo)this.extra3;
                 DispatchTask task = new DispatchTask(activity, tracker, info, 4);
                 // The probe is attached to the shared request before the thread starts, so
                 // BackgroundTask sees it from its first step.
-                req.probe = new ProbeConnection(host, limitVal);
+                req.connection = new ProbeConnection(host, limitVal);
                 // The transfer work runs on a new thread, so run() returns without waiting for it.
                 new Thread(new BackgroundTask(req, tracker, task, 3)).start();
                 return;
@@ -144,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                 Semaphore sem = (Semaphore)this.extra;
                 final FileEntry file = (FileEntry)this.extra2;
 
-                AppUtils.queryAudioTracks(
+                AppUtils.queryAudioFiles(
                         new ResultWaiter(ref, sem),
                         file.fileId,
                         (String)this.extra3);
@@ -216,8 +215,8 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 // builds and shows the progress dialog
-                SharedState state = SharedState.instance;
-                ProgressDialogHolder holder = new ProgressDialogHolder(0);
+                SharedState state = SharedState.INSTANCE;
+                GalleryController holder = new GalleryController(0);
                 holder.dialog = null;
                 holder.root = null;
                 Activity activity = (BaseActivity)this.ctx;
@@ -242,19 +241,19 @@ public final class DispatchRunnable implements Runnable {
                 ProgressBar spinner = (ProgressBar)root.findViewById(2131296735);
                 holder.spinner = spinner;
                 cancelButton.setOnClickListener(new DispatchClickListener(holder, 5, activity));
-                ProgressViews views = new ProgressViews();
+                MediaInfo views = new MediaInfo();
                 views.title = AppHelpers.getAppString(2131821220);
                 views.container = (ViewGroup)root.findViewById(2131296618);
                 TextView countView = (TextView)root.findViewById(2131296898);
                 views.countView = countView;
                 TextView sizeView = (TextView)root.findViewById(2131296899);
-                views.sizeView = sizeView;
+                views.labelView = sizeView;
                 TextView fileNameView = (TextView)root.findViewById(2131296910);
-                views.fileNameView = fileNameView;
+                views.messageView = fileNameView;
                 ProgressBar fileProgress = (ProgressBar)root.findViewById(2131296743);
-                views.fileProgress = fileProgress;
+                views.fractionBar = fileProgress;
                 ProgressBar totalProgress = (ProgressBar)root.findViewById(2131296742);
-                views.totalProgress = totalProgress;
+                views.progressBar = totalProgress;
                 TextView speedView = (TextView)root.findViewById(2131296890);
                 views.speedView = speedView;
                 // Counters and labels are cleared so the first frame shows no figures left over
@@ -271,22 +270,22 @@ public final class DispatchRunnable implements Runnable {
                 holder.controls = controls;
                 controls.setVisible(false);
                 AppUtils.getBooleanPref("isDarkMode");
-                titleView.setTextColor(ThemeColors.getTextColor());
-                int textColor = ThemeColors.getTextColor();
+                titleView.setTextColor(helpers.AppUtils.getTextColor());
+                int textColor = helpers.AppUtils.getTextColor();
                 controls.secondaryButton.setTextColor(textColor);
                 controls.primaryButton.setTextColor(textColor);
-                int labelColor = ThemeColors.getTextColor();
+                int labelColor = helpers.AppUtils.getTextColor();
                 countView.setTextColor(labelColor);
                 sizeView.setTextColor(labelColor);
                 fileNameView.setTextColor(labelColor);
                 speedView.setTextColor(labelColor);
                 utils.AppUtils.tintProgressBar(totalProgress);
                 utils.AppUtils.tintProgressBar(fileProgress);
-                root.setBackgroundColor(ThemeColors.applyOverlay(ThemeColors.parseHex("000000")));
+                root.setBackgroundColor(helpers.AppUtils.parseColor(helpers.AppUtils.toHexColor("000000")));
                 panel.setBackgroundResource(AppUtils.getBooleanPref("isDarkMode") ? 2131165354 : 2131165355);
-                cancelText.setTextColor(ThemeColors.getAccentColor());
-                cancelButton.setBackgroundDrawable(utils.AppUtils.makeButtonBackground(ThemeColors.getAccentColor(), true));
-                iconView.setColorFilter(ThemeColors.getAccentColor());
+                cancelText.setTextColor(helpers.AppUtils.getAccentColor());
+                cancelButton.setBackgroundDrawable(utils.AppUtils.createRectDrawable(helpers.AppUtils.getAccentColor(), true));
+                iconView.setColorFilter(helpers.AppUtils.getAccentColor());
                 utils.AppUtils.tintProgressBar(spinner);
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP. With a base size of 14, the title gets
                 // 19sp and the labels 17sp.
@@ -302,10 +301,10 @@ public final class DispatchRunnable implements Runnable {
                 int barPadding = AppHelpers.dpToPx(50.0F);
                 // Three tiers apply: phones get 5dp and 50dp, tablets 10dp and 70dp, and tablets
                 // over 8.8 inches 15dp and 100dp.
-                if (AppHelpers.isTablet()) {
+                if (AppHelpers.shouldDismissPlaceholder()) {
                     textPadding = AppHelpers.dpToPx(10.0F);
                     barPadding = AppHelpers.dpToPx(70.0F);
-                    if (AppHelpers.getScreenInfo().inches > 8.8) {
+                    if (AppHelpers.getScreenInfo().offsetX > 8.8) {
                         textPadding = AppHelpers.dpToPx(15.0F);
                         barPadding = AppHelpers.dpToPx(100.0F);
                     }
@@ -316,9 +315,9 @@ public final class DispatchRunnable implements Runnable {
                 controls.applySize();
                 // The side margins follow the same tiers: 20dp, 25dp or 40dp.
                 int margin = AppHelpers.dpToPx(20.0F);
-                if (AppHelpers.isTablet()) {
+                if (AppHelpers.shouldDismissPlaceholder()) {
                     margin = AppHelpers.dpToPx(25.0F);
-                    if (AppHelpers.getScreenInfo().inches > 8.8) {
+                    if (AppHelpers.getScreenInfo().offsetX > 8.8) {
                         margin = AppHelpers.dpToPx(40.0F);
                     }
                 }
@@ -326,11 +325,11 @@ public final class DispatchRunnable implements Runnable {
                 ((LinearLayout.LayoutParams)panel.getLayoutParams()).rightMargin = margin;
                 // The holder is published on the shared state before show(), so other code can
                 // reach this dialog once it appears.
-                state.controller = holder;
+                state.state = holder;
                 CompositeTask task = (CompositeTask)this.extra2;
                 ForwardingCallback callback = (ForwardingCallback)this.extra3;
                 MultiCallback onShow = new MultiCallback(task, 28, callback);
-                CancelHandler cancelHandler = (CancelHandler)this.extra;
+                ProgressCallback cancelHandler = (ProgressCallback)this.extra;
                 // The cancel button appears only when a CancelHandler is supplied. With null it is
                 // GONE and takes no space.
                 if (cancelHandler != null) {
@@ -346,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
                 // Integer.MIN_VALUE is 0x80000000, the value of
                 // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                 dialog.getWindow().addFlags(Integer.MIN_VALUE);
-                AppHelpers.styleWindow(dialog.getWindow());
+                AppHelpers.applyWindowBarColors(dialog.getWindow());
                 return;
             }
         }

@@ -1,15 +1,15 @@
 package app.netsend;
 
 import app.net.connection.ProbeConnection;
-import counts.TransferCallback;
+import callbacks.TransferCallback;
 import app.files.model.FileEntry;
 import importing.ImportListener;
 import importing.ProgressEvent;
 import imports.ActiveImport;
 import requests.Request;
-import saved.SavedState;
-import text.TextUtil;
-import util.AppUtils;
+import state.SavedState;
+import com.google.android.gms.internal.play_billing.d0_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public final class ImportController implements ImportListener {
     public ImportController() {
         SavedState state = new SavedState(1);
         state.files = new ArrayList<>();
-        state.folders = new ArrayList<>();
-        state.title = "";
-        state.mode = 1;
+        state.dirs = new ArrayList<>();
+        state.prefix = "";
+        state.sourceType = 1;
         rootNode = state;
         items = new ArrayList<>();
         new ArrayList<>();
@@ -63,12 +63,12 @@ public final class ImportController implements ImportListener {
         if (fraction >= 0.0) {
             ActiveImport activeImport = this.activeImport;
             if (activeImport != null) {
-                ProbeConnection probe = (ProbeConnection) ((Request) activeImport.target).probe;
+                ProbeConnection probe = (ProbeConnection) ((Request) activeImport.target).connection;
                 if (fraction >= 0.0) {
                     String fileName = ev.fileName;
                     // A fraction of 0.5 for "a.mp4" sends
                     // VideoImportProgress:"0.500";CurFile:"a.mp4"; with three decimals.
-                    if (probe.sendText(fraction < 0.0 ? TextUtil.concat("VideoImportProgress:\"0.0\";CurFile:\"", fileName, "\";")
+                    if (probe.sendText(fraction < 0.0 ? d0_2.f("VideoImportProgress:\"0.0\";CurFile:\"", fileName, "\";")
                             : "VideoImportProgress:\"" + String.format("%.3f", Double.valueOf(fraction)) + "\";CurFile:\"" + fileName
                             + "\";")) {
                         // isIdle runs only when sendText reports success.
@@ -99,7 +99,7 @@ public final class ImportController implements ImportListener {
         // Directories recurse with their name joined onto basePath, so each file is queued with
         // its full folder path. Items accumulate across calls and are never cleared here.
         for (FileEntry child : (List<FileEntry>) children) {
-            if (child.isDirectory) {
+            if (child.isDirectory()) {
                 List subChildren = child.getChildren(false);
                 String newPath = AppUtils.joinPath(basePath, child.getName());
                 collectFiles(subChildren, newPath, stats);

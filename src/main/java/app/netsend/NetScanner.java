@@ -3,7 +3,7 @@ package app.netsend;
 import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
 
 import app.core.ByteBuf;
-import app.data.DataChunk;
+import data.DataChunk;
 import app.devices.DeviceNode;
 import app.devices.FileInfo;
 import app.peers.PeerRegistry;
@@ -199,7 +199,7 @@ public final class NetScanner
                         int length = packet.getLength();
 
                         DataChunk buf = new DataChunk(length, data);
-                        String decoded = ((ByteBuf) buf.content).decode(ByteBuf.UTF_8);
+                        String decoded = ((ByteBuf) buf.data).decode(ByteBuf.UTF_8);
 
                         handleMessage(decoded);
                     }

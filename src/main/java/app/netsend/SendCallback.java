@@ -1,10 +1,10 @@
 package app.netsend;
 
-import app.connection.Connection;
+
 import app.net.connection.SocketConnection;
-import app.help.HelpDialogs;
+
 import app.provider.ProviderSlot;
-import app.request.Request;
+import requests.Request;
 import app.util.AppUtils;
 
 import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.C_2;
 
 import java.util.concurrent.Semaphore;
 
-public final class SendCallback implements app.core.ResultCallback, app.action.ActionCallback, app.transfer5.ProgressCallback {
+public final class SendCallback implements app.core.ResultCallback, app.actions.ActionCallback, app.transfer5.ProgressCallback {
     public final SendActivity activity;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class SendCallback implements app.core.ResultCallback, app.action.A
 
         switch (kind) {
             case 0:
-                HelpDialogs.showSendHelp(activity, new ProviderSlot(13));
+                helpers.AppUtils.showSendHelp(activity, new ProviderSlot(13));
                 break;
 
             default:
@@ -45,7 +45,7 @@ public final class SendCallback implements app.core.ResultCallback, app.action.A
         semaphore.acquireUninterruptibly();
         receiveState.cancelled = true;
 
-        Connection connection = (SocketConnection) receiveState.connection;
+        SocketConnection connection = (SocketConnection) receiveState.connection;
         if (connection != null) {
             connection.closeAll();
         }
@@ -54,7 +54,7 @@ public final class SendCallback implements app.core.ResultCallback, app.action.A
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         SendActivity activity = this.activity;
 
         switch (kind) {
@@ -62,7 +62,7 @@ public final class SendCallback implements app.core.ResultCallback, app.action.A
                 C_2.b0(activity);
                 break;
             case 4:
-                HelpDialogs.showSendHelp(activity, new ProviderSlot(14));
+                helpers.AppUtils.showSendHelp(activity, new ProviderSlot(14));
                 break;
             case 5:
                 C_2.g();

@@ -2,12 +2,12 @@ package app.netsend;
 
 import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
 
-import app.click.Callback;
+import app.callback.Callback;
 import app.devices.DeviceNode;
 import app.devices.FileInfo;
 import app.tasks2.DispatchTask;
 import app.platform.AppHelpers;
-import app.selection.SavedState;
+import state.SavedState;
 import app.util.AppUtils;
 
 public final class SendConfirmListener
@@ -25,7 +25,7 @@ public final class SendConfirmListener
     }
 
     @Override
-    public final void onClick()
+    public final void invoke()
     {
         SendActivity activity = this.activity;
 

@@ -1,9 +1,9 @@
 package app.netsend;
 
 import app.billing.BillingManager;
-import callback.Callback;
-import app.ui.holder.ViewDataHolder;
-import util.AppUtils;
+import app.callback.Callback;
+import app.ui.holder.TypedArrayWrapper;
+import app.util.AppUtils;
 import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
 import com.google.android.gms.internal.ads.f2_2;
 
@@ -21,7 +21,7 @@ public final class SendExitAction implements Callback {
     }
 
     @Override
-    public final void onAction() {
+    public final void invoke() {
         switch (mode) {
             case 0: {
                 f2_2 adsHolder = SendActivity.sharedAdsHolder;
@@ -31,7 +31,7 @@ public final class SendExitAction implements Callback {
             default: {
                 f2_2 adsHolder = SendActivity.sharedAdsHolder;
 
-                ViewDataHolder selection = new ViewDataHolder(activity);
+                TypedArrayWrapper selection = new TypedArrayWrapper(activity);
 
                 selection.addOption(
                         2131820803,

@@ -1,11 +1,11 @@
 package app.offset;
 
-import L.p_2;
-import L.t0;
+import app.insets.InsetsListener;
+import app.insets.WindowInsetsWrapper;
 
 import android.view.View;
 
-public final class InsetsOffsetListener implements p_2 {
+public final class InsetsOffsetListener implements InsetsListener {
     public final View view;
     public int offsetTop;
     public int offsetLeft;
@@ -21,8 +21,8 @@ public final class InsetsOffsetListener implements p_2 {
     }
 
     @Override
-    public t0 x(View view, t0 insets) {
-        int topInset = insets.a.f(7).b;
+    public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
+        int topInset = insets.impl.getInsets(7).top;
         View targetView = this.view;
 
         if (this.offsetTop >= 0) {

@@ -1,7 +1,5 @@
 package app.offset;
 
-import L.O_2;
-
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -22,8 +20,8 @@ public abstract class ViewOffsetBehavior extends y.a_2
         insetsoffsetlistener.offsetLeft = view1.getLeft();
         InsetsOffsetListener insetsoffsetlistener1 = offsetHelper;
         View view2 = insetsoffsetlistener1.view;
-        O_2.k(view2, 0 - (view2.getTop() - insetsoffsetlistener1.offsetTop));
-        O_2.j(view2, 0 - (view2.getLeft() - insetsoffsetlistener1.offsetLeft));
+        view2.offsetTopAndBottom(0 - (view2.getTop() - insetsoffsetlistener1.offsetTop));
+        view2.offsetLeftAndRight(0 - (view2.getLeft() - insetsoffsetlistener1.offsetLeft));
         return true;
     }
 

@@ -48,7 +48,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Q_2;
 
-import app.archive2.CollectionProgress;
+import archive.ZipSession;
 import app.archive2.ItemArtLoader;
 import app.archive2.ItemMenu;
 import app.browser.ArtLoadCallback;
@@ -56,7 +56,7 @@ import app.core.DialogDismissListener;
 import app.core.FloatPair;
 import app.core.ForwardingCallback;
 import app.core.ResultCallback;
-import app.coroutines.ContextElement;
+import app.coroutines.Element;
 import app.coroutines.Continuation;
 import app.coroutines.ContinuationInterceptorKey;
 import app.coroutines.CoroutineContext;
@@ -66,7 +66,6 @@ import app.dialog.ProcessingSession;
 import app.files.model.AudioMetadata;
 import app.files.model.FileEntry;
 import app.files.model.PickedFilesDbHelper;
-import app.files.names.UiUtils;
 import app.files.source.FileItem;
 import app.files.source.MediaFile;
 import app.files.source.MediaFile2;
@@ -74,7 +73,7 @@ import app.gallery.SelectionState;
 import app.handlers.DeferredAction;
 import app.handlers.MultiCallback;
 import app.tasks.TaskRunnable;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.ui2.DatabaseViewHelper;
 import app.ui2.VisibilityTarget;
 import app.util.AppUtils;
@@ -83,7 +82,7 @@ import base.BaseActivity;
 
 import bundles.BundleCompatApi33;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jallatro.filetransferapp.App;
 import com.jallatro.filetransferapp.activities.MainActivity;
@@ -98,7 +97,7 @@ import com.google.android.gms.internal.play_billing.u_2;
 
 import compat.SdkExtensions;
 
-import concurrent.FutureImpl;
+import concurrent.SettableFuture;
 import concurrent.FutureOwner;
 import concurrent.WeakFuture;
 
@@ -112,14 +111,14 @@ import drawables.DrawableWrapper;
 import drawables.WrappedDrawable;
 import drawables.WrappedDrawableImpl;
 
-import jobs.ContinuationInterceptor;
+import app.coroutines.ContinuationInterceptor;
 import jobs.Job;
 
 import launcher.ActivityLauncher;
 import launcher.PickRequest;
 import launcher.PickResult;
 
-import logs.Logger;
+import adsutil.AdLog;
 
 import metadata.MetadataLoader;
 
@@ -127,7 +126,7 @@ import panels.DialogContentHolder;
 
 import paths.PathSegment;
 
-import providers.ProviderSlot;
+import app.provider.ProviderSlot;
 
 import state.StateHolder;
 
@@ -152,6 +151,8 @@ public abstract class AppHelpers {
     public static boolean extraCachedFieldFetched;
     public static StateHolder stateHolder;
     public static DeferredAction deferredAction;
+    // The main screen's action that opens the device-receive screen
+    public static app.action.ActionCallback cacheStore;
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
@@ -795,50 +796,50 @@ public abstract class AppHelpers {
         if (!AppUtils.getBooleanPref("loggedScreenSizeInfo")) {
             double diagonalValue = diagonal;
             if (diagonalValue < 4.8) {
-                AppUtils.logDeviceInfo("diagonal_below_5");
+                AppUtils.logEvent("diagonal_below_5");
             } else if (diagonalValue < 5.3) {
-                AppUtils.logDeviceInfo("diagonal_5");
+                AppUtils.logEvent("diagonal_5");
             } else if (diagonalValue < 5.8) {
-                AppUtils.logDeviceInfo("diagonal_5_with_half");
+                AppUtils.logEvent("diagonal_5_with_half");
             } else if (diagonalValue < 6.3) {
-                AppUtils.logDeviceInfo("diagonal_6");
+                AppUtils.logEvent("diagonal_6");
             } else if (diagonalValue < 6.8) {
-                AppUtils.logDeviceInfo("diagonal_6_with_half");
+                AppUtils.logEvent("diagonal_6_with_half");
             } else if (diagonalValue < 7.75) {
-                AppUtils.logDeviceInfo("diagonal_7");
+                AppUtils.logEvent("diagonal_7");
             } else if (diagonalValue < 8.75) {
-                AppUtils.logDeviceInfo("diagonal_8");
+                AppUtils.logEvent("diagonal_8");
             } else if (diagonalValue < 9.75) {
-                AppUtils.logDeviceInfo("diagonal_9");
+                AppUtils.logEvent("diagonal_9");
             } else if (diagonalValue < 10.75) {
-                AppUtils.logDeviceInfo("diagonal_10");
+                AppUtils.logEvent("diagonal_10");
             } else {
-                AppUtils.logDeviceInfo("diagonal_over_10");
+                AppUtils.logEvent("diagonal_over_10");
             }
             double ratioValue = ratio;
             if (ratioValue < 1.5) {
-                AppUtils.logDeviceInfo("ratio_below_1_5");
+                AppUtils.logEvent("ratio_below_1_5");
             } else if (ratioValue < 1.6) {
-                AppUtils.logDeviceInfo("ratio_1_5");
+                AppUtils.logEvent("ratio_1_5");
             } else if (ratioValue < 1.7) {
-                AppUtils.logDeviceInfo("ratio_1_6");
+                AppUtils.logEvent("ratio_1_6");
             } else if (ratioValue < 1.8) {
-                AppUtils.logDeviceInfo("ratio_1_7");
+                AppUtils.logEvent("ratio_1_7");
             } else if (ratioValue < 1.9) {
-                AppUtils.logDeviceInfo("ratio_1_8");
+                AppUtils.logEvent("ratio_1_8");
             } else if (ratio < 2.0F) {
-                AppUtils.logDeviceInfo("ratio_1_9");
+                AppUtils.logEvent("ratio_1_9");
             } else {
-                AppUtils.logDeviceInfo("ratio_2_or_more");
+                AppUtils.logEvent("ratio_2_or_more");
             }
             if (xdpi < 200.0F) {
-                AppUtils.logDeviceInfo("dpi_below_200");
+                AppUtils.logEvent("dpi_below_200");
             } else if (xdpi < 400.0F) {
-                AppUtils.logDeviceInfo("lol_200_dpi_400");
+                AppUtils.logEvent("lol_200_dpi_400");
             } else if (xdpi < 500.0F) {
-                AppUtils.logDeviceInfo("lol_400_dpi_500");
+                AppUtils.logEvent("lol_400_dpi_500");
             } else {
-                AppUtils.logDeviceInfo("dpi_over_500");
+                AppUtils.logEvent("dpi_over_500");
             }
             AppUtils.putBooleanPref("loggedScreenSizeInfo", true);
         }
@@ -892,9 +893,9 @@ public abstract class AppHelpers {
      */
     public static WeakFuture toListenableFuture(Job job) {
         FutureOwner owner = new FutureOwner();
-        owner.impl = new FutureImpl();
+        owner.cancellationFuture = new SettableFuture();
         WeakFuture future = new WeakFuture(owner);
-        owner.weakFuture = future;
+        owner.future = future;
         owner.tag = StringUtils.class;
         try {
             job.invokeOnCompletion(false, true, new JobCompletionHandler(owner, job));
@@ -950,7 +951,7 @@ public abstract class AppHelpers {
                 StrictMode.setThreadPolicy(threadPolicy);
             }
         } catch (Throwable th) {
-            Logger.error("Unexpected exception.", th);
+            AdLog.error("Unexpected exception.", th);
             cc.e(context).b("StrictModeUtil.runWithLaxStrictMode", th);
             return null;
         }
@@ -975,7 +976,7 @@ public abstract class AppHelpers {
             if (continuation == null) {
                 CoroutineContext coroutineContext = continuationImpl.context;
                 Intrinsics.checkNotNull(coroutineContext);
-                ContextElement element = (ContextElement) coroutineContext.get(ContinuationInterceptorKey.KEY);
+                Element element = (Element) coroutineContext.get(ContinuationInterceptorKey.INSTANCE);
                 Continuation intercepted;
                 if (element != null) {
                     ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) element;
@@ -1073,11 +1074,11 @@ public abstract class AppHelpers {
      */
     public static void applyWindowBarColors(Window window) {
         if (window != null && Build.VERSION.SDK_INT >= 26) {
-            AppUtils.setLightStatusBar(window, !AppUtils.getBooleanPref("isDarkMode"));
-            window.setNavigationBarColor(UiUtils.getSurfaceColor());
+            AppUtils.setLightNavigationBar(window, !AppUtils.getBooleanPref("isDarkMode"));
+            window.setNavigationBarColor(helpers.AppUtils.getSurfaceColor());
         }
         if (window != null && Build.VERSION.SDK_INT >= 23) {
-            window.setStatusBarColor(UiUtils.getSurfaceColor());
+            window.setStatusBarColor(helpers.AppUtils.getSurfaceColor());
 
             boolean lightStatusBar = !AppUtils.getBooleanPref("isDarkMode");
             if (Build.VERSION.SDK_INT >= 23) {
@@ -1101,7 +1102,7 @@ public abstract class AppHelpers {
         }
 
         if (window != null) {
-            window.setStatusBarColor(UiUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "#0f0f0f" : "#616161"));
+            window.setStatusBarColor(helpers.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "#0f0f0f" : "#616161"));
         }
     }
 
@@ -1112,7 +1113,7 @@ public abstract class AppHelpers {
     public static ColorStateList getColorStateList(Context context, TypedArray typedArray, int index) {
         int resourceId;
         if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
-            ColorStateList colorStateListCompat = AppUtils.getColorStateListCompat(context, resourceId);
+            ColorStateList colorStateListCompat = AppUtils.getColorStateList(context, resourceId);
             if (colorStateListCompat != null) {
                 return colorStateListCompat;
             }
@@ -1124,12 +1125,12 @@ public abstract class AppHelpers {
      * Same lookup order as getColorStateList, reading the TypedArray held in primary and falling
      * back to the holder's own getColorStateList.
      */
-    public static ColorStateList getColorStateListFromWrapper(Context context, ViewDataHolder viewDataHolder, int index) {
+    public static ColorStateList getColorStateListFromWrapper(Context context, TypedArrayWrapper viewDataHolder, int index) {
         TypedArray typedArray = (TypedArray) viewDataHolder.primary;
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateListCompat = AppUtils.getColorStateListCompat(context, resourceId);
+                ColorStateList colorStateListCompat = AppUtils.getColorStateList(context, resourceId);
                 if (colorStateListCompat != null) {
                     return colorStateListCompat;
                 }
@@ -1185,12 +1186,12 @@ public abstract class AppHelpers {
      * is then started for the same item and view.
      */
     public static void setFileIcon(ImageView imageView, MediaFile mediaFile) {
-        UiUtils.getOnSurfaceColor();
+        helpers.AppUtils.getOnSurfaceColor();
         if (mediaFile instanceof FileEntry) {
             setMediaIcon(imageView, (FileEntry) mediaFile);
         } else {
             int i = mediaFile.isLocal() ? 2131165381 : 2131165404;
-            int onSurfaceColor = UiUtils.getOnSurfaceColor();
+            int onSurfaceColor = helpers.AppUtils.getOnSurfaceColor();
             imageView.setImageResource(i);
             imageView.setColorFilter(onSurfaceColor);
         }
@@ -1206,29 +1207,29 @@ public abstract class AppHelpers {
         int i = 2131165378;
         R0_2 iconInfo = new R0_2();
         iconInfo.a = i;
-        iconInfo.b = UiUtils.getOnSurfaceColor();
+        iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
         iconInfo.c = false;
-        if (fileEntry.isDirectory) {
+        if (fileEntry.directory) {
             iconInfo.a = 2131165379;
-            iconInfo.b = UiUtils.getAccentColor();
+            iconInfo.b = helpers.AppUtils.getAccentColor();
         } else if (fileEntry.isAudio()) {
             iconInfo.a = 2131165404;
-            iconInfo.b = UiUtils.getOnSurfaceColor();
+            iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
             iconInfo.c = true;
         } else if (fileEntry.isHidden()) {
             iconInfo.a = 2131165466;
-            iconInfo.b = UiUtils.getOnSurfaceColor();
+            iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
             iconInfo.c = true;
         } else if (fileEntry.isLocal()) {
             iconInfo.a = 2131165381;
-            iconInfo.b = UiUtils.getOnSurfaceColor();
+            iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
             iconInfo.c = true;
         } else if (fileEntry.isZipFile()) {
             iconInfo.a = 2131165501;
-            iconInfo.b = UiUtils.getOnSurfaceColor();
+            iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
         } else if (fileEntry.isTextFile()) {
             iconInfo.a = 2131165496;
-            iconInfo.b = UiUtils.getOnSurfaceColor();
+            iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
         } else if (fileEntry.name.toLowerCase().endsWith(".pdf")) {
             iconInfo.c = true;
         }
@@ -1630,7 +1631,7 @@ public abstract class AppHelpers {
                         break;
                     }
                 } else {
-                    ViewDataHolder optionsHolder = new ViewDataHolder(activity);
+                    TypedArrayWrapper optionsHolder = new TypedArrayWrapper(activity);
                     if (list.size() == 1) {
                         optionsHolder.addContentView(((MediaFile) list.get(0)).getName(), new ItemArtLoader(0, list));
                     }
@@ -1732,7 +1733,7 @@ public abstract class AppHelpers {
         textView.setMovementMethod(new ScrollingMovementMethod());
         textView.setText(str2);
         textView.setTextSize(2, (float) getBaseTextSize());
-        textView.setTextColor(UiUtils.getOnSurfaceColor());
+        textView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
         return inflateDialogView;
     }
 
@@ -1756,9 +1757,9 @@ public abstract class AppHelpers {
         textView.setTextSize(2, (float) (baseTextSize + 2));
         button.setTextSize(2, (float) (baseTextSize + 8));
         button2.setTextSize(2, (float) (baseTextSize + 8));
-        button.setTextColor(UiUtils.getAccentColor());
-        button2.setTextColor(UiUtils.getAccentColor());
-        textView.setTextColor(UiUtils.getOnSurfaceColor());
+        button.setTextColor(helpers.AppUtils.getAccentColor());
+        button2.setTextColor(helpers.AppUtils.getAccentColor());
+        textView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
         return inflate;
     }
 
@@ -1769,7 +1770,7 @@ public abstract class AppHelpers {
      * deleted only when every child succeeded. Ancestors of a failed item are therefore kept and
      * are not added to failedFiles; only the failed item is.
      */
-    public static boolean collectFilesToDelete(ProcessingSession session, MediaFile file, CollectionProgress progress) {
+    public static boolean collectFilesToDelete(ProcessingSession session, MediaFile file, ZipSession progress) {
         boolean isDirectory = file.isDirectory();
         boolean allSuccess = true;
         if (!isDirectory) {
@@ -1786,15 +1787,15 @@ public abstract class AppHelpers {
                         long size = child.getSize();
                         String nameStr = child.getName();
                         // done is a double and is truncated to whole bytes for the report.
-                        long processedBytes = (long) progress.done;
-                        long totalBytes = progress.total;
+                        long processedBytes = (long) progress.sum;
+                        long totalBytes = progress.totalSize;
                         processingSession = session;
                         processingSession.reportProgress(processedBytes, totalBytes, nameStr);
                         if (!deleteItem(child)) {
-                            progress.failedFiles.add(child);
+                            progress.files.add(child);
                             allSuccess = false;
                         } else {
-                            progress.done += (double) size;
+                            progress.sum += (double) size;
                         }
                     }
                     session = processingSession;
@@ -1802,7 +1803,7 @@ public abstract class AppHelpers {
             }
         }
         if (allSuccess && !deleteItem(file)) {
-            progress.failedFiles.add(file);
+            progress.files.add(file);
             return false;
         }
         return allSuccess;
@@ -1812,15 +1813,15 @@ public abstract class AppHelpers {
      * With no failures the callback gets true at once. Otherwise a message lists the quoted names
      * of the failed items, and the result is passed on through ForwardingCallback.
      */
-    public static void showRemainingFilesDialog(BaseActivity activity, CollectionProgress progress, ResultCallback callback) {
-        if (progress.failedFiles.size() > 0) {
+    public static void showRemainingFilesDialog(BaseActivity activity, ZipSession progress, ResultCallback callback) {
+        if (progress.files.size() > 0) {
             String title = getAppString(2131820700);
-            Iterator it = progress.failedFiles.iterator();
+            Iterator it = progress.files.iterator();
             int index = 0;
             String names = "";
             while (it.hasNext()) {
                 names = names + "\"" + ((MediaFile) it.next()).getName() + "\"";
-                if (index < progress.failedFiles.size() - 1) {
+                if (index < progress.files.size() - 1) {
                     names = d0_2.e(names, ",\n");
                 }
                 index++;
@@ -1842,7 +1843,7 @@ public abstract class AppHelpers {
             AudioMetadata audioMetadata = fileEntry.audioMetadata;
             if (audioMetadata != null) {
                 bitmap = audioMetadata.getArtwork();
-            } else if (!fileEntry.fromUri) {
+            } else if (!fileEntry.document) {
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(fileEntry.path);
@@ -1859,25 +1860,25 @@ public abstract class AppHelpers {
                     e.getLocalizedMessage();
                 }
             } else {
-                bitmap = AppUtils.readAudioMetadata(fileEntry).getArtwork();
+                bitmap = AppUtils.getTrackMetadata(fileEntry).getArtwork();
             }
         } else {
             if (fileEntry.isLocal()) {
-                return UiUtils.loadImageThumbnail(fileEntry, size);
+                return helpers.AppUtils.decodeScaledBitmap(fileEntry, size);
             }
             if (fileEntry.isAudio()) {
-                if (fileEntry.fromUri) {
-                    long mediaId = AppUtils.findMediaStoreEntry(fileEntry).id;
+                if (fileEntry.document) {
+                    long mediaId = AppUtils.queryMediaIdAndDuration(fileEntry).b;
                     // -1 means no MediaStore row matched. The uri thumbnail and then the API 29
                     // file lookup are the fallbacks.
                     if (mediaId != -1L) {
-                        bitmap = UiUtils.loadMediaStoreThumbnail(true, mediaId);
+                        bitmap = helpers.AppUtils.loadMediaThumbnail(true, mediaId);
                     } else if (fileEntry.useUriThumbnail) {
-                        bitmap = UiUtils.loadUriThumbnail(fileEntry.getUri(), size);
+                        bitmap = helpers.AppUtils.loadDocumentThumbnail(fileEntry.getUri(), size);
                     } else if (isAtLeastApi29()) {
-                        MediaFile2 mediaFile2 = UiUtils.findFile(fileEntry);
+                        MediaFile2 mediaFile2 = helpers.AppUtils.findMediaFile(fileEntry);
                         if (mediaFile2 != null) {
-                            bitmap = UiUtils.loadThumbnail(mediaFile2);
+                            bitmap = helpers.AppUtils.loadFileThumbnail(mediaFile2);
                         }
                     }
                 } else if (Build.VERSION.SDK_INT < 29) {
@@ -1899,7 +1900,7 @@ public abstract class AppHelpers {
                 }
                 try {
                     ParcelFileDescriptor descriptor;
-                    if (!fileEntry.fromUri) {
+                    if (!fileEntry.document) {
                         try {
                             descriptor = ParcelFileDescriptor.dup(new FileInputStream(fileEntry.path).getFD());
                         } catch (Exception e) {

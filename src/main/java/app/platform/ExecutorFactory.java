@@ -1,9 +1,9 @@
 package app.platform;
 
-import components.InstanceFactory;
+import app.provider.ComponentFactory;
 import components.QualifiedKey;
 
-import containers.ComponentSource;
+import app.di.ComponentContainer;
 
 import coroutines.ExecutorDispatcher;
 
@@ -18,7 +18,7 @@ import qualifiers.UiQualifier;
  * Each constant maps an index to one executor qualifier: 0 blocking, 1 lightweight, 2 background,
  * 3 UI.
  */
-public final class ExecutorFactory implements InstanceFactory {
+public final class ExecutorFactory implements ComponentFactory {
     public static final ExecutorFactory blockingExecutor = new ExecutorFactory(0);
     public static final ExecutorFactory lightweightExecutor = new ExecutorFactory(1);
     public static final ExecutorFactory backgroundExecutor = new ExecutorFactory(2);
@@ -30,7 +30,7 @@ public final class ExecutorFactory implements InstanceFactory {
     }
 
     @Override
-    public final Object create(ComponentSource container) {
+    public final Object create(ComponentContainer container) {
         Executor executor;
         // Any index other than 0 to 2 falls through to the UI executor.
         switch (this.index) {

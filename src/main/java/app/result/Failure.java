@@ -9,7 +9,7 @@ implements Serializable
 
     public Failure(Throwable exception)
     {
-        g4.e_2.e(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
@@ -19,7 +19,7 @@ implements Serializable
         {
             Throwable otherEx = ((Failure)other).exception;
             Throwable thisEx = this.exception;
-            if (g4.e_2.a(thisEx, otherEx))
+            if (kotlin.jvm.internal.Intrinsics.areEqual(thisEx, otherEx))
                 return true;
         }
         return false;

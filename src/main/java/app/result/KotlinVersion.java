@@ -5,9 +5,9 @@ public final class KotlinVersion implements Comparable {
     public final int versionCode;
 
     public KotlinVersion() {
-        if (!new k4.c_2(0, 255, 1).c(1) ||
-                !new k4.c_2(0, 255, 1).c(8) ||
-                !new k4.c_2(0, 255, 1).c(22)) {
+        if (!new kotlin.ranges.IntRange(0, 255).contains(1) ||
+                !new kotlin.ranges.IntRange(0, 255).contains(8) ||
+                !new kotlin.ranges.IntRange(0, 255).contains(22)) {
             throw new IllegalArgumentException("Version components are out of range: 1.8.22".toString());
         }
         this.versionCode = 67606;
@@ -16,7 +16,7 @@ public final class KotlinVersion implements Comparable {
     @Override
     public int compareTo(Object obj) {
         KotlinVersion kotlinVersion = (KotlinVersion) obj;
-        g4.e_2.e(kotlinVersion, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kotlinVersion, "other");
         return this.versionCode - kotlinVersion.versionCode;
     }
 

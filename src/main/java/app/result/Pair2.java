@@ -18,8 +18,8 @@ public final class Pair2<A, B> implements Serializable {
 
         Pair2<?, ?> other = (Pair2<?, ?>) obj;
 
-        return g4.e_2.a(this.first, other.first) &&
-                g4.e_2.a(this.second, other.second);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.first, other.first) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.second, other.second);
     }
 
     @Override

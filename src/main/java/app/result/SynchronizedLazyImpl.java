@@ -3,12 +3,12 @@ package app.result;
 import java.io.Serializable;
 
 public final class SynchronizedLazyImpl implements Serializable {
-    public g4.f_2 initializer;
+    public kotlin.jvm.internal.Lambda initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazyImpl(f4.a_2 initializer) {
-        this.initializer = (g4.f_2) initializer;
+    public SynchronizedLazyImpl(kotlin.jvm.functions.Function0 initializer) {
+        this.initializer = (kotlin.jvm.internal.Lambda) initializer;
         this.value = UnitMarker.UNINITIALIZED;
         this.lock = this;
     }
@@ -21,9 +21,9 @@ public final class SynchronizedLazyImpl implements Serializable {
         synchronized (this.lock) {
             v = this.value;
             if (v == UnitMarker.UNINITIALIZED) {
-                g4.f_2 init = this.initializer;
-                g4.e_2.b(init);
-                v = ((f4.a_2) init).a();
+                kotlin.jvm.internal.Lambda init = this.initializer;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(init);
+                v = ((kotlin.jvm.functions.Function0) init).invoke();
                 this.value = v;
                 this.initializer = null;
             }

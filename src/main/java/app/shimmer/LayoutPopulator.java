@@ -7,7 +7,7 @@ import app.common.UiSizes;
 import app.layout.ConstraintParams;
 import app.netsend.NetScanner;
 import app.platform.AppHelpers;
-import app.utils.SharedUtils;
+import utils.AppUtils;
 
 /**
  * Mode 0 must run off the main thread, since its sleep loop would otherwise block the very layout
@@ -62,7 +62,7 @@ public final class LayoutPopulator implements Runnable {
                         shrinkIndex++;
                     }
                     View view = new View(transferViewState.activity);
-                    view.setBackgroundDrawable(SharedUtils.createBackground(dialogScrimColor, true));
+                    view.setBackgroundDrawable(AppUtils.createOvalDrawable(dialogScrimColor, true));
                     ConstraintParams layoutParams = new ConstraintParams(size, size);
                     layoutParams.leftToLeft = 0;
                     layoutParams.topToTop = 0;
@@ -75,7 +75,7 @@ public final class LayoutPopulator implements Runnable {
                 // The loader starts only while the scanner is listening; otherwise the views are
                 // left without it.
                 if (NetScanner.INSTANCE.isListening()) {
-                    this.state.loader.start();
+                    this.state.loader.show();
                     return;
                 }
                 return;

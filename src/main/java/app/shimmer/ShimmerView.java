@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.buffer.ByteArrayBuffer;
-import app.files.names.ColorUtils;
 import app.util.AppUtils;
 
 public final class ShimmerView extends View {
@@ -63,8 +62,8 @@ public final class ShimmerView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Light mode uses white and dark mode black; the start colour has alpha AA and the end
         // colour alpha 00, so the gradient fades out.
-        int endColor = ColorUtils.parseColor(!AppUtils.getBooleanPref("isDarkMode") ? "#00FFFFFF" : "#00000000");
-        int startColor = ColorUtils.parseColor(!AppUtils.getBooleanPref("isDarkMode") ? "#AAFFFFFF" : "#AA000000");
+        int endColor = helpers.AppUtils.parseColor(!AppUtils.getBooleanPref("isDarkMode") ? "#00FFFFFF" : "#00000000");
+        int startColor = helpers.AppUtils.parseColor(!AppUtils.getBooleanPref("isDarkMode") ? "#AAFFFFFF" : "#AA000000");
         ByteArrayBuffer helper = new ByteArrayBuffer(this, 26);
         int width = this.isPortrait() ? this.container.getWidth() / 2 : helper.getWidthOffset();
         int height = this.isPortrait() ? helper.getHeightOffset() : this.container.getHeight() / 2;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.buffer.ByteArrayBuffer;
 
-import app.loader.ShimmerLoader;
+import headers.HeaderController;
 
 import app.common.SyncBuffer;
 
@@ -17,17 +17,17 @@ public final class TransferViewState {
     public SendActivity activity;
     public ViewGroup rootView;
     public ViewGroup overlayContainer;
-    public ShimmerLoader loader;
+    public HeaderController loader;
     public ByteArrayBuffer holder;
     public boolean running;
     public ArrayList items;
 
     public final void reset() {
         this.running = false;
-        ShimmerLoader shimmerLoader = this.loader;
+        HeaderController shimmerLoader = this.loader;
         // The loader may never have been created, so it is stopped only when present.
         if (shimmerLoader != null) {
-            shimmerLoader.stop();
+            shimmerLoader.hide();
         }
         this.overlayContainer.removeAllViews();
         this.items.clear();

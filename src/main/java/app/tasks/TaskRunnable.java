@@ -4,64 +4,59 @@ import app.ui.actions.EncodingPickerAction;
 import app.ads.AdCallbackHolder;
 import app.ads.AdManager;
 import adsclient.AdSettingsProxy;
-import adsclient.AdsConfig;
+import adsclient.AdConfig;
 import adsclient.AdsSdkManager;
 import adsettings.AdSettingsHolder;
 import adsutil.AdLog;
 import adsutil.ThreadPools;
 import app.transfer2.ReviewInfo;
 import app.browser.BitmapSetter;
-import browser.BrowserAction;
+import app.browser.ActionCallback2;
 import app.browser.BrowserState;
 import app.browser.FileBrowserController;
 import app.browser.LoadResultTask;
 import app.browser.TrackActionHandler;
 import app.browser.TrackAdapter;
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ContextRunnable;
-import common.DataChunk;
+import data.DataChunk;
 import common.ScopedLock;
-import compat.ConnectivityUtils;
+import app.net.ConnectivityUtils;
 import components.GalleryHostRef;
 import components.LazyProvider;
 import components.PendingResults;
-import components.ProviderSlot;
+import app.provider.ProviderSlot;
 import concurrent.SettableFuture;
 import app.core.BackgroundTask;
 import app.core.ByteBuf;
 import app.core.ResultCallback;
-import executors.FutureImpl;
 import executors.ThreadConfig;
 import app.files.model.FileEntry;
 import app.files.model.PickedFileRecord;
 import app.files.model.PickedFilesDbHelper;
 import app.files.model.ReceivedFilesDbHelper;
-import futures.LatchHolder;
+import sync.LatchHolder;
 import app.gallery.AssetAdapter;
 import app.gallery.SelectionState;
 import handlers.CompletionCheck;
 import app.handlers.DeferredAction;
 import app.handlers.MultiCallback;
-import handlers.ResultDispatcher;
-import helpers.FileUtils;
-import host.GalleryHost;
+import app.handlers.CallbackRunnable;
 import inject.ResultHolder;
-import loading.TaskQueue;
+import app.queue.TaskQueue;
 import app.files.source.FileItem;
 import app.files.source.MediaFile;
 import app.files.source.MediaFile2;
 import os.HandlerFactory;
 import app.platform.AppHelpers;
 import app.transfer3.RecvDialogListener;
-import selection.ArchiveSelection;
+import archive.ZipSession;
 import app.archive2.EntryCallback;
 import app.netsend.SendCallback;
-import storage.StorageUtils;
 import app.coroutines2.StringUtils;
 import transfer.TransferProgress;
-import ui.UiRunnable;
-import util.AppUtils;
-import version.Logger2;
+import app.util.AppUtils;
+import app.log.Logger2;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -155,9 +150,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 28: {
-                final boolean atLeastAPI30 = AppHelpers.isAtLeastAPI30();
+                final boolean atLeastAPI30 = AppHelpers.isAtLeastApi30();
                 final MultiCallback multiCallback = (MultiCallback) this.target;
-                final ArchiveSelection archiveSelection = (ArchiveSelection) this.payload;
+                final ZipSession archiveSelection = (ZipSession) this.payload;
                 final ResultCallback resultCallback = (ResultCallback) multiCallback.second;
                 final MainActivity mainActivity = (MainActivity) multiCallback.first;
                 // Below API 30, or with nothing selected, no system delete request is made and the
@@ -187,7 +182,7 @@ public final class TaskRunnable implements Runnable {
                     if (mediaFile3 instanceof FileEntry) {
                         final FileEntry fileEntry2 = (FileEntry) mediaFile3;
                         Uri mediaUri;
-                        if (AppHelpers.isAtLeastPIETiramisu() && fileEntry2.documentTree) {
+                        if (AppHelpers.isAtLeastApi29() && fileEntry2.treeDocument) {
                             try {
                                 mediaUri = MediaStore.getMediaUri(App.instance.getApplicationContext(), fileEntry2.getUri());
                             } catch (Exception ex) {
@@ -222,19 +217,19 @@ public final class TaskRunnable implements Runnable {
                 if (list3.size() > 0) {
                     final DeferredAction deferredAction = new DeferredAction(archiveSelection, list4, mainActivity, resultCallback, 5);
                     list3.size();
-                    if (AppHelpers.isAtLeastAPI30()) {
+                    if (AppHelpers.isAtLeastApi30()) {
                         try {
-                            // The deferred action is stored in AppHelpers.dbHelper before the
+                            // The deferred action is stored in AppHelpers.deferredAction before the
                             // intent is launched, so it is already set when a result for request
                             // code 1000 arrives. If building or launching the request throws, the
                             // action completes with false at once.
                             final PendingIntent deleteRequest = MediaStore.createDeleteRequest(App.instance.getApplicationContext().getContentResolver(), list3);
-                            AppHelpers.dbHelper = deferredAction;
+                            AppHelpers.deferredAction = deferredAction;
                             mainActivity.startIntentSenderForResult(deleteRequest.getIntentSender(), 1000, null, 0, 0, 0, null);
                         }
                         catch (Exception ex2) {
                             ex2.getLocalizedMessage();
-                            deferredAction.complete(false);
+                            deferredAction.onResult(false);
                         }
                     }
                     return;
@@ -244,7 +239,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 27: {
-                if (AppHelpers.isLargeScreen()) {
+                if (AppHelpers.shouldDismissPlaceholder()) {
                     thumbnailSize = 128;
                 }
                 final MediaFile mediaFile4 = (MediaFile) this.target;
@@ -255,7 +250,7 @@ public final class TaskRunnable implements Runnable {
                     bitmap = AppHelpers.loadThumbnail((FileEntry) mediaFile4, thumbnailSize);
                 }
                 else {
-                    bitmap = FileUtils.loadFileThumbnail((MediaFile2) mediaFile4);
+                    bitmap = helpers.AppUtils.loadFileThumbnail((MediaFile2) mediaFile4);
                 }
                 if (bitmap != null) {
                     // The bitmap is set on the main thread because views may only be touched
@@ -265,7 +260,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 26: {
-                final int size = AppHelpers.isLargeScreen() ? 128 : thumbnailSize;
+                final int size = AppHelpers.shouldDismissPlaceholder() ? 128 : thumbnailSize;
                 final Bitmap loadThumbnail = AppHelpers.loadThumbnail((FileEntry) this.target, size);
                 if (loadThumbnail != null) {
                     AppHelpers.runOnMainThreadDelayed(0, new BitmapSetter((ImageView) this.payload, loadThumbnail, 0));
@@ -279,30 +274,30 @@ public final class TaskRunnable implements Runnable {
                 ArrayList list5;
                 // Legacy mode lists audio tracks. The callback fills a HashSet, so duplicate
                 // tracks collapse before the list is built.
-                if (((Logger2) taskQueue.versionCheck).isLegacy()) {
+                if (((Logger2) taskQueue.third).isLegacy()) {
                     final boolean versionLessThan = ConnectivityUtils.versionLessThan(new Logger2(1, 10));
                     new ArrayList<>();
                     final HashSet set = new HashSet<>();
                     final AtomicInteger atomicInteger = new AtomicInteger();
                     atomicInteger.set(0);
-                    AppUtils.queryAudioTracks(new MultiCallback(set, 22, atomicInteger), null, null);
+                    AppUtils.queryAudioFiles(new MultiCallback(set, 22, atomicInteger), null, null);
                     list5 = new ArrayList<>(set);
                     // Extra tracks are merged in only when the version is not lower than the one
                     // checked.
                     if (!versionLessThan) {
-                        AppUtils.addUniqueTracks(list5, Q_2.y().z());
+                        AppUtils.addMissingEntries(list5, Q_2.y().z());
                     }
                 }
-                else if (((Logger2) taskQueue.versionCheck).isModern()) {
-                    final boolean versionLessThan2 = AppUtilsVersion.lessThan(Logger2.current());
+                else if (((Logger2) taskQueue.third).isModern()) {
+                    final boolean versionLessThan2 = ConnectivityUtils.versionLessThan(Logger2.current());
                     list5 = new ArrayList<>();
                     // A MediaStore scan of the whole files collection runs only at the root and
                     // only on API 30+. Below API 30 this root listing starts empty.
-                    if (!versionLessThan2 && taskQueue.showRoot) {
-                        if (AppHelpers.isAtLeastAPI30()) {
+                    if (!versionLessThan2 && taskQueue.second) {
+                        if (AppHelpers.isAtLeastApi30()) {
                             list5 = new ArrayList<>();
                             final HashSet set2 = new HashSet<>();
-                            final Uri filesContentUri = StorageUtils.getFilesContentUri();
+                            final Uri filesContentUri = utils.AppUtils.getFilesContentUri();
                             final Context applicationContext2 = App.instance.getApplicationContext();
                             final F3 columns = F3.a();
                             Objects.toString(filesContentUri);
@@ -335,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                                             final String string2 = query.getString(columnIndexOrThrow5);
                                             final FileEntry fileEntry3 = new FileEntry(withAppendedId, string, string2, long2);
                                             fileEntry3.modifiedTime = long3;
-                                            fileEntry3.sortSettings = Logger2.current();
+                                            fileEntry3.sortMode = Logger2.current();
                                             // The HashSet drops entries that are equal as
                                             // FileEntry values.
                                             set2.add(fileEntry3);
@@ -356,9 +351,9 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     else {
-                        list5 = ((FileEntry) taskQueue.entry).getChildren(false);
+                        list5 = ((FileEntry) taskQueue.first).getChildren(false);
                     }
-                    if (taskQueue.showRoot) {
+                    if (taskQueue.second) {
                         final FileEntry root = FileEntry.createRoot();
                         // The root entry is listed only when it has at least one child.
                         if (root.getChildren(false).size() > 0) {
@@ -366,7 +361,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     // Records from the picked-files table are merged in without adding duplicates.
-                    if (!versionLessThan2 && taskQueue.showRoot) {
+                    if (!versionLessThan2 && taskQueue.second) {
                         final Q_2 y2 = Q_2.y();
                         final String separator = File.separator;
                         final PickedFilesDbHelper pickedFilesDbHelper = (PickedFilesDbHelper) y2.s;
@@ -375,22 +370,22 @@ public final class TaskRunnable implements Runnable {
                         for (final PickedFileRecord record : (ArrayList<PickedFileRecord>) pickedFilesDbHelper.queryRecords(null, null)) {
                             list10.add(PickedFilesDbHelper.toFileEntry(record));
                         }
-                        AppUtils.addUniqueTracks(list5, list10);
+                        AppUtils.addMissingEntries(list5, list10);
                     }
                 }
                 else {
                     new ArrayList<>();
-                    if (taskQueue.showRoot) {
+                    if (taskQueue.second) {
                         list5 = new ArrayList<>();
                         // Outside legacy and modern mode, the root shows the children of the app
                         // folders under Pictures and Music, of two download directories, and of
                         // the root entry, followed by the received-files records.
                         final FileEntry fileEntry5 = new FileEntry(AppUtils.joinPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath(), "File Transfer App"));
                         final FileEntry fileEntry6 = new FileEntry(AppUtils.joinPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath(), "File Transfer App"));
-                        final FileEntry fileEntry7 = new FileEntry(StorageUtils.getDownloadDirectory(df.d()));
+                        final FileEntry fileEntry7 = new FileEntry(utils.AppUtils.getDownloadDirectory(df.d()));
                         final df d = df.d();
                         d.t = true;
-                        final FileEntry fileEntry8 = new FileEntry(StorageUtils.getDownloadDirectory(d));
+                        final FileEntry fileEntry8 = new FileEntry(utils.AppUtils.getDownloadDirectory(d));
                         list5.addAll(fileEntry5.getChildren(false));
                         list5.addAll(fileEntry6.getChildren(false));
                         list5.addAll(fileEntry7.getChildren(false));
@@ -416,7 +411,7 @@ public final class TaskRunnable implements Runnable {
                                     // location and then name. When isAtLeastPIETiramisu holds, the
                                     // shown path is location alone.
                                     final String joinPath = AppUtils.joinPath(AppUtils.getExternalStoragePath(), AppUtils.joinPath(location, name));
-                                    final String displayPath = AppHelpers.isAtLeastPIETiramisu() ? location : joinPath;
+                                    final String displayPath = AppHelpers.isAtLeastApi29() ? location : joinPath;
                                     final File file = new File(joinPath);
                                     file.canRead();
                                     file.exists();
@@ -439,7 +434,7 @@ public final class TaskRunnable implements Runnable {
                                             }
                                             // An empty stored uri, or API below 30, falls back to
                                             // an entry built from the path.
-                                            if (parse != null && AppHelpers.isAtLeastAPI30()) {
+                                            if (parse != null && AppHelpers.isAtLeastApi30()) {
                                                 fileEntry = new FileEntry(parse, name, displayPath, file.length());
                                             } else {
                                                 fileEntry = new FileEntry(joinPath);
@@ -474,17 +469,17 @@ public final class TaskRunnable implements Runnable {
                         list5.addAll(list14);
                     }
                     else {
-                        list5 = ((FileEntry) taskQueue.entry).getChildren(false);
+                        list5 = ((FileEntry) taskQueue.first).getChildren(false);
                     }
                 }
                 list5.size();
-                final String path = ((FileEntry) taskQueue.entry).path;
+                final String path = ((FileEntry) taskQueue.first).path;
                 // FileEntry must be Comparable, or this sort throws ClassCastException.
                 Collections.sort(list5);
                 list5.size();
                 final BrowserState state = fileBrowserController.state;
                 state.items.size();
-                final String path2 = ((FileEntry) taskQueue.entry).path;
+                final String path2 = ((FileEntry) taskQueue.first).path;
                 final List items = state.items;
                 boolean b3;
                 // This flag is true only when the new list has the same size as the current items
@@ -507,8 +502,8 @@ public final class TaskRunnable implements Runnable {
                 controller.getClass();
                 final String title = AppHelpers.getAppString(2131821193);
                 final String message = AppHelpers.getAppString(2131821192);
-                final BrowserAction browserAction = new BrowserAction(controller, (ArrayList) this.payload, 3);
-                AppHelpers.showConfirmDialog(controller.context, title, message, null, browserAction);
+                final ActionCallback2 browserAction = new ActionCallback2(controller, (ArrayList) this.payload, 3);
+                AppHelpers.showConfirmDialog(controller.activity, title, message, null, null, browserAction);
                 return;
             }
             case 23: {
@@ -544,7 +539,7 @@ public final class TaskRunnable implements Runnable {
                 atomicInteger2.set(0);
                 final DeferredAction deferredAction2 = new DeferredAction(semaphore, mediaFiles, mediaFilesDir, atomicInteger2, 3);
                 final FileItem fileItem = (FileItem) this.payload;
-                FileUtils.loadAlbumContents(fileItem, deferredAction2);
+                helpers.AppUtils.loadAlbumContents(fileItem, deferredAction2);
                 // Both sets are read right after loadAlbumContents returns, so entries added to
                 // them after that point are not included.
                 final ArrayList<MediaFile2> list15 = new ArrayList<>(mediaFiles);
@@ -573,7 +568,7 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 final GalleryHostRef galleryHostRef = (GalleryHostRef) ((Q_2) this.target).s;
                 if (galleryHostRef != null) {
-                    final GalleryHost host = (GalleryHost) galleryHostRef.host;
+                    final app.views.GalleryViews host = galleryHostRef.host;
                     host.getClass();
                     // Nothing happens when the reference is null. Otherwise the list is applied on
                     // the main thread as kind 17.
@@ -582,11 +577,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                final GalleryHost host2 = (GalleryHost) this.target;
-                ((SelectionState) host2.state).items = (ArrayList) this.payload;
-                final AdsSdkManager sdk = (AdsSdkManager) host2.sdk;
-                sdk.initializing = false;
-                sdk.notifyListeners(null);
+                final app.views.GalleryViews host2 = (app.views.GalleryViews) this.target;
+                ((SelectionState) host2.selection).items = (ArrayList) this.payload;
+                final app.core2.LoaderState sdk = host2.loaderState;
+                sdk.loading = false;
+                sdk.notifyChanged(null);
                 ((AssetAdapter) host2.adapter).refresh();
                 return;
             }
@@ -641,7 +636,7 @@ public final class TaskRunnable implements Runnable {
                 final EncodingPickerAction encodingPickerAction = (EncodingPickerAction) this.payload;
                 final int defaultFlag = ViewTextActivity.DEFAULT_FLAG;
                 try {
-                    final InputStream inputStream = fileEntry9.openInputStream2();
+                    final InputStream inputStream = fileEntry9.openInputStream();
                     // The file is read in chunks of 1048576 bytes (1 MiB). Each chunk is decoded
                     // on its own, using the charset selected at that moment, and is appended on
                     // the main thread as kind 11.
@@ -699,11 +694,11 @@ public final class TaskRunnable implements Runnable {
                     }
                     catch (Exception ex5) {}
                 }
-                AppHelpers.runOnMainThreadDelayed(0, new ResultDispatcher((ResultCallback) this.payload, 0));
+                AppHelpers.runOnMainThreadDelayed(0, new CallbackRunnable((ResultCallback) this.payload, 0));
                 return;
             }
             case 7: {
-                final n_2 activity = (BaseActivity) this.target;
+                final Activity activity = (BaseActivity) this.target;
                 final Intent intent = new Intent(activity, ExplainerActivity.class);
                 intent.putExtra("title", AppHelpers.getAppString(2131820996));
                 intent.putExtra("msg", (String) this.payload);
@@ -712,16 +707,16 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                FileUtils.showSendHelp((SendActivity) this.target, (SendCallback) this.payload);
+                helpers.AppUtils.showSendHelp((SendActivity) this.target, (SendCallback) this.payload);
                 return;
             }
             case 5: {
-                FileUtils.showReceiveHelp((RecvActivity) this.target, (RecvDialogListener) this.payload);
+                helpers.AppUtils.showReceiveHelp((RecvActivity) this.target, (RecvDialogListener) this.payload);
                 return;
             }
             case 4: {
                 final Callable callable = (Callable) this.target;
-                final SettableFuture future = (FutureImpl) ((LatchHolder) this.payload).future;
+                final SettableFuture future = (SettableFuture) ((LatchHolder) this.payload).future;
                 // The future ends either with the call's value or with its Exception. Errors are
                 // not caught and escape run().
                 try {
@@ -810,7 +805,7 @@ public final class TaskRunnable implements Runnable {
                 AppUtils.logEvent("initAdSDK_finish");
                 ((AdManager) multiCallback.first).activity.getClass();
                 final Activity activity = (BaseActivity) multiCallback.second;
-                activity.runOnUiThread(new UiRunnable(activity, 3));
+                activity.runOnUiThread(new app.files.saf.TaskRunnable(activity, 3));
                 return;
             }
             instance.initializing = true;
@@ -840,10 +835,10 @@ public final class TaskRunnable implements Runnable {
             // The start runs on the background pool when d8.a and the S9 flag are both true. It
             // runs on the foreground pool when d8.b and S9 are both true, and otherwise on the
             // calling thread.
-            if ((Boolean) d8.a.t() && (Boolean) AdsConfig.sdkConfig.settings.getValue(flag)) {
+            if ((Boolean) d8.a.t() && (Boolean) AdConfig.instance.flags.a(flag)) {
                 AdLog.debug("Initializing on bg thread");
                 ThreadPools.background.execute(new yb(instance, baseActivity, 26, false));
-            } else if ((Boolean) d8.b.t() && (Boolean) AdsConfig.sdkConfig.settings.getValue(flag)) {
+            } else if ((Boolean) d8.b.t() && (Boolean) AdConfig.instance.flags.a(flag)) {
                 ThreadPools.foreground.execute(new ne(instance, 24, baseActivity));
             } else {
                 AdLog.debug("Initializing on calling thread");

@@ -1,19 +1,26 @@
 package app.tasks2;
 
-import runnables.ProviderSlot;
+import app.provider.ProviderSlot;
 
 import app.core.ResultCallback;
 
-import connection.TransferCallback;
+import callbacks.TransferCallback;
 
 import events.EncodedPayload;
+
+import app.netsend.ImportController;
+import app.net.connection.ProbeConnection;
+import app.platform.AppHelpers;
+import app.transfer.SendTracker;
+import app.util.AppUtils;
+import app.handlers.MultiCallback;
+import app.files.source.MediaFile;
 
 import app.transfer2.FileUploader;
 
 import metrics.DroppedEvent;
 import metrics.TimeWindow;
 
-import models.Marker;
 
 import store.EventStore;
 import store.Transformer;
@@ -54,10 +61,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Semaphore;
 
-import dialogs.EventSink;
+import app.sync.SyncBlock;
 
 // One callback class shared by several unrelated tasks; "kind" selects which one runs.
-public final class DispatchTask implements functions.ResultMapper, Transformer, ResultCallback, actions.ActionCallback, EventSink {
+public final class DispatchTask implements app.input.NameCallback, Transformer, ResultCallback, app.actions.ActionCallback, SyncBlock {
     /**
      * kind picks the branch in each callback method. The meaning of owner, payload and source
      * depends on it, and each branch casts them itself.
@@ -71,7 +78,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
      * Used for the event insert, kind 1. The event becomes the payload and the destination the
      * source.
      */
-    public DispatchTask(EventStore eventStore, Object event, events.Destination destination, int kind) {
+    public DispatchTask(EventStore eventStore, Object event, app.events.EventContext destination, int kind) {
         this.kind = kind;
         this.owner = eventStore;
         this.payload = event;
@@ -88,7 +95,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
     /**
      * Always kind 11: copies FileUploader.pendingEntry to the given URI.
      */
-    public DispatchTask(MainActivity activity, CompositeTask owner, Uri source, flows.EntryTask payload) {
+    public DispatchTask(MainActivity activity, CompositeTask owner, Uri source, MultiCallback payload) {
         this.kind = 11;
         this.owner = owner;
         this.source = source;
@@ -98,7 +105,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
     /**
      * Always kind 14. The session request argument is not stored.
      */
-    public DispatchTask(session.SessionController owner, callbacks.CallbackHolder source, session.SessionRequest request, base.BaseActivity payload) {
+    public DispatchTask(app.dialog.DialogPresenter owner, app.core.ForwardingCallback source, app.dialog.PendingRequest request, base.BaseActivity payload) {
         this.kind = 14;
         this.owner = owner;
         this.source = source;
@@ -124,152 +131,152 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                     f2_2 ads = SendActivity.sharedAdsHolder;
                     SendActivity activity = (SendActivity) owner;
                     activity.getClass();
-                    reports.SendReport report = (reports.SendReport) source;
+                    SendTracker report = (SendTracker) source;
                     if (report.success) {
                         f2_2 adsHolder = SendActivity.sharedAdsHolder;
                         if (adsHolder != null) {
-                            common.Utils.postToMain(0, new jobs.MainThreadJob(adsHolder, 12));
+                            AppHelpers.runOnMainThreadDelayed(0, new app.files.saf.TaskRunnable(adsHolder, 12));
                         }
                     }
                     // Wait until the queue has a connection
-                    sending.SendQueue queue = sending.SendQueue.INSTANCE;
-                    Semaphore lock = queue.connectionLock;
+                    ImportController queue = ImportController.instance;
+                    Semaphore lock = queue.statsLock;
                     // Case 4 blocks until the send queue has a connection. The lock is released
                     // before waiting on connectionReady so the thread that publishes the
                     // connection can take it, then it is re-taken to read the connection.
                     lock.acquireUninterruptibly();
-                    if (queue.connection == null) {
-                        queue.waitingForConnection = true;
+                    if (queue.stats == null) {
+                        queue.statsUpdatePending = true;
                         lock.release();
-                        queue.connectionReady.acquireUninterruptibly();
+                        queue.statsReady.acquireUninterruptibly();
                         lock.acquireUninterruptibly();
                     }
-                    TransferCallback transferCallback = queue.connection;
+                    TransferCallback transferCallback = queue.stats;
                     lock.release();
-                    report.connection = transferCallback;
-                    report.finish();
-                    report.publish();
+                    report.counts = transferCallback;
+                    report.onFinish();
+                    report.reportResult();
                     CompositeTask progressTracker = activity.progressTracker;
                     progressTracker.getClass();
-                    progressTracker.post(new runnables.PendingAction(progressTracker, 25));
-                    common.Utils.postToMain(0, new steps.SendStep(activity, 14, (peers.SendListener) payload));
+                    progressTracker.post(new imports.ActiveImport(progressTracker, 25));
+                    AppHelpers.runOnMainThreadDelayed(0, new steps.SendStep(activity, 14, (app.devices.DeviceNode) payload));
                     long sessionId = activity.sessionId;
                     // The notification is finished with the report's outcome after the report is
                     // published.
-                    notifications.Notifications.finish(report.success, sessionId);
+                    app.transfer.session.TransferTasks.finishTask(report.success, sessionId);
                     return;
                 }
             case 5:
                 {
-                    peers.SendListener onFileSend = (peers.SendListener) payload;
+                    app.devices.DeviceNode onFileSend = (app.devices.DeviceNode) payload;
                     SendActivity sendActivity = (SendActivity) owner;
                     if (success) {
                         // On success, discovery stops on a background thread and a report is
                         // started with the queue's item count. The notification id is saved in
                         // sessionId, which case 4 later uses to finish that notification.
-                        sendActivity.transferStarted = true;
-                        sending.NearbyManager nearbyManager = sending.NearbyManager.INSTANCE;
+                        sendActivity.sending = true;
+                        app.netsend.NetScanner nearbyManager = app.netsend.NetScanner.INSTANCE;
                         nearbyManager.getClass();
-                        executor.Background.execute(new sending.StopDiscoveryTask(nearbyManager, 0));
+                        AppHelpers.runInBackground(new app.netsend.StopSocketTask(nearbyManager, 0));
                         sendActivity.discovering = false;
-                        sendActivity.updateViews();
-                        sendActivity.deviceListController.adapter.reset();
-                        support.Tools.logEvent("nonWebSend_send_files_OK");
-                        reports.SendReport fileSendResult = new reports.SendReport(false);
-                        peers.PeerDevice device = fileSendResult.device = (peers.PeerDevice) source;
-                        fileSendResult.totalCount = sending.SendQueue.INSTANCE.itemCount;
-                        fileSendResult.start();
-                        notifications.NotificationSpec notificationSpec = new notifications.NotificationSpec(true);
-                        notificationSpec.text = fileSendResult.statusText();
-                        sendActivity.sessionId = notifications.Notifications.show(notificationSpec);
+                        sendActivity.updateStatusText();
+                        sendActivity.deviceListController.reset();
+                        AppUtils.logEvent("nonWebSend_send_files_OK");
+                        SendTracker fileSendResult = new SendTracker(false);
+                        app.devices.FileInfo device = fileSendResult.currentFile = (app.devices.FileInfo) source;
+                        fileSendResult.totalFiles = ImportController.instance.rootNode.count();
+                        fileSendResult.onStart();
+                        app.transfer.session.TransferOptions notificationSpec = new app.transfer.session.TransferOptions(true);
+                        notificationSpec.message = fileSendResult.getStatusText();
+                        sendActivity.sessionId = app.transfer.session.TransferTasks.startTask(notificationSpec);
                         // The session task and status handler are both handed to the progress
                         // tracker.
-                        flows.SendSessionTask onDisconnect = new flows.SendSessionTask(sendActivity, fileSendResult, device, onFileSend, 1);
-                        sending.SendStatusHandler fileSendHandler = new sending.SendStatusHandler(sendActivity, 2);
+                        app.handlers.DeferredAction onDisconnect = new app.handlers.DeferredAction(sendActivity, fileSendResult, device, onFileSend, 1);
+                        app.netsend.SendCallback fileSendHandler = new app.netsend.SendCallback(sendActivity, 2);
                         sendActivity.progressTracker.start(sendActivity, onDisconnect, fileSendHandler);
                     } else {
                         f2_2 ads = SendActivity.sharedAdsHolder;
                         sendActivity.getClass();
                         // On failure, only the listener is notified, on the main thread.
-                        common.Utils.postToMain(0, new peers.ListenerTask(onFileSend, 2));
+                        AppHelpers.runOnMainThreadDelayed(0, new peers.ListenerTask(onFileSend, 2));
                     }
                     return;
                 }
             case 6:
                 {
-                    sender.FileSender fileSender = (sender.FileSender) owner;
+                    app.net.requests.Request fileSender = (app.net.requests.Request) owner;
                     fileSender.getClass();
                     if (success) {
-                        reports.SendReport fileSendResult = (reports.SendReport) source;
-                        int totalFiles = fileSendResult.totalCount;
+                        SendTracker fileSendResult = (SendTracker) source;
+                        int totalFiles = fileSendResult.totalFiles;
                         ((SendActivity) fileSender.activity).progressTracker.setProgress(0, totalFiles);
                         // The base directory is read from the shared send queue, not from the
                         // report.
-                        String externalBaseDir = sending.SendQueue.INSTANCE.externalBaseDir;
-                        String deviceName = common.Utils.getDeviceName();
-                        String header = d0_2.g(text.Concat.wrapNumber(totalFiles, "TransferFiles.Count:\"", "\";"), "From:\"", deviceName, "\";");
+                        String externalBaseDir = ImportController.instance.lastFile;
+                        String deviceName = AppHelpers.getDeviceName();
+                        String header = d0_2.g(d0_2.h(new StringBuilder("TransferFiles.Count:\""), totalFiles, "\";"), "From:\"", deviceName, "\";");
                         // The ExternalBaseDir field is added only when the queue has a non-empty
                         // base directory.
                         String headerText = !externalBaseDir.equals("") ? d0_2.g(header, "ExternalBaseDir:\"", externalBaseDir, "\";") : header;
-                        channel.MessageChannel headerChannel = (channel.SocketChannel) fileSender.channel;
+                        ProbeConnection headerChannel = (ProbeConnection) fileSender.connection;
                         headerChannel.getClass();
-                        boolean sync = headerChannel.send(headerText);
+                        boolean sync = headerChannel.sendText(headerText);
                         // The file loop runs only if the header was sent and acknowledged.
                         if (sync) {
-                            sync = ((channel.SocketChannel) fileSender.channel).awaitAck();
+                            sync = ((ProbeConnection) fileSender.connection).isIdle();
                         }
                         if (sync) {
                             // Send a description of each queued file, then its content
                             int index = 0;
                             while (index < totalFiles) {
-                                sending.SendQueue transferFilesQueue = sending.SendQueue.INSTANCE;
-                                runnables.PendingAction waiter = new runnables.PendingAction(fileSender, 12);
-                                Semaphore itemsLock = transferFilesQueue.itemsLock;
+                                ImportController transferFilesQueue = ImportController.instance;
+                                imports.ActiveImport waiter = new imports.ActiveImport(fileSender, 12);
+                                Semaphore itemsLock = transferFilesQueue.mutexA;
                                 itemsLock.acquireUninterruptibly();
                                 ArrayList items = transferFilesQueue.items;
-                                sending.QueuedItem queued;
+                                app.netsend.PendingItem queued;
                                 if (items.size() > index) {
-                                    queued = (sending.QueuedItem) items.get(index);
+                                    queued = (app.netsend.PendingItem) items.get(index);
                                     itemsLock.release();
                                 } else {
                                     itemsLock.release();
-                                    Semaphore waiterLock = transferFilesQueue.waiterLock;
+                                    Semaphore waiterLock = transferFilesQueue.writeLock;
                                     waiterLock.acquireUninterruptibly();
-                                    transferFilesQueue.waiter = waiter;
+                                    transferFilesQueue.activeImport = waiter;
                                     waiterLock.release();
                                     // Blocks until a new item is queued. itemsLock and waiterLock
                                     // are both released first so the producer can append the item
                                     // and see the registered waiter.
-                                    transferFilesQueue.itemAdded.acquireUninterruptibly();
+                                    transferFilesQueue.doneSignal.acquireUninterruptibly();
                                     waiterLock.acquireUninterruptibly();
-                                    transferFilesQueue.waiter = null;
+                                    transferFilesQueue.activeImport = null;
                                     waiterLock.release();
                                     itemsLock.acquireUninterruptibly();
-                                    queued = (sending.QueuedItem) items.get(index);
+                                    queued = (app.netsend.PendingItem) items.get(index);
                                     itemsLock.release();
                                 }
                                 // The stream is opened only to check that the item is readable and
                                 // is closed at once. If it is null, the item is skipped: sync
                                 // keeps its earlier true value, so the loop moves on without
                                 // counting the item as sent.
-                                InputStream file = ((transfer.TransferItem) queued.item).openStream();
+                                InputStream file = ((MediaFile) queued.item).openInputStream();
                                 if (file != null) {
                                     try {
                                         file.close();
                                     } catch (Exception e) {}
                                     Object item = queued.item;
-                                    String name = ((transfer.TransferItem) item).getName();
-                                    int type = queued.type;
+                                    String name = ((MediaFile) item).getName();
+                                    int type = queued.kind;
                                     if (name != null) {
-                                        long size = ((transfer.TransferItem) item).getSize();
+                                        long size = ((MediaFile) item).getSize();
                                         if (size >= 0L) {
                                             // The type field maps 0 to image, 1 to video and
                                             // anything else to file. A RelativeLocation field is
                                             // added only when it is set and non-empty.
-                                            String description = d0_2.g(text.Concat.wrapText("TransferFile.Name:\"", name, "\";"), "Type:\"",
+                                            String description = d0_2.g(d0_2.f("TransferFile.Name:\"", name, "\";"), "Type:\"",
                                                     type == 0 ? "image" : type == 1 ? "video" : "file", "\";") + "Size:\""
                                                     + size + "\";";
-                                            String relativeLocation = queued.relativeLocation;
+                                            String relativeLocation = queued.path;
                                             if (relativeLocation != null && !relativeLocation.isEmpty()) {
                                                 description = d0_2.g(description, "RelativeLocation:\"", relativeLocation, "\";");
                                             }
@@ -277,18 +284,18 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                                         }
                                     }
                                     if (message != null) {
-                                        channel.MessageChannel fileChannel = (channel.SocketChannel) fileSender.channel;
+                                        ProbeConnection fileChannel = (ProbeConnection) fileSender.connection;
                                         fileChannel.getClass();
                                         String messageText = message.text;
-                                        if (fileChannel.send(messageText) && ((channel.SocketChannel) fileSender.channel).awaitAck()) {
-                                            io.ItemReader reader = new io.ItemReader((transfer.TransferItem) queued.item);
+                                        if (fileChannel.sendText(messageText) && ((ProbeConnection) fileSender.connection).isIdle()) {
+                                            http.HttpRequest reader = new http.HttpRequest((MediaFile) queued.item);
                                             reader.mode = 1;
                                             // The byte count passed to sendFile is parsed back out
                                             // of the Size field of the description just sent, so
                                             // both sides use the same number.
-                                            long parsedSize = Long.parseLong(support.Tools.extractField("Size", messageText));
-                                            if (((channel.SocketChannel) fileSender.channel).sendFile(reader, (SendActivity) fileSender.activity, parsedSize)
-                                                    && ((channel.SocketChannel) fileSender.channel).awaitAck()) {
+                                            long parsedSize = Long.parseLong(AppUtils.extractJsonStringValue("Size", messageText));
+                                            if (((ProbeConnection) fileSender.connection).copyStream(reader, (SendActivity) fileSender.activity, parsedSize)
+                                                    && ((ProbeConnection) fileSender.connection).isIdle()) {
                                                 sync = true;
                                             } else {
                                                 sync = false;
@@ -303,13 +310,13 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                                         // The single file's name is stored only when exactly one
                                         // file is sent.
                                         if (totalFiles == 1) {
-                                            fileSendResult.fileName = ((transfer.TransferItem) item).getName();
+                                            fileSendResult.fileName = ((MediaFile) item).getName();
                                         }
                                         int sentCount = ++fileSendResult.sentCount;
                                         // Items of type 2 are also counted separately in
                                         // packageCount.
                                         if (type == 2) {
-                                            fileSendResult.packageCount++;
+                                            fileSendResult.livePhotoCount++;
                                         }
                                         ((SendActivity) fileSender.activity).progressTracker.setProgress(sentCount, totalFiles);
                                     }
@@ -318,7 +325,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                                     // Cancellation is checked after every sent item. A cancel ends
                                     // the loop with sync false, so the report is marked
                                     // unsuccessful.
-                                    Semaphore cancelLock = (Semaphore) fileSender.cancelLock;
+                                    Semaphore cancelLock = (Semaphore) fileSender.lock;
                                     cancelLock.acquireUninterruptibly();
                                     boolean cancelled = fileSender.cancelled;
                                     cancelLock.release();
@@ -338,27 +345,27 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                         // Success means every item was sent or skipped. Any failure or cancel ends
                         // the loop with sync false.
                         fileSendResult.success = sync;
-                        Semaphore cancelLock = (Semaphore) fileSender.cancelLock;
+                        Semaphore cancelLock = (Semaphore) fileSender.lock;
                         cancelLock.acquireUninterruptibly();
                         boolean cancelled = fileSender.cancelled;
                         cancelLock.release();
-                        fileSendResult.cancelled = cancelled;
-                        Semaphore finalCancelLock = (Semaphore) fileSender.cancelLock;
+                        fileSendResult.aborted = cancelled;
+                        Semaphore finalCancelLock = (Semaphore) fileSender.lock;
                         finalCancelLock.acquireUninterruptibly();
                         boolean cancelledAtEnd = fileSender.cancelled;
                         finalCancelLock.release();
                         // The channel is disconnected only when the send was not cancelled.
                         if (!cancelledAtEnd) {
-                            ((channel.SocketChannel) fileSender.channel).disconnect();
+                            ((ProbeConnection) fileSender.connection).closeAll();
                         }
                     } else {
-                        support.Tools.logEvent("XSender_connect_error");
+                        AppUtils.logEvent("XSender_connect_error");
                     }
                     ((DispatchTask) payload).onResult(true);
                     return;
                 }
             case 7:
-                if (common.Utils.usesScopedStorage()) {
+                if (AppHelpers.isAtLeastApi29()) {
                     ContentValues values = (ContentValues) owner;
                     values.clear();
                     // Setting is_pending to 0 makes the inserted item available. This only applies
@@ -385,53 +392,53 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                     } else {
                         task.deliver(pendingResult);
                     }
-                    ((scanning.ScanDoneCallback) payload).onDone(true);
+                    ((ResultCallback) payload).onResult(true);
                     return;
                 }
             case 9:
                 {
-                    String title = common.Utils.getString(2131821072);
+                    String title = AppHelpers.getAppString(2131821072);
                     CompositeTask task = (CompositeTask) owner;
                     task.setTitle(title);
-                    task.setMessage(common.Utils.getString(2131821073));
-                    export.ExportBatch batch = (export.ExportBatch) source;
-                    int done = ((ArrayList) batch.uris).size();
-                    ArrayList pending = (ArrayList) batch.pending;
+                    task.setMessage(AppHelpers.getAppString(2131821073));
+                    app.transfer3.TransferState batch = (app.transfer3.TransferState) source;
+                    int done = ((ArrayList) batch.timer).size();
+                    ArrayList pending = (ArrayList) batch.lock;
                     // The total counts URIs already exported plus those still pending, so progress
                     // resumes from what is already done.
                     int total = pending.size() + done;
                     task.setMax(total);
                     task.setProgress(done, total);
-                    for (transfer.TransferItem item : (ArrayList<transfer.TransferItem>) pending) {
+                    for (MediaFile item : (ArrayList<MediaFile>) pending) {
                         // Only FileEntry items can give a URI. Any other item, or one with no URI,
                         // is added to the failed list.
                         if (item instanceof app.files.model.FileEntry) {
                             app.files.model.FileEntry entry;
-                            Uri uri = ((app.files.model.FileEntry) item).toUri(new flows.EntryTask(task, 14, entry = (app.files.model.FileEntry) item));
+                            Uri uri = ((app.files.model.FileEntry) item).toUri(new MultiCallback(task, 14, entry = (app.files.model.FileEntry) item));
                             if (uri != null) {
-                                ((ArrayList) batch.uris).add(uri);
-                                ((HashSet) batch.keys).add(entry.getKey());
+                                ((ArrayList) batch.timer).add(uri);
+                                ((HashSet) batch.socket).add(entry.getMimeType());
                                 done++;
                                 task.setProgress(done, total);
                                 continue;
                             }
-                            batch.addFailed(item);
+                            batch.addFile(item);
                             continue;
                         }
-                        batch.addFailed(item);
+                        batch.addFile(item);
                     }
                     task.post(new ProviderSlot(13));
                     // pending is cleared after the loop, so every item ends up either in uris or
                     // in the failed list.
                     pending.clear();
-                    common.Utils.postToMain(0, new jobs.MainThreadJob((flows.EntryTask) payload, 16));
+                    AppHelpers.runOnMainThreadDelayed(0, new app.files.saf.TaskRunnable((MultiCallback) payload, 16));
                     return;
                 }
             case 11:
                 {
                     CompositeTask task = (CompositeTask) owner;
                     Uri entryUri = (Uri) source;
-                    InputStream entryInputStream = FileUploader.pendingEntry.openStream();
+                    InputStream entryInputStream = FileUploader.pendingEntry.openInputStream2();
                     String entryName = FileUploader.pendingEntry.getName();
                     OutputStream out = null;
                     try {
@@ -474,16 +481,16 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                             e.getLocalizedMessage();
                         }
                     }
-                    flows.EntryTask entryTask = (flows.EntryTask) payload;
+                    MultiCallback entryTask = (MultiCallback) payload;
                     // Only after a full copy is the source file deleted and pendingEntry cleared.
                     // On failure the entry stays pending and the task gets a plain PendingAction.
                     if (result != 0) {
                         new File(FileUploader.pendingEntry.path).delete();
                         app.files.model.FileEntry uploadedEntry = FileUploader.pendingEntry;
-                        task.post(new flows.EntryTask(entryTask, 20, uploadedEntry));
+                        task.post(new MultiCallback(entryTask, 20, uploadedEntry));
                         FileUploader.pendingEntry = null;
                     } else {
-                        task.post(new runnables.PendingAction(entryTask, 20));
+                        task.post(new imports.ActiveImport(entryTask, 20));
                     }
                     return;
                 }
@@ -500,13 +507,13 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                     base.BaseActivity activity = (base.BaseActivity) owner;
                     ResultCallback onPermissionResult = (ResultCallback) payload;
                     if (hasPermission == 0) {
-                        review.ReviewState reviewState = (review.ReviewState) source;
+                        app.notify.DialogConfig reviewState = (app.notify.DialogConfig) source;
                         boolean askForReview = reviewState.askForReview;
                         boolean reviewShown = reviewState.reviewShown;
-                        support.Tools.putBoolean("askForReview", askForReview);
+                        AppUtils.putBooleanPref("askForReview", askForReview);
                         // The review prompt is shown only if it has not been shown before and both
                         // checks pass. Even then, consent state can still block it.
-                        if (!reviewShown && !C_2.e(activity) && helpers.AppHelper.canShowReview(activity)) {
+                        if (!reviewShown && !C_2.e(activity) && app.platform.AppHelpers.canShowReview(activity)) {
                             consent.ConsentManager.INSTANCE.getClass();
                             if (!consent.ConsentState.isBlocked(consent.ConsentState.current.value, activity)) {
                                 rating.ReviewPrompt.show(activity);
@@ -518,24 +525,24 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                             onPermissionResult.onResult(true);
                         }
                     } else {
-                        helpers.AppHelper.requestPermissions(activity, onPermissionResult);
+                        app.platform.AppHelpers.requestPermissions(activity, onPermissionResult);
                     }
                     return;
                 }
             case 14:
                 {
-                    session.SessionController sessionController = (session.SessionController) owner;
+                    app.dialog.DialogPresenter sessionController = (app.dialog.DialogPresenter) owner;
                     // Takes one queued request at most. With none queued, the callback gets false
                     // and no session starts.
-                    session.SessionRequest sessionRequest = sessionController.requests.poll();
-                    ResultCallback resultCallback = ((callbacks.CallbackHolder) source).callback;
+                    app.dialog.PendingRequest sessionRequest = sessionController.queue.current();
+                    ResultCallback resultCallback = ((app.core.ForwardingCallback) source).next;
                     if (sessionRequest != null) {
                         // The callback is told true before the session starts.
                         resultCallback.onResult(true);
                         ProviderSlot slot = new ProviderSlot(28);
-                        session.TransferSession transferSession = sessionRequest.session;
-                        link.LinkInfo linkInfo = sessionRequest.channel;
-                        sessionController.startSession((base.BaseActivity) payload, transferSession, slot, linkInfo);
+                        app.dialog.ProcessingSession transferSession = sessionRequest.owner;
+                        app.transfer5.ProgressCallback linkInfo = sessionRequest.callback;
+                        sessionController.showDialog((base.BaseActivity) payload, transferSession, slot, linkInfo);
                     } else {
                         resultCallback.onResult(false);
                     }
@@ -544,63 +551,63 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
             default:
                 {
                     // Attach the controller's listeners and replay the session's current state to them
-                    session.TransferSession transferSession = (session.TransferSession) source;
-                    session.SessionController sessionController = (session.SessionController) owner;
-                    session.SessionListener sessionListener = sessionController.listener;
+                    app.dialog.ProcessingSession transferSession = (app.dialog.ProcessingSession) source;
+                    app.dialog.DialogPresenter sessionController = (app.dialog.DialogPresenter) owner;
+                    app.dialog.DialogListener sessionListener = sessionController.dialogHolder;
                     sessionListener.getClass();
-                    BE listenerHolder = sessionController.listener;
-                    session.ReceiveListener receiveListener = (tn) listenerHolder.e;
+                    BE listenerHolder = sessionController.dialogHolder;
+                    app.dialog.ProgressListener receiveListener = (tn) listenerHolder.e;
                     CompositeTask progressView = (CompositeTask) listenerHolder.c;
-                    install.InstallListener installListener = (install.InstallListener) listenerHolder.d;
+                    app.ui.controls.DialogControls installListener = (app.ui.controls.DialogControls) listenerHolder.d;
                     Semaphore sessionLock = transferSession.lock;
                     // The session lock is held from attaching the listeners until the replay ends,
                     // so the state read here cannot change in the middle.
                     sessionLock.acquireUninterruptibly();
                     transferSession.listener = sessionListener;
-                    transferSession.receiveListener = receiveListener;
-                    transferSession.progressView = progressView;
-                    transferSession.installListener = installListener;
+                    transferSession.progressListener = receiveListener;
+                    transferSession.dialogViews = progressView;
+                    transferSession.dialogControls = installListener;
                     // Replays state to a newly attached listener. The peer name is sent only when
                     // it is non-empty. Then at most one of the progress, receive or install states
                     // is replayed, checked in that order.
-                    if (!transferSession.state.peerName.equals("") && sessionListener != null) {
-                        sessionListener.onPeer(transferSession.state.peerName);
+                    if (!transferSession.status.message.equals("") && sessionListener != null) {
+                        sessionListener.showMessage(transferSession.status.message);
                     }
-                    session.SessionState sessionState = transferSession.state;
-                    if (sessionState.inProgress && sessionListener != null && progressView != null) {
-                        sessionListener.onProgressState();
-                        progress.ProgressState progressState = (progress.ProgressState) transferSession.progressHolder.value;
+                    app.dialog.DialogStatus sessionState = transferSession.status;
+                    if (sessionState.loading && sessionListener != null && progressView != null) {
+                        sessionListener.onCancel();
+                        zip.ZipEvent progressState = (zip.ZipEvent) transferSession.eventLog.s;
                         if (progressState != null) {
                             // The fraction is truncated to a whole percent, e.g. 0.456 becomes 45.
-                            int percent = (int) (progressState.fraction * 100.0);
-                            common.Utils.postToMain(0, new export.ProgressUpdate(progressView, progressState, percent, 8));
+                            int percent = (int) (progressState.totalProgress * 100.0);
+                            AppHelpers.runOnMainThreadDelayed(0, new app.transfer3.ActionRunnable(progressView, progressState, percent, 8));
                         }
-                    } else if (sessionState.receiving && sessionListener != null && receiveListener != null) {
-                        sessionListener.onReceiveState();
-                        models.TransferStats receiveStats = transferSession.receiveStats;
-                        long bytesTotal = receiveStats.bytesTotal;
+                    } else if (sessionState.failed && sessionListener != null && receiveListener != null) {
+                        sessionListener.onFailure();
+                        app.session.ProgressStats receiveStats = transferSession.resultStats;
+                        long bytesTotal = receiveStats.total;
                         // A zero byte total means nothing has been received yet, so no onReceived
                         // call is made.
                         if (bytesTotal != 0L) {
-                            String fileName = receiveStats.fileName;
-                            receiveListener.onReceived(receiveStats.fileCount, bytesTotal, fileName);
+                            String fileName = receiveStats.statusText;
+                            receiveListener.onProgressUpdate(receiveStats.done, bytesTotal, fileName);
                         }
-                        if (!receiveStats.message.equals("")) {
-                            receiveListener.onMessage(new H7(receiveStats.message, receiveStats.detail));
+                        if (!receiveStats.lastText.equals("")) {
+                            receiveListener.onAdLoaded(new H7(receiveStats.lastText, receiveStats.lastDetail));
                         }
-                    } else if (sessionState.installing && sessionListener != null && installListener != null) {
-                        sessionListener.onInstallState();
-                        installer.InstallRequest installRequest = (installer.InstallRequest) transferSession.installHolder.value;
+                    } else if (sessionState.completed && sessionListener != null && installListener != null) {
+                        sessionListener.onSuccess();
+                        app.buffer.ByteArrayBuffer installRequest = (app.buffer.ByteArrayBuffer) transferSession.textHistory.s;
                         if (installRequest != null) {
-                            install.InstallListener transferComplete = transferSession.installListener;
-                            Semaphore transferCompleteLock = (Semaphore) installRequest.lock;
+                            app.ui.controls.DialogControls transferComplete = transferSession.dialogControls;
+                            Semaphore transferCompleteLock = (Semaphore) installRequest.semaphore;
                             transferCompleteLock.acquireUninterruptibly();
                             // The marker is created while holding the install request's own lock,
                             // separate from the session lock taken above.
-                            Marker marker = new Marker(18);
+                            ProviderSlot marker = new ProviderSlot(18);
                             transferCompleteLock.release();
                             transferComplete.getClass();
-                            common.Utils.postToMain(0, new jobs.MainThreadJob(transferComplete, marker));
+                            AppHelpers.runOnMainThreadDelayed(0, new app.files.saf.TaskRunnable(transferComplete, marker));
                         }
                     }
                     sessionLock.release();
@@ -630,7 +637,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                     long currentSize = eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
                     store.StoreConfig config = eventStore.config;
                     long threshold = config.maxStorageSizeBytes;
-                    events.LogEvent event = (events.LogEvent) payload;
+                    app.events.EventRecord event = (app.events.EventRecord) payload;
                     String transportName = event.transportName;
                     Long rowId;
                     // Inserts stop once the database file reaches the configured limit. For
@@ -640,7 +647,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                         eventStore.recordDropped(1L, cacheFull, transportName);
                         rowId = -1L;
                     } else {
-                        events.Destination logDestination = (events.Destination) source;
+                        app.events.EventContext logDestination = (app.events.EventContext) source;
                         Long contextId = EventStore.findContextId(database, logDestination);
                         long contextRowId;
                         // The transport context row is reused when one matches the destination.
@@ -771,8 +778,8 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                         if (!cursor.isNull(6)) {
                             builder.code = cursor.getInt(6);
                         }
-                        events.LogEvent eventData = builder.build();
-                        events.Destination destination = (events.Destination) source;
+                        app.events.EventRecord eventData = builder.build();
+                        app.events.EventContext destination = (app.events.EventContext) source;
                         store.PersistedEvent converted = new store.PersistedEvent(eventId, destination, eventData);
                         ((ArrayList) payload).add(converted);
                     }
@@ -810,7 +817,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                             } else if (errorCode == 6) {
                                 error = metrics.DropReason.SERVER_ERROR;
                             } else {
-                                common.Utils.logWarning(errorCode, "SQLiteEventStore",
+                                AppHelpers.logDebug(errorCode, "SQLiteEventStore",
                                         "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN");
                             }
                         }
@@ -878,7 +885,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
      * callback.
      */
     @Override
-    public void onNameEntered(String newFileName) {
+    public void onName(String newFileName) {
         App.instance.getApplicationContext().getContentResolver();
         app.files.model.FileEntry currentFile = (app.files.model.FileEntry) this.source;
         boolean isProtected = currentFile.isProtected;
@@ -894,7 +901,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                 values.put("_display_name", newFileName);
                 // The _data column is set only when scoped storage is not used and a non-empty
                 // path was found.
-                if (!common.Utils.usesScopedStorage()) {
+                if (!AppHelpers.isAtLeastApi29()) {
                     String filepath = C_2.F(uri);
                     if (!filepath.equals("")) {
                         Objects.toString(uri);
@@ -917,18 +924,18 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                 // For a directory, the tree is listed before and after the rename, so the loop
                 // below covers both the old and the new child paths.
                 List subFiles = new ArrayList<>();
-                if (currentFile.isDirectory) {
-                    subFiles = helpers.AppHelper.listTree(currentFile);
+                if (currentFile.directory) {
+                    subFiles = app.platform.AppHelpers.listTree(currentFile);
                 }
                 // The new path keeps the parent directory and replaces only the last name.
-                String newPath = support.Tools.joinPath(support.Tools.parentPath(currentFile.path), newFileName);
+                String newPath = AppUtils.joinPath(AppUtils.getParentPath(currentFile.path), newFileName);
                 MainActivity activity = (MainActivity) this.owner;
-                String renamedPath = helpers.AppHelper.rename(activity, currentFile, newPath);
+                String renamedPath = app.platform.AppHelpers.rename(activity, currentFile, newPath);
                 if (renamedPath != null) {
                     diditwork = true;
                 }
-                if (diditwork && currentFile.isDirectory) {
-                    subFiles.addAll(helpers.AppHelper.listTree(new app.files.model.FileEntry(renamedPath)));
+                if (diditwork && currentFile.directory) {
+                    subFiles.addAll(app.platform.AppHelpers.listTree(new app.files.model.FileEntry(renamedPath)));
                     for (app.files.model.FileEntry childFile : (List<app.files.model.FileEntry>) subFiles) {
                         childFile.getPath();
                         C_2.e0(activity, childFile.getPath());
@@ -936,7 +943,7 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
                 }
             }
         }
-        ((rename.RenameCallback) payload).onRenamed(diditwork);
+        ((ResultCallback) payload).onResult(diditwork);
     }
 
     @Override
@@ -944,16 +951,16 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
         tn activity = (tn) this.owner;
         activity.getClass();
         app.files.model.FileEntry entry;
-        rename.UriHandler callback = new rename.UriHandler(activity, entry = (app.files.model.FileEntry) this.source, 4, (byte) 0);
+        app.browser.TrackActionHandler callback = new app.browser.TrackActionHandler(activity, entry = (app.files.model.FileEntry) this.source, 4, (byte) 0);
         Uri uri = entry.getUri();
         // An entry without a URI is resolved in the background with a new session. Otherwise the
         // handler runs at once on this thread.
         if (uri == null) {
-            session.TransferSession transferSession = new session.TransferSession();
-            common.Utils.runInBackground(new sending.UriRequestTask(transferSession, (MainActivity) activity.t, entry, callback, 1));
+            app.dialog.ProcessingSession transferSession = new app.dialog.ProcessingSession();
+            AppHelpers.runInBackground(new app.netsend.DispatchRunnable(transferSession, (MainActivity) activity.t, entry, callback, 1));
             return;
         }
-        callback.handle(uri);
+        callback.onUriReady(uri);
     }
 
     /**
@@ -961,12 +968,12 @@ public final class DispatchTask implements functions.ResultMapper, Transformer, 
      */
     @Override
     public Object execute() {
-        EventScheduler sqLiteEventStore = (EventScheduler) this.owner;
+        TaskDispatcher sqLiteEventStore = (TaskDispatcher) this.owner;
         EventStore eventStore = (EventStore) sqLiteEventStore.eventStore;
         eventStore.getClass();
-        events.Destination destination = (events.Destination) this.source;
-        events.LogEvent event = (events.LogEvent) this.payload;
-        String tag = common.Utils.makeTag("SQLiteEventStore");
+        app.events.EventContext destination = (app.events.EventContext) this.source;
+        app.events.EventRecord event = (app.events.EventRecord) this.payload;
+        String tag = AppHelpers.makeLogTag("SQLiteEventStore");
         // Level 3 is Log.DEBUG, so this message is built only when debug logging is enabled for
         // the tag.
         if (Log.isLoggable(tag, 3)) {

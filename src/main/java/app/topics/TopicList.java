@@ -1,6 +1,6 @@
 package app.topics;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractCollection;
 import java.util.HashSet;
@@ -11,7 +11,7 @@ public final class TopicList {
     public final AbstractCollection topics;
 
     public TopicList(List list) {
-        NullChecks.checkParameter(list, "topics");
+        Intrinsics.checkNotNullParameter(list, "topics");
         this.topics = (AbstractCollection) list;
     }
 

@@ -1,6 +1,6 @@
 package app.topics;
 
-import app.coroutines.Resumable;
+import app.coroutines.Continuation;
 import app.coroutines.impl.SuspendStep;
 
 public final class TopicsContinuation extends SuspendStep {
@@ -9,7 +9,7 @@ public final class TopicsContinuation extends SuspendStep {
     public int continuationState;
     public final TopicsClient client;
 
-    public TopicsContinuation(TopicsClient topicsClient, Resumable continuation) {
+    public TopicsContinuation(TopicsClient topicsClient, Continuation continuation) {
         super(continuation);
         this.client = topicsClient;
     }

@@ -4,7 +4,7 @@ import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
 
 import app.measurement.TopicsApi;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicsRequestBuilder extends TopicsClient {
     public final int variant;
@@ -22,9 +22,9 @@ public final class TopicsRequestBuilder extends TopicsClient {
     public GetTopicsRequest buildRequest(TopicsRequest request) {
         switch (variant) {
             case 1:
-                NullChecks.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 GetTopicsRequest build = TopicsApi.configure(TopicsApi.newRequestBuilder()).setShouldRecordObservation(request.recordObservation).build();
-                NullChecks.checkExpressionValue(build, "Builder()\n            .s\u2026ion)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(build, "Builder()\n            .s\u2026ion)\n            .build()");
                 return build;
             default:
                 return super.buildRequest(request);

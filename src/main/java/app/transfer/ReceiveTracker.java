@@ -1,18 +1,18 @@
 package app.transfer;
 
-import static app.platform.AppHelpers.getFileName;
-import static app.platform.AppHelpers.getLocalFilesDir;
-import static app.platform.AppHelpers.logEvent;
-import static app.platform.AppHelpers.logEventOnce;
-import static app.platform.AppHelpers.logFileCountEvent;
-import static app.platform.AppHelpers.logFileSizeEvent;
-import static app.platform.AppHelpers.logTransferDurationEvent;
-import static app.platform.AppHelpers.putBooleanPref;
-import static app.util.AppUtils.currentTimeSeconds;
-import static app.util.AppUtils.getAppString;
+import static app.util.AppUtils.getFileName;
+import static app.util.AppUtils.getLocalFilesDir;
+import static app.util.AppUtils.logEvent;
+import static app.util.AppUtils.logEventOnce;
+import static app.util.AppUtils.logFileCountEvent;
+import static app.util.AppUtils.logFileSizeEvent;
+import static app.util.AppUtils.logTransferDurationEvent;
+import static app.util.AppUtils.putBooleanPref;
+import static app.platform.AppHelpers.getCurrentTimeSeconds;
+import static app.platform.AppHelpers.getAppString;
 
-import app.dialogs.DialogConfig;
-import app.dialogs.Notifier;
+import app.notify.DialogConfig;
+import app.notify.Notifier;
 
 import com.google.android.gms.internal.play_billing.d0_2;
 
@@ -44,6 +44,7 @@ public final class ReceiveTracker {
     public boolean livePhotoSeen = false;
     public boolean livePhotoReceived = false;
     public boolean cancelled = false;
+    public int finishedCount = 0;       // files received so far, saved or not
     /**
      * Single-permit semaphore held by onMediaSaved and onLocationSaved while they update the save
      * counters, savedPaths and lastFileName.
@@ -76,7 +77,7 @@ public final class ReceiveTracker {
         }
         logEvent("Transfer_Started");
         // The long cast drops the fraction, so durations are measured in whole seconds.
-        startTime = (long) currentTimeSeconds();
+        startTime = (long) getCurrentTimeSeconds();
     }
 
     public void onFinish() {
@@ -129,7 +130,7 @@ public final class ReceiveTracker {
             logFileSizeEvent("receivedSz", receivedBytes);
             logFileCountEvent(savedCount, "received");
             // Whole-second difference. A start of 100 and a finish of 112.7 give 12.
-            double duration = (long) currentTimeSeconds() - startTime;
+            double duration = (long) getCurrentTimeSeconds() - startTime;
             logTransferDurationEvent(receivedBytes, duration, "recvWeb");
         } else {
             logFileCountEvent(savedCount, "received_NonWeb");
@@ -242,6 +243,11 @@ public final class ReceiveTracker {
             if (tempNotSavedCount >= 100) msg = "";
             Notifier.instance.show(DialogConfig.create(title, msg));
         }
+    }
+
+    // forget a private save, such as the temporary half of a live photo
+    public void removeEntry(final String path) {
+        savedPaths.remove(path);
     }
 
     // record a file saved to the private folder

@@ -1,21 +1,21 @@
 package app.transfer;
 
-import static app.platform.AppHelpers.getBooleanPref;
-import static app.platform.AppHelpers.logEvent;
-import static app.platform.AppHelpers.logEventOnce;
-import static app.platform.AppHelpers.logFileCountEvent;
-import static app.platform.AppHelpers.logFileSizeEvent;
-import static app.platform.AppHelpers.logTransferDurationEvent;
-import static app.platform.AppHelpers.putBooleanPref;
-import static app.util.AppUtils.currentTimeSeconds;
-import static app.util.AppUtils.getAppString;
+import static app.util.AppUtils.getBooleanPref;
+import static app.util.AppUtils.logEvent;
+import static app.util.AppUtils.logEventOnce;
+import static app.util.AppUtils.logFileCountEvent;
+import static app.util.AppUtils.logFileSizeEvent;
+import static app.util.AppUtils.logTransferDurationEvent;
+import static app.util.AppUtils.putBooleanPref;
+import static app.platform.AppHelpers.getCurrentTimeSeconds;
+import static app.platform.AppHelpers.getAppString;
 
-import app.dialogs.DialogConfig;
-import app.dialogs.Notifier;
+import app.notify.DialogConfig;
+import app.notify.Notifier;
 
-import app.media.TransferCallback;
+import callbacks.TransferCallback;
 
-import app.files.FileInfo;
+import app.devices.FileInfo;
 
 import com.google.android.gms.internal.play_billing.d0_2;
 
@@ -63,7 +63,7 @@ public final class SendTracker {
             logFileCountEvent(totalFiles, "sending_NonWeb");
         }
         logEvent("Transfer_Started");
-        startTime = (long) currentTimeSeconds();
+        startTime = (long) getCurrentTimeSeconds();
     }
 
     public void onFinish() {
@@ -75,7 +75,7 @@ public final class SendTracker {
                 logFileCountEvent(totalFiles, "sentWeb");
                 logFileSizeEvent("sentSz", sentBytes);
                 // Whole-second difference from startTime, which was truncated in onStart.
-                double duration = (long) currentTimeSeconds() - startTime;
+                double duration = (long) getCurrentTimeSeconds() - startTime;
                 logTransferDurationEvent(sentBytes, duration, "sendWeb");
                 logEvent("sendFile_finish");
                 // logged only the first time, tracked by a preference
@@ -160,9 +160,9 @@ public final class SendTracker {
                 // image and video counts are.
                 if (livePhotoCount > 0) {
                     msgText = sentOneFile ? getAppString(2131820769) : getAppString(2131820596);
-                } else if (counts.imageCount > 0 && counts.videoCount == 0) {
+                } else if (counts.primaryCount > 0 && counts.secondaryCount == 0) {
                     msgText = sentOneFile ? getAppString(2131821041) : getAppString(2131820598);
-                } else if (counts.imageCount == 0 && counts.videoCount > 0) {
+                } else if (counts.primaryCount == 0 && counts.secondaryCount > 0) {
                     msgText = sentOneFile ? getAppString(2131821243) : getAppString(2131820602);
                 } else {
                     // Mixed images and videos, or both counts zero, fall through to the generic
@@ -193,16 +193,16 @@ public final class SendTracker {
                 String msgTitle = getAppString(2131821212);
                 // The count comes from counts and livePhotoCount, not sentCount. Two images, one
                 // video and one live photo give 4.
-                int fileCount = counts.imageCount + counts.videoCount + livePhotoCount;
+                int fileCount = counts.primaryCount + counts.secondaryCount + livePhotoCount;
                 String unit = (fileCount == 1) ? getAppString(2131820761) : getAppString(2131820739);
                 msgTitle = msgTitle + " (" + fileCount + " " + unit + ")";
                 String msg = "";
-                boolean onlyOne = (counts.imageCount + counts.videoCount + livePhotoCount == 1);
+                boolean onlyOne = (counts.primaryCount + counts.secondaryCount + livePhotoCount == 1);
                 if (livePhotoCount > 0) {
                     msg = onlyOne ? getAppString(2131820768) : getAppString(2131820595);
-                } else if (counts.imageCount > 0 && counts.videoCount == 0) {
+                } else if (counts.primaryCount > 0 && counts.secondaryCount == 0) {
                     msg = onlyOne ? getAppString(2131821040) : getAppString(2131820597);
-                } else if (counts.imageCount == 0 && counts.videoCount > 0) {
+                } else if (counts.primaryCount == 0 && counts.secondaryCount > 0) {
                     msg = onlyOne ? getAppString(2131821242) : getAppString(2131820601);
                 } else {
                     msg = getAppString(2131820599);

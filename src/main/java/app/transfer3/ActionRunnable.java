@@ -1,7 +1,7 @@
 package app.transfer3;
 
 import app.callback.ItemCallback;
-import app.compat.ForegroundServiceCompat;
+
 import app.core2.CompositeTask;
 import app.files.model.AudioMetadata;
 import app.files.model.FileEntry;
@@ -10,7 +10,7 @@ import app.media.TrackRequest;
 import app.platform.AppHelpers;
 import app.player.ShowBitmapTask;
 import media.PendingBatch;
-import app.progress.ProgressSnapshot;
+import zip.ZipEvent;
 import app.registry.PendingCallback;
 import app.registry.ResultHandler;
 import app.result.DialogHost;
@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                 // Metadata and artwork load on the calling thread; only the view update is posted
                 // to the main thread. Index must be a valid position in items.
                 AudioMetadata trackMetadata = app.util.AppUtils.getTrackMetadata((FileEntry) list.get(inter));
-                Bitmap bitmapCompress = trackMetadata.loadArtwork();
+                Bitmap bitmapCompress = trackMetadata.getAlbumArt();
                 TrackRequest request = (TrackRequest) payload;
                 PlayerService playerService = (PlayerService) request.service;
                 AppHelpers.runOnMainThreadDelayed(0, new ShowBitmapTask(playerService, request.requestId, inter, trackMetadata, bitmapCompress));
@@ -180,7 +180,7 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 PlaybackActivity playbackActivity = (PlaybackActivity) target;
                 AudioMetadata metadata = (AudioMetadata) payload;
-                Bitmap bitmapCompress2 = metadata.loadArtwork();
+                Bitmap bitmapCompress2 = metadata.getAlbumArt();
                 // The artwork loads here, and the bitmap is then posted to the main thread as kind
                 // 6 with the same index.
                 AppHelpers.runOnMainThreadDelayed(0, new ActionRunnable(playbackActivity, index, (Object) bitmapCompress2, 6));
@@ -194,11 +194,11 @@ public final class ActionRunnable implements Runnable {
                     if (bitmap != null) {
                         playbackActivity2.albumArt.setImageBitmap(bitmap);
                         playbackActivity2.albumArt.clearColorFilter();
-                        app.utils.AppUtils.setRoundedCorners(playbackActivity2.albumArt, 3.0f);
+                        utils.AppUtils.setRoundedCorners(playbackActivity2.albumArt, 3.0f);
                     } else {
                         playbackActivity2.albumArt.setImageResource(R.drawable.transfer_music);
-                        playbackActivity2.albumArt.setColorFilter(app.files.names.AppUtils.getTextColor());
-                        app.utils.AppUtils.setRoundedCorners(playbackActivity2.albumArt, 0.0f);
+                        playbackActivity2.albumArt.setColorFilter(helpers.AppUtils.getTextColor());
+                        utils.AppUtils.setRoundedCorners(playbackActivity2.albumArt, 0.0f);
                     }
                 }
                 break;
@@ -214,7 +214,7 @@ public final class ActionRunnable implements Runnable {
                 newIntent.putExtra("pi", playbackActivity3.createPendingResult(100, new Intent(), 33554432));
                 try {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ForegroundServiceCompat.startForegroundService(playbackActivity3, newIntent);
+                        playbackActivity3.startForegroundService(newIntent);
                     } else {
                         playbackActivity3.startService(newIntent);
                     }
@@ -229,7 +229,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 CompositeTask compositeTask = (CompositeTask) target;
-                ProgressSnapshot progressSnapshot = (ProgressSnapshot) payload;
+                ZipEvent progressSnapshot = (ZipEvent) payload;
                 String strB = progressSnapshot.getStatusText();
                 CompositeTask.setTextAndSize((TextView) compositeTask.target, strB);
                 // The bar animates only when it moves forward, and the two-argument setProgress
@@ -241,11 +241,11 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     ((ProgressBar) compositeTask.helper).setProgress(index);
                 }
-                ((ProgressBar) compositeTask.primary).setVisibility(progressSnapshot.fraction < 0.0d ? 4 : 0);
-                ((TextView) compositeTask.guard).setVisibility((progressSnapshot.fraction < 0.0d) ? 4 : 0);
+                ((ProgressBar) compositeTask.primary).setVisibility(progressSnapshot.currentFileProgress < 0.0d ? 4 : 0);
+                ((TextView) compositeTask.guard).setVisibility((progressSnapshot.currentFileProgress < 0.0d) ? 4 : 0);
                 // A fraction of 0.257 gives 25. A fraction of -1, which also hid both views above,
                 // gives -100 and leaves the label and bar unchanged.
-                int i2 = (int) (progressSnapshot.fraction * 100.0d);
+                int i2 = (int) (progressSnapshot.currentFileProgress * 100.0d);
                 if (i2 >= 0) {
                     CompositeTask.setTextAndSize((TextView) compositeTask.guard, progressSnapshot.getPercentText());
                     boolean z3 = ((ProgressBar) compositeTask.primary).getProgress() < i2;

@@ -9,7 +9,7 @@ public final class ProgressInfo {
     public long totalBytes;
     public long bytesSent;
     public boolean paused;
-    public boolean cancelled;
+    public boolean active;
 
     public boolean done;
 }

@@ -1,7 +1,7 @@
 package app.transfer3;
 
 import app.core.ResultCallback;
-import app.dialog.ActionCallback;
+import app.actions.ActionCallback;
 import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
 import app.provider.ProviderSlot;
@@ -27,7 +27,7 @@ public final class RecvDialogListener implements ActionCallback, ResultCallback 
                 C_2.b0(activity);
                 break;
             case 2:
-                app.files.names.AppUtils.showReceiveHelp(activity,new ProviderSlot(12));
+                helpers.AppUtils.showReceiveHelp(activity,new ProviderSlot(12));
                 break;
             case 3:
                 // applyTheme runs after C_2.g(), in this order.

@@ -1,7 +1,7 @@
 package app.transfer3;
 
-import app.menu.Callback;
-import app.ui.holder.ViewDataHolder;
+import app.callback.Callback;
+import app.ui.holder.TypedArrayWrapper;
 
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.device_to_device.receive.RecvActivity;
@@ -23,36 +23,36 @@ public final class RecvMenuListener implements Callback {
                 activity.finish();
                 break;
             default:
-                ViewDataHolder adBuilder = new ViewDataHolder(activity);
-                adBuilder.addItem(
+                TypedArrayWrapper adBuilder = new TypedArrayWrapper(activity);
+                adBuilder.addOption(
                         R.string.alertmessage_help_now,
                         null,
                         new RecvDialogListener(activity,2));
                 // In dark mode the item offers the light theme, otherwise the dark one. Both use
                 // listener id 3.
                 int theme = app.util.AppUtils.getBooleanPref("isDarkMode") ? R.string.alertmessage_recv_light : R.string.alertmessage_recv_dark;
-                adBuilder.addItem(
+                adBuilder.addOption(
                         theme,
                         null,
                         new RecvDialogListener(activity,3));
-                adBuilder.addItem(
+                adBuilder.addOption(
                         R.string.alertmessage_rate_us_now,
                         null,
                         new RecvDialogListener(activity,4));
-                adBuilder.addItem(
+                adBuilder.addOption(
                         R.string.alertmessage_whats_new,
                         null,
                         new RecvDialogListener(activity,5));
                 // The ad-removal item appears only while the ad_free preference is off, and it
                 // uses listener id 0.
                 if (!app.util.AppUtils.getBooleanPref("ad_free")) {
-                    adBuilder.addItem(
+                    adBuilder.addOption(
                             R.string.alertmessage_recv_cancel_ad,
                             null,
                             new RecvDialogListener(activity, 0));
                 }
                 // Items are shown in the order they were added.
-                adBuilder.show();
+                adBuilder.showDialog();
                 break;
         }
     }

@@ -1,9 +1,9 @@
 package app.transfer3;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.platform.AppHelpers;
 import app.provider.ProviderSlot;
-import app.server.ReceiveServer;
+import headers.HeaderController;
 
 import com.jallatro.filetransferapp.device_to_device.receive.RecvActivity;
 
@@ -49,7 +49,7 @@ public final class RecvSetupTask implements Runnable {
                     datagramSocket.close();
                     state.socket = null;
                 }
-                ((ReceiveServer) activity.transferController.controller).stop();
+                ((HeaderController) activity.transferController.loader).hide();
                 break;
             }
             case 1: {
@@ -99,7 +99,7 @@ public final class RecvSetupTask implements Runnable {
                     port = 8080;
                 }
                 String str = "";
-                if (AppHelpers.isLargeScreen()) {
+                if (AppHelpers.shouldDismissPlaceholder()) {
                     str = "pad";
                 } else {
                     str = "phone";
@@ -124,7 +124,7 @@ public final class RecvSetupTask implements Runnable {
                         new AnnounceTimerTask(state, f, message, counter),
                         0L,1000L);
                 this.activity.sessionVersion = f;
-                ((ReceiveServer) this.activity.transferController.controller).start();
+                ((HeaderController) this.activity.transferController.loader).show();
                 break;
             }
             default:

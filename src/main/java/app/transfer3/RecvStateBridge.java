@@ -1,6 +1,6 @@
 package app.transfer3;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core.ResultCallback;
 import app.provider.ProviderSlot;
 import app.transfer5.ProgressCallback;
@@ -12,7 +12,7 @@ public final class RecvStateBridge implements ResultCallback, ProgressCallback {
     }
 
     @Override
-    public void onStopped() {
+    public void onCancel() {
         TransferReceiver transferReceiver = this.owner;
         // The flag is set under statsLock so that readers holding the lock see it consistently.
         transferReceiver.statsLock.acquireUninterruptibly();
@@ -27,6 +27,6 @@ public final class RecvStateBridge implements ResultCallback, ProgressCallback {
     public void onResult(boolean result) {
         // The result value is ignored, and an interstitial is shown with slot 13.
         ProviderSlot varArgs = new ProviderSlot(13);
-        app.utils.AppUtils.showInterstitialIfAvailable((BaseActivity)owner.engine.activity, varArgs);
+        utils.AppUtils.showNextQueuedDialog((BaseActivity)owner.engine.activity, varArgs);
     }
 }

@@ -2,8 +2,8 @@ package app.transfer3;
 
 import app.actions.ReleaseAction;
 
-import app.base.BaseActivity;
-import app.base.DataChunk;
+import base.BaseActivity;
+import data.DataChunk;
 
 import app.buffer.ByteArrayBuffer;
 
@@ -21,19 +21,19 @@ import app.dialog.view.TransferDialog;
 
 import app.files.sink.FileSink;
 
-import app.media.MediaFormats;
+import app.files.model.FileEntry;
 
 import app.mediatype.MediaKind;
 
 import app.net.connection.HttpClientConnection;
 import app.net.connection.SocketConnection;
 
-import app.notify.NotificationData;
+import app.notify.DialogConfig;
 import app.notify.Notifier;
 
 import app.progress.ProgressMessage;
 
-import app.state.StateHolder;
+import state.StateHolder;
 
 import app.transfer.ReceiveTracker;
 
@@ -42,10 +42,10 @@ import app.transfer.dialog.StartCallback;
 import app.transfer.session.TransferListener;
 import app.transfer.session.TransferOptions;
 import app.transfer.session.TransferServer;
-import app.transfer.session.TransferTask;
+import app.transfer.session.ProgressListener;
 import app.transfer.session.TransferTasks;
 
-import app.transfer.state.ConnectionState;
+import connection.ConnectionState;
 
 import app.ui2.DatabaseViewHelper;
 
@@ -128,24 +128,24 @@ public final class TransferReceiver implements TransferListener {
         statsLock.acquireUninterruptibly();
         boolean screenOn = keepScreenOn;
         statsLock.release();
-        tracker.keepScreenOn = screenOn;
-        stats.resetForRound();
-        stats.analyzeRange();
+        tracker.aborted = screenOn;
+        stats.onFinish();
+        stats.reportResult();
         TransferTasks.finishTask(success, transferId);
         ConnectionState connectionState = TransferServer.INSTANCE.state;
         Semaphore connectionLock = connectionState.lock;
         connectionLock.acquireUninterruptibly();
-        RecvActivity activity = connectionState.activity;
+        RecvActivity activity = (RecvActivity) connectionState.client;
         if (activity != null) {
-            AppHelpers.runOnMainThreadDelayed(0, new RecvActivityUpdate(activity, 1));
-            activity.receiving = false;
+            AppHelpers.runOnMainThreadDelayed(0, new RecvSetupTask(activity, 1));
+            activity.scanScheduled = false;
         }
         connectionLock.release();
         engine.postCallback(new RecvStateBridge(this));
     }
 
     @Override
-    public final void onPause() {
+    public final void onComplete() {
         stateLock.acquireUninterruptibly();
         boolean wasActive = active;
         stateLock.release();
@@ -155,14 +155,14 @@ public final class TransferReceiver implements TransferListener {
     }
 
     @Override
-    public final void onCommand(DataChunk chunk) {
+    public final void onChunk(DataChunk chunk) {
         ProgressInfo current = state;
         boolean expectingData = current.done;
         HttpClientConnection connection = callback;
         boolean handled = true;
         if (!expectingData) {
             // No file header pending: the chunk is a text command.
-            String text = ((ByteBuf) chunk.payload).decode(ByteBuf.UTF_8);
+            String text = ((ByteBuf) chunk.data).decode(ByteBuf.UTF_8);
             Command command = new Command(text, 0);
             if (text.startsWith("TransferFiles.")) {
                 command = new FilesCommand(text, 0);
@@ -179,12 +179,12 @@ public final class TransferReceiver implements TransferListener {
                 ReceiveTracker tracker = new ReceiveTracker(false);
                 tracker.expectedCount = filesCount;
                 receiver.stats = tracker;
-                tracker.sender = AppUtils.extractJsonStringValue("From", commandText);
-                receiver.stats.start();
+                tracker.lastRequestName = AppUtils.extractJsonStringValue("From", commandText);
+                receiver.stats.onStart();
                 String requestName = receiver.stats.getStatusText();
                 Semaphore semaphore = new Semaphore(0);
                 TransferServer server = TransferServer.INSTANCE;
-                BaseActivity activity = server.getSession().getActivity();
+                BaseActivity activity = server.getSession().getSource();
                 StartCallback startCallback = new StartCallback(receiver, requestName, filesCount, semaphore);
                 RecvStateBridge bridge = new RecvStateBridge(receiver);
                 receiver.engine.start2(activity, startCallback, bridge);
@@ -199,15 +199,15 @@ public final class TransferReceiver implements TransferListener {
                 holderLock.acquireUninterruptibly();
                 holderLock.release();
                 TransferOptions options = new TransferOptions(false);
-                options.password = requestName;
+                options.message = requestName;
                 receiver.transferId = TransferTasks.startTask(options);
                 ConnectionState connectionState = server.state;
                 Semaphore connectionLock = connectionState.lock;
                 connectionLock.acquireUninterruptibly();
-                RecvActivity recvActivity = connectionState.activity;
+                RecvActivity recvActivity = (RecvActivity) connectionState.client;
                 if (recvActivity != null) {
-                    AppHelpers.runOnMainThreadDelayed(0, new RecvActivityUpdate(recvActivity, 0));
-                    recvActivity.receiving = true;
+                    AppHelpers.runOnMainThreadDelayed(0, new RecvSetupTask(recvActivity, 0));
+                    recvActivity.scanScheduled = true;
                 }
                 connectionLock.release();
             } else if (command instanceof FileCommand) {
@@ -235,9 +235,9 @@ public final class TransferReceiver implements TransferListener {
                 } else if (type.equals("video")) {
                     mediaKindId = 1;
                 } else if (!type.equals("audio")) {
-                    HashSet audioExtensions = MediaFormats.AUDIO_EXTENSIONS;
-                    String extension = AppUtils.getExtension(fileName).toLowerCase();
-                    if (extension.isEmpty() || !MediaFormats.AUDIO_EXTENSIONS.contains(extension)) {
+                    HashSet audioExtensions = FileEntry.AUDIO_EXTENSIONS;
+                    String extension = AppUtils.getFileExtension(fileName).toLowerCase();
+                    if (extension.isEmpty() || !FileEntry.AUDIO_EXTENSIONS.contains(extension)) {
                         mediaKindId = 2;
                     } else {
                         mediaKindId = 3;
@@ -249,7 +249,7 @@ public final class TransferReceiver implements TransferListener {
                 DatabaseViewHelper target = new DatabaseViewHelper(fileName, 9, mediaKind);
                 if (commandText.contains("LivePhoto:\"true\";")) {
                     receiver.state.paused = true;
-                    receiver.stats.livePhotoMode = true;
+                    receiver.stats.livePhotoSeen = true;
                 }
                 receiver.state.totalBytes = Long.parseLong(AppUtils.extractJsonStringValue("Size", commandText));
                 long bytes = receiver.state.totalBytes;
@@ -261,7 +261,7 @@ public final class TransferReceiver implements TransferListener {
                     receiver.state.active = true;
                 } else {
                     receiver.state.active = false;
-                    Notifier.INSTANCE.show(NotificationData.create(AppHelpers.getAppString(2131820989),
+                    Notifier.instance.show(DialogConfig.create(AppHelpers.getAppString(2131820989),
                             AppHelpers.getAppString(2131820990)));
                 }
                 receiver.state.done = true;
@@ -275,7 +275,7 @@ public final class TransferReceiver implements TransferListener {
                     if (!(message.progress < 0.0)) {
                         String key = message.toKey();
                         long total = (long) (1.0 / message.progress);
-                        receiver.engine.reportProgress2(1L, total, key);
+                        receiver.engine.forwardProgress(1L, total, key);
                     }
                 } else {
                     handled = false;
@@ -288,7 +288,7 @@ public final class TransferReceiver implements TransferListener {
             connection.sendError();
             return;
         }
-        current.bytesSent += (long) ((ByteBuf) chunk.payload).length();
+        current.bytesSent += (long) ((ByteBuf) chunk.data).length();
         FileSink sink;
         boolean written;
         if (state.active && (sink = fileSink) != null) {
@@ -307,8 +307,8 @@ public final class TransferReceiver implements TransferListener {
                 path = "";
             }
             ProgressInfo sent = state;
-            engine.reportProgress2(sent.bytesSent, sent.totalBytes, path);
-            TransferTask task = TransferTasks.getTask(transferId);
+            engine.forwardProgress(sent.bytesSent, sent.totalBytes, path);
+            ProgressListener task = TransferTasks.getTask(transferId);
             task.onProgress(path, state.bytesSent, state.totalBytes, false);
             ProgressInfo completed = state;
             if (completed.bytesSent >= completed.totalBytes) {
@@ -321,7 +321,7 @@ public final class TransferReceiver implements TransferListener {
                 finished.bytesSent = 0L;
                 FileSink savedSink = fileSink;
                 if (savedSink != null) {
-                    String savedPath = savedSink.finishFile(TransferServer.INSTANCE.getSession().getActivity());
+                    String savedPath = savedSink.finishFile(TransferServer.INSTANCE.getSession().getSource());
                     if (savedPath != null) {
                         if (!state.paused) {
                             MediaKind kind = (MediaKind) fileSink.type;
@@ -345,9 +345,9 @@ public final class TransferReceiver implements TransferListener {
                             if (savedPath.startsWith(AppUtils.getTempDirPath())) {
                                 tracker.removeEntry(savedPath);
                             }
-                            tracker.lastLivePhoto = AppUtils.getFileName(imagePath);
-                            tracker.hasLivePhoto = true;
-                            tracker.livePhotoCount++;
+                            tracker.lastFileName = AppUtils.getFileName(imagePath);
+                            tracker.livePhotoReceived = true;
+                            tracker.imageSavedCount++;
                             tracker.savedCount++;
                             trackerLock.release();
                             state.label = "";

@@ -2,7 +2,7 @@ package app.transfer4;
 
 import android.util.SparseArray;
 
-import app.files.source.FileEntry;
+import app.files.model.FileEntry;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -86,7 +86,7 @@ public final class SelectionState {
             selectedItems.remove(file);
         }
 
-        if (file.isFolder) {
+        if (file.directory) {
             selectedFolderCount += selected ? 1 : -1;
         } else {
             selectedFileCount += selected ? 1 : -1;

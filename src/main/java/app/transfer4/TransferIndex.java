@@ -1,7 +1,7 @@
 package app.transfer4;
 
-import app.files.source.FileEntry;
-import app.ui.holder.ViewDataHolder;
+import app.files.model.FileEntry;
+import app.ui.holder.TypedArrayWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public final class TransferIndex {
     /**
      * A holder is built only when all three maps have the key; any missing list gives null.
      */
-    public final ViewDataHolder getGroup(long key) {
+    public final TypedArrayWrapper getGroup(long key) {
         List headers = groupedHeaders.get(key);
         if (headers == null) {
             return null;
@@ -33,7 +33,7 @@ public final class TransferIndex {
         if (files == null) {
             return null;
         }
-        return new ViewDataHolder(files, children, headers);
+        return new TypedArrayWrapper(files, children, headers);
     }
 
     /**

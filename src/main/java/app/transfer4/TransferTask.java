@@ -6,7 +6,7 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import app.archive.ZipTask;
-import app.files.source.FileEntry;
+import app.files.model.FileEntry;
 import app.files.source.MediaFile;
 import app.files.source.UiTask;
 import app.platform.AppHelpers;
@@ -21,7 +21,7 @@ import com.jallatro.filetransferapp.device_to_device.receive.RecvActivity;
 import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
 import com.jallatro.filetransferapp.server.TransferService;
 
-import compat.ServiceStarter;
+
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -31,9 +31,9 @@ import java.util.concurrent.Semaphore;
 
 import state.SavedState;
 
-import thumbnails.ThumbnailLoader;
 
-import ui.BaseActivity;
+
+import base.BaseActivity;
 
 import zip.ZipJob;
 import zip.ZipManager;
@@ -72,7 +72,7 @@ public final class TransferTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 FileEntry file = (FileEntry) this.target;
-                Bitmap thumbnail = ThumbnailLoader.loadFileThumbnail(file);
+                Bitmap thumbnail = AppHelpers.loadThumbnail(file, AppHelpers.shouldDismissPlaceholder() ? 128 : 64);
                 // The thumbnail is loaded on this thread; the result goes to a UiTask posted to
                 // the main thread, where views may be touched.
                 AppHelpers.runOnMainThreadDelayed(0, new UiTask((ImageView) this.payload, this.id, thumbnail, file));
@@ -90,14 +90,14 @@ public final class TransferTask implements Runnable {
                 intent.putExtra("id", this.id);
                 intent.putExtra("class", sourceClass);
                 TransferOptions options = (TransferOptions) this.payload;
-                intent.putExtra("isSending", options.isSending);
-                intent.putExtra("isZipping", options.isZipping);
-                intent.putExtra("title", options.title);
+                intent.putExtra("isSending", options.isCompressed);
+                intent.putExtra("isZipping", options.done);
+                intent.putExtra("title", options.message);
                 try {
                     // From API 26 the service is started in the foreground; if that throws, plain
                     // startService is tried once, and a second failure is only logged.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ServiceStarter.startForeground(activity, intent);
+                        activity.startForegroundService(intent);
                     } else {
                         activity.startService(intent);
                     }

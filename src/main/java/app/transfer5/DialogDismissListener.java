@@ -3,9 +3,9 @@ package app.transfer5;
 import android.content.DialogInterface;
 
 import app.core.ResultCallback;
-import app.utils.AppUtils;
-import app.dialog.DialogConfig;
-import app.ui.BaseActivity;
+import utils.AppUtils;
+import app.notify.DialogConfig;
+import base.BaseActivity;
 
 /**
  * Shows the result dialog whenever the wrapped dialog is dismissed.

@@ -1,10 +1,10 @@
 package app.transfer5;
 
-import static app.platform.AppHelpers.currentTimeSeconds;
+import static app.platform.AppHelpers.getCurrentTimeSeconds;
 import static app.platform.AppHelpers.getAppString;
-import static app.util.Utils.formatFileSize;
-import static app.util.Utils.getItemCountText;
-import static app.util.Utils.logEventOnce;
+import static app.util.AppUtils.formatFileSize;
+import static app.util.AppUtils.getItemCountText;
+import static app.util.AppUtils.logEventOnce;
 
 import com.google.android.gms.internal.ads.H7;
 
@@ -29,14 +29,14 @@ public final class TransferEstimator {
             lastBytes = totalDone;
             // Times are cut to whole seconds, so two calls in the same second give zero elapsed
             // time.
-            lastTime = (long) currentTimeSeconds();
-            lastSampleTime = (long) currentTimeSeconds();
+            lastTime = (long) getCurrentTimeSeconds();
+            lastSampleTime = (long) getCurrentTimeSeconds();
             roughEstimateSpeed = 0;
             return new H7(speedStr, timeLeftStr);
         }
         totalSize = total;
 
-        double now = (long) currentTimeSeconds();
+        double now = (long) getCurrentTimeSeconds();
         double stepTimeElapsed = now - lastTime;
         Integer speed = null;
         // Samples with no elapsed time or above 1 GiB/s are dropped and the last shown strings are
@@ -133,8 +133,8 @@ public final class TransferEstimator {
             if (resetTimeDiffSecs > resetSecsMultiplier * 10) {
                 lastResetTime = now;
                 lastBytes = totalDone;
-                lastTime = (long) currentTimeSeconds();
-                lastSampleTime = (long) currentTimeSeconds();
+                lastTime = (long) getCurrentTimeSeconds();
+                lastSampleTime = (long) getCurrentTimeSeconds();
                 roughEstimateSpeed = 0;
             }
         }

@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.kd;
 import com.google.android.gms.internal.play_billing.C_2;
 
 import app.files.model.FileEntry;
-import util.AppUtils;
+import app.util.AppUtils;
 
-import actions.ActionCallback;
+import app.actions.ActionCallback;
 
 /**
  * Main menu actions by actionId: 1 opens settings, 2 logs a rate event before C_2.V, and 3 calls
@@ -27,7 +27,7 @@ public final class MainMenuListener implements ActionCallback {
     }
 
     @Override
-    public void onClick() {
+    public void onAction() {
         switch (this.actionId) {
             case 1:
                 MainActivity mainActivity = (MainActivity) this.activity.e;

@@ -3,15 +3,14 @@ package app.ui;
 import com.jallatro.filetransferapp.activities.MainActivity;
 import com.google.android.gms.internal.ads.kd;
 
-import ads.AdUtils;
 import app.browser.FileBrowserController;
 import app.browser.TrackAdapter;
 import app.gallery.GalleryController;
-import util.AppUtils;
+import app.util.AppUtils;
 
-import callbacks.Callback;
+import app.callback.Callback;
 
-import filter.PathFilter;
+import app.log.Logger2;
 
 /**
  * One listener for four menu entries chosen by actionId: 0 songs, 1 received files, 2 photos. Any
@@ -27,20 +26,20 @@ public final class MenuActionListener implements Callback {
     }
 
     @Override
-    public final void onAction() {
+    public final void invoke() {
         switch (this.actionId) {
             case 0:
                 kd songsOwner = this.owner;
                 AppUtils.logEvent("openSongs");
-                AdUtils.maybeShowAdForActivity((MainActivity) songsOwner.w);
+                utils.AppUtils.maybeShowAdForActivity((MainActivity) songsOwner.w);
                 songsOwner.e(false);
                 ((GalleryController) songsOwner.t).setSelectable(false);
                 FileBrowserController fileBrowserController = (FileBrowserController) songsOwner.u;
                 // The listing and the track adapter each get their own PathFilter with the same
                 // arguments, not a shared instance.
-                PathFilter pathFilter = new PathFilter(1, 10);
-                fileBrowserController.listing.filter = pathFilter;
-                ((TrackAdapter) fileBrowserController.trackList.adapter).settings = new PathFilter(1, 10);
+                Logger2 pathFilter = new Logger2(1, 10);
+                fileBrowserController.state.accessState = pathFilter;
+                ((TrackAdapter) fileBrowserController.listView.u).settings = new Logger2(1, 10);
                 fileBrowserController.setPanelVisible(true);
                 // Items are cleared before openEntry(null), so the previous entries don't remain.
                 fileBrowserController.clearItems();
@@ -49,7 +48,7 @@ public final class MenuActionListener implements Callback {
             case 1:
                 kd receivedOwner = this.owner;
                 AppUtils.logEvent("openReceivedFiles");
-                AdUtils.maybeShowAdForActivity((MainActivity) receivedOwner.w);
+                utils.AppUtils.maybeShowAdForActivity((MainActivity) receivedOwner.w);
                 receivedOwner.j(false);
                 return;
             case 2:
@@ -65,7 +64,7 @@ public final class MenuActionListener implements Callback {
             default:
                 kd allFilesOwner = this.owner;
                 AppUtils.logEvent("openAllFiles");
-                AdUtils.maybeShowAdForActivity((MainActivity) allFilesOwner.w);
+                utils.AppUtils.maybeShowAdForActivity((MainActivity) allFilesOwner.w);
                 allFilesOwner.d(null);
                 return;
         }

@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.platform.AppHelpers;
 
-import recycler.ItemDecorationBase;
-import recycler.ViewHolderBase;
 
-public final class SpacingItemDecoration extends ItemDecorationBase {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * One dp is converted to pixels once, when the decoration is created.
      */
@@ -25,7 +23,7 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
         rect.bottom = this.spacingPx;
         recyclerView.getClass();
         // A view with no holder gives position -1 and therefore no top spacing.
-        ViewHolderBase holder = RecyclerView.I(view);
+        RecyclerView.ViewHolder holder = RecyclerView.I(view);
         // Only the first item gets top spacing
         if ((holder != null ? holder.getPosition() : -1) == 0) {
             rect.top = this.spacingPx;

@@ -4,7 +4,7 @@ import app.requests.Request;
 
 import app.sheet.SheetInsetsListener;
 
-import app.io.ByteArrayBuffer;
+import app.buffer.ByteArrayBuffer;
 
 import app.insets.InsetsImpl;
 import app.insets.InsetsListener;
@@ -12,7 +12,7 @@ import app.insets.WindowInsetsWrapper;
 
 import app.geometry.InsetBox;
 
-import app.tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -25,12 +25,14 @@ import android.widget.TextView;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
+import media.TaskRunner;
+
 import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.actions.ActionRunnable;
 
-import app.callbacks.Callback;
+import app.callback.Callback;
 
 import app.clicks.ClickAdapter;
 
@@ -40,13 +42,11 @@ import app.db.DbConfig;
 import app.db.MigrationTable;
 import app.db.RoomDb;
 
-import app.drawable.DrawableFactory;
 
 import app.files.source.UiTask;
 
 import app.input.NameCallback;
 
-import app.jobs.DispatchRunnable;
 
 import app.layout.LayoutDirections;
 
@@ -60,7 +60,6 @@ import app.server.ui.ServerCallback;
 import app.server.ui.ServerTimerTask;
 
 import app.solver.Row;
-import app.solver.StringUtil;
 import app.solver.Variable;
 
 import app.sqlite.SqlDatabase;
@@ -70,9 +69,8 @@ import app.transfer.session.TransferServer;
 import app.transfer4.TransferIndex;
 
 import app.ui.holder.SettingsStore;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 
-import app.uiutil.ColorHelper;
 import app.uiutil.InitialPadding;
 
 import app.util.AppUtils;
@@ -155,7 +153,7 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         // day and delivered at once. Otherwise it is merged with the existing files in the
         // background.
         if (!container.hasFiles(categoryId) || userList.size() == 0) {
-            final ViewDataHolder viewDataHolder = ViewDataHolder.groupByDay(userList);
+            final TypedArrayWrapper viewDataHolder = TypedArrayWrapper.groupByDay(userList);
             ((CompositeTask)this.holder).onDataLoaded(categoryId, viewDataHolder);
             return;
         }
@@ -171,9 +169,9 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
     public void applyStyle() {
         // The oval background follows the dark-mode preference, and the text takes the accent
         // colour.
-        final GradientDrawable oval_drawable = DrawableFactory.createOvalDrawable(ColorHelper.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee"), false);
+        final GradientDrawable oval_drawable = utils.AppUtils.createOvalDrawable(helpers.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee"), false);
         ((ViewGroup)this.holder).setBackgroundDrawable(oval_drawable);
-        ((TextView)this.extra).setTextColor(ColorHelper.getAccentColor());
+        ((TextView)this.extra).setTextColor(helpers.AppUtils.getAccentColor());
     }
 
     public void updatePadding() {
@@ -181,7 +179,7 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         // inches and 10 dp above 9 inches. The later check overrides the earlier one, so a 10-inch
         // screen gets 10 dp.
         int n = AppHelpers.dpToPx(6.0f);
-        if (AppHelpers.isLargeScreen()) {
+        if (AppHelpers.shouldDismissPlaceholder()) {
             n = AppHelpers.dpToPx(7.0f);
             if (AppHelpers.getScreenInfo().diagonalInches > 7.5) {
                 n = AppHelpers.dpToPx(8.0f);
@@ -380,13 +378,12 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         final ActionRunnable action = new ActionRunnable(this, 27);
         final TransferServer transfer_server = TransferServer.INSTANCE;
         final ServerCallback server_callback = new ServerCallback(this, action, 1);
-        TaskExecutor.runInBackground(new DispatchRunnable(transfer_server, 11, server_callback));
+        TaskExecutor.runInBackground(new TaskRunner(transfer_server, 11, server_callback));
     }
 
     @Override
-    public boolean setSessionName(final String s) {
+    public void onName(final String s) {
         SettingsStore.saveValue((Context)this.holder, (String)this.extra, s);
-        return true;
     }
 
     /**
@@ -404,14 +401,14 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         AppHelpers.runOnMainThreadDelayed(0, new ServerTimerTask(this, wifi_ip_address));
         if (!transfer_server.isRunning()) {
             final ServerCallback server_callback = new ServerCallback(this, wifi_ip_address, 0);
-            final DatabaseViewHelper addressHolder = transfer_server.addressHolder;
+            final DatabaseViewHelper addressHolder = transfer_server.config;
             // The address holder's semaphore guards its holder field. The uninterruptible acquire
             // means an interrupt cannot skip the write.
             final Semaphore lock = (Semaphore)addressHolder.extra;
             lock.acquireUninterruptibly();
             addressHolder.holder = wifi_ip_address;
             lock.release();
-            TaskExecutor.runInBackground(new DispatchRunnable(transfer_server, 9, server_callback));
+            TaskExecutor.runInBackground(new TaskRunner(transfer_server, 9, server_callback));
             return;
         }
         // When the server is already running, the address write and start dispatch are skipped and
@@ -441,7 +438,7 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
                     // The nine strengths are printed only when holder is set. With holder null the
                     // result is "[ ] null".
                     for (int i = 0; i < 9; ++i) {
-                        string = StringUtil.newBuilder(string).append(((Variable)this.holder).strengths[i]).append(" ").toString();
+                        string = strings.StringBuilders.create(string).append(((Variable)this.holder).strengths[i]).append(" ").toString();
                     }
                 }
                 return string + "] " + (Variable)this.holder;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.uF;
 import app.browser.BrowserState;
 import app.browser.FileBrowserController;
 import app.browser.MenuActionHandler;
-import app.callbacks.Callback;
+import app.callback.Callback;
 import app.core2.CompositeTask;
 import app.gallery.ActionHandler;
 import app.gallery.GalleryController;
@@ -18,7 +18,7 @@ import app.platform.AppHelpers;
 import app.transfer4.TransferIndex;
 import app.ui.MainMenuListener;
 import app.ui.TaggedValue;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -37,14 +37,14 @@ public final class ListenerNotifier implements Callback {
     }
 
     @Override
-    public final void onEvent() {
+    public final void invoke() {
         switch (this.kind) {
             case 0:
                 // Callbacks run in list order on the calling thread. A callback that changes this
                 // same list while the loop runs makes the ArrayList iterator throw
                 // ConcurrentModificationException.
                 for (Callback callback : (ArrayList<Callback>) registry.i) {
-                    callback.onEvent();
+                    callback.invoke();
                 }
                 return;
             case 1:
@@ -63,7 +63,7 @@ public final class ListenerNotifier implements Callback {
                             // branches show their own menus.
                             if (!((SelectionState) ((GalleryController) mainView.c).dateModifiedColumn).selectable && !((FileBrowserController) mainView.d).state.active) {
                                 AppUtils.logEvent("MainView_othersMenu");
-                                ViewDataHolder menu = new ViewDataHolder((MainActivity) mainView.e);
+                                TypedArrayWrapper menu = new TypedArrayWrapper((MainActivity) mainView.e);
                                 menu.addOption(R.string.settings, null, new MainMenuListener(mainView, 1));
                                 menu.addOption(R.string.netConnections, null, new MainMenuListener(mainView, 2));
                                 menu.addOption(R.string.appRating_feedback, null, new MainMenuListener(mainView, 3));
@@ -80,7 +80,7 @@ public final class ListenerNotifier implements Callback {
                             GalleryController gallery = (GalleryController) taggedValue.value;
                             SelectionState selectionState = (SelectionState) gallery.dateModifiedColumn;
                                 if (selectionState.selectable) {
-                                    ViewDataHolder menu = new ViewDataHolder((MainActivity) gallery.idColumn);
+                                    TypedArrayWrapper menu = new TypedArrayWrapper((MainActivity) gallery.idColumn);
                                     // "More items" is offered only while a pending exit is flagged
                                     // and the selected category still has files.
                                     if (selectionState.pendingExit) {
@@ -105,7 +105,7 @@ public final class ListenerNotifier implements Callback {
                             if (fileBrowserState.active) {
                                 AppUtils.logEvent("FilesMenu_show");
                                 AppUtils.logEventOnce("showMoreMenu");
-                                ViewDataHolder menu = new ViewDataHolder(browser.activity);
+                                TypedArrayWrapper menu = new TypedArrayWrapper(browser.activity);
                                 boolean isVirtual = fileBrowserState.getCurrentEntry().isVirtual();
                                 // "Allow" is offered when neither the browser nor the state has
                                 // full access, except for scoped storage on API 30 or later.
@@ -147,17 +147,17 @@ public final class ListenerNotifier implements Callback {
                 return;
             case 2:
                 for (Callback prefListener : (ArrayList<Callback>) (ArrayList) registry.g_2) {
-                    prefListener.onEvent();
+                    prefListener.invoke();
                 }
                 return;
             case 3:
                 for (Callback callback : (ArrayList<Callback>) registry.h) {
-                    callback.onEvent();
+                    callback.invoke();
                 }
                 return;
             default:
                 for (Callback callback : (ArrayList<Callback>) (ArrayList) registry.j) {
-                    callback.onEvent();
+                    callback.invoke();
                 }
         }
 

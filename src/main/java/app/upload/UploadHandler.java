@@ -6,8 +6,8 @@ import app.ui.ControlsUpdate;
 
 import com.google.android.gms.internal.play_billing.C_2;
 
-import app.base.BaseActivity;
-import app.base.DataChunk;
+import base.BaseActivity;
+import data.DataChunk;
 
 import app.core.ByteBuf;
 import app.dialog.ProcessingSession;
@@ -19,15 +19,15 @@ import app.transfer.ReceiveTracker;
 import app.transfer.session.TransferOptions;
 import app.transfer.session.TransferServer;
 import app.transfer.session.TransferTasks;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.util.AppUtils;
 
-import app.dialog.controls.DialogControls;
+import app.ui.controls.DialogControls;
 
 import app.notify.DialogConfig;
 import app.notify.Notifier;
 
-import app.sync.LatchHolder;
+import sync.LatchHolder;
 
 import server.HttpResponse;
 import server.RequestParser;
@@ -52,7 +52,7 @@ public final class UploadHandler {
 
     public final LatchHolder buffer = new LatchHolder(29);
 
-    public final ViewDataHolder session;
+    public final TypedArrayWrapper session;
 
     public final ProcessingSession worker = new ProcessingSession();
 
@@ -69,7 +69,7 @@ public final class UploadHandler {
         tracker.expectedItems = 0;
         tracker.totalBytes = 0L;
         stats = tracker;
-        session = new ViewDataHolder(12, false);
+        session = new TypedArrayWrapper(12, false);
         session.tertiary = this;
     }
 
@@ -116,10 +116,10 @@ public final class UploadHandler {
             ControlsUpdate update = new ControlsUpdate(18);
             bufferLock.release();
             // The UI change is posted to the main thread.
-            AppHelpers.runOnMainThread(0, new TaskRunnable(controls, update));
+            AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(controls, update));
         wp.lock.release();
 
-        Semaphore poolLock = (Semaphore) pool.semaphore;
+        Semaphore poolLock = (Semaphore) pool.lock;
         // Acquiring and releasing only waits for any current holder of the pool semaphore.
         poolLock.acquireUninterruptibly();
         poolLock.release();
@@ -201,7 +201,7 @@ public final class UploadHandler {
             bufferLock.acquireUninterruptibly();
             bufferLock.release();
 
-            BaseActivity activity = TransferServer.INSTANCE.getSession().getActivity();
+            BaseActivity activity = TransferServer.INSTANCE.getSession().getSource();
             worker.start(activity, new UploadListener(this, client));
             worker.fail();
                 worker.setMessage(stats.getStatusText());
@@ -220,13 +220,13 @@ public final class UploadHandler {
                 error.closeConnection = true;
 
                 AppUtils.logEvent("Upload_NotEnoughSpaceError");
-                Notifier.INSTANCE.show(DialogConfig.create(AppHelpers.getAppString(2131820989), AppHelpers.getAppString(2131820990)));
+                Notifier.instance.show(DialogConfig.create(AppHelpers.getAppString(2131820989), AppHelpers.getAppString(2131820990)));
             }
         }
 
         if (!shouldClose) {
             // The first chunk's data is in requestBytes; later chunks come from overflowBuffer.
-            ByteBuf data = (ByteBuf) ((DataChunk) (request.complete ? request.requestBytes : request.overflowBuffer).payload).buffer;
+            ByteBuf data = (ByteBuf) ((DataChunk) (request.complete ? request.requestBytes : request.overflowBuffer).content).data;
             boolean completedData = request.closed;
 
             boolean reset = request.complete;

@@ -24,7 +24,7 @@ ProgressCallback {
     @Override
     public void onResult(boolean bl) {
         // Every result closes the session's activity, whatever bl is.
-        TransferServer.INSTANCE.getSession().getActivity().finish();
+        TransferServer.INSTANCE.getSession().getSource().finish();
     }
 
     public UploadListener(UploadHandler uploadHandler, HttpServerConnection client) {

@@ -88,25 +88,23 @@ import java.util.logging.Logger;
 
 import app.adevents.AdEventRunnable;
 import app.adsdebug.AdDebugState;
-import app.adsdebug.AdLog;
-import app.attrs.AttributeResolver;
+import adsutil.AdLog;
 import app.browser.BrowserState;
 import app.callbacks.PathExistsCheck;
-import app.callbacks.ProgressListener;
+import app.progress.LoadListener;
 import app.colors.ColorHelpers;
-import app.concurrent.ListenerNode;
-import app.concurrent.SettableResult;
-import app.concurrent.WaiterNode;
+import concurrent.Listener;
+import concurrent.InnerFuture;
+import concurrent.Waiter;
 import app.context.ContextColors;
 import app.core.ByteBuf;
 import app.core2.AdOptionsInfo;
 import app.core2.AdRequestInfo;
-import app.core2.AdsConfig;
+import adsclient.AdConfig;
 import app.drawable.DrawableManager;
 import app.emoji.MetadataTable;
 import app.files.model.AudioMetadata;
 import app.files.model.FileEntry;
-import app.files.names.FileHelpers;
 import app.files.saf.NotificationSettings;
 import app.files.source.MediaFile2;
 import app.files.source.MediaFilter;
@@ -115,9 +113,9 @@ import app.fonts.FontVariant;
 import app.futures.PendingResult;
 import app.misc.MiscHelpers;
 import app.netsend.DispatchRunnable;
-import app.permissions.PermissionChecks;
+import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
-import app.providers.ProviderSlot;
+import app.provider.ProviderSlot;
 import app.sdk.SdkChecks;
 import app.tasks.ColorStateListCacheEntry;
 import app.tasks.ColorStateListCacheKey;
@@ -132,7 +130,7 @@ import app.view.KeyEventComponent;
 import app.view.UnhandledKeyEventTracker;
 import app.view.ViewHelpers;
 import app.widget.CompoundButtonApi23;
-import app.work.PermissionScope;
+import app.log.Logger2;
 import app.work.UriTrigger;
 import app.work.UriTriggers;
 
@@ -241,6 +239,11 @@ public abstract class AppUtils {
         String local_files_dir = joinPath(App.instance.getApplicationContext().getFilesDir().getPath(), "local_files");
         ensureDirectory(local_files_dir);
         return local_files_dir;
+    }
+
+    // the app's cache folder, where files are kept only for a while
+    public static String getTempDirPath() {
+        return App.instance.getApplicationContext().getCacheDir().getPath();
     }
 
     /**
@@ -502,24 +505,24 @@ public abstract class AppUtils {
      */
     public static AudioMetadata getTrackMetadata(FileEntry item) {
         AudioMetadata result = null;
-        if (!item.isDocumentTree) {
+        if (!item.document) {
             result = retrieveRetrieverMetadata(item);
         }
         else {
-            result = item.artistInfo;
+            result = item.audioMetadata;
             if (result == null) {
                 Uri uri = item.getUri();
                 // Hidden items are mapped straight to their MediaStore URI. If the mapping throws,
                 // the document URI is queried as it is.
-                if (item.isHidden && AppHelpers.isAtLeastApi29()) {
+                if (item.treeDocument && AppHelpers.isAtLeastApi29()) {
                     try {
                         uri = MediaStore.getMediaUri(App.instance.getApplicationContext(), item.getUri());
                     } catch (Exception _v) {
                     }
                 } else {
                     FileEntry media_file = null;
-                    if (AppHelpers.isAtLeastApi29() && !item.documentId.equals("")) {
-                        String name = item.nameGenerated ? null : item.displayName;
+                    if (AppHelpers.isAtLeastApi29() && !item.relativePath.equals("")) {
+                        String name = item.pathUnresolved ? null : item.name;
                         if (name != null && !name.equals("")) {
                             // Look up the matching media store entry in the background and wait for it
                             Semaphore lock = new Semaphore(0);
@@ -571,7 +574,7 @@ public abstract class AppUtils {
         boolean is_valid_artist = !result.artist.equals("");
         boolean is_valid_title = result.hasTitle;
         boolean is_valid_duration = result.duration > 0;
-        if (item.isDocumentTree && (!is_valid_artist || !is_valid_title || !is_valid_duration)) {
+        if (item.document && (!is_valid_artist || !is_valid_title || !is_valid_duration)) {
             AudioMetadata retriever_metadata = retrieveRetrieverMetadata(item);
             if (!is_valid_artist) result.artist = retriever_metadata.artist != null ? retriever_metadata.artist : "";
             if (!is_valid_title) result.setTitle(retriever_metadata.getDisplayTitle());
@@ -587,13 +590,13 @@ public abstract class AppUtils {
      */
     public static com.google.android.gms.internal.ads.q_2 queryMediaIdAndDuration(FileEntry item) {
         Uri uri = item.getUri();
-        if (item.isHidden && AppHelpers.isAtLeastApi29()) {
+        if (item.treeDocument && AppHelpers.isAtLeastApi29()) {
             try {
                 uri = MediaStore.getMediaUri(App.instance.getApplicationContext(), item.getUri());
             } catch (Exception _v) {
             }
         } else if (AppHelpers.isAtLeastApi30()) {
-            MediaFile2 media_file = FileHelpers.findMediaFile(item);
+            MediaFile2 media_file = helpers.AppUtils.findMediaFile(item);
             if (media_file != null) {
                 uri = media_file.uri;
             }
@@ -802,7 +805,7 @@ public abstract class AppUtils {
 
         // currentTimeSeconds and the stored LastOpenTime must share a unit for 43200 to mean 12
         // hours.
-        long currentTime = (long) AppHelpers.currentTimeSeconds();
+        long currentTime = (long) AppHelpers.getCurrentTimeSeconds();
         int _tr_value = 43200;
         // Count at most one launch per 12 hours
         if (currentTime - lastOpenTime >= _tr_value) {
@@ -827,11 +830,11 @@ public abstract class AppUtils {
                 sr.append("Access_");
 
                 String paths_ = AppHelpers.isAtLeastApi30()
-                        ? "Photos_" + (PermissionChecks.hasReadAccess() ? "1" : "0") + "_" +
-                        "Audio_" + (PermissionChecks.hasAccess(new PermissionScope(1, 10)) ? "1" : "0")
-                        : "Files_R_" + (PermissionChecks.hasReadAccess() ? "1" : "0");
+                        ? "Photos_" + (ConnectivityUtils.hasReadAccess() ? "1" : "0") + "_" +
+                        "Audio_" + (ConnectivityUtils.hasAccess(new Logger2(1, 10)) ? "1" : "0")
+                        : "Files_R_" + (ConnectivityUtils.hasReadAccess() ? "1" : "0");
 
-                paths_ = !AppHelpers.isAtLeastApi30() ? paths_ + "_" + "W_" + (PermissionChecks.hasWriteAccess() ? "1" : "0") : paths_;
+                paths_ = !AppHelpers.isAtLeastApi30() ? paths_ + "_" + "W_" + (ConnectivityUtils.hasWriteAccess() ? "1" : "0") : paths_;
                 sr.append(paths_);
                 logEvent(sr.toString());
             }
@@ -1036,7 +1039,7 @@ public abstract class AppUtils {
                                     ColorStateList outIconTintList, PorterDuff.Mode outIconTintMode) {
         Drawable endIcon = nativeEndIcon.getDrawable();
         if (endIcon != null) {
-            endIcon = AppHelpers.wrapDrawable(endIcon).mutate();
+            endIcon = AppHelpers.wrapForTinting(endIcon).mutate();
             if (outIconTintList != null && outIconTintList.isStateful()) {
                 int[] endIconState = layout.getDrawableState();
                 int[] iconButtonState = nativeEndIcon.getDrawableState();
@@ -1079,7 +1082,7 @@ public abstract class AppUtils {
 
             int outColor = outIconTintList.getColorForState(finalButtonState,
                     outIconTintList.getDefaultColor());
-            Drawable iconContent = AppHelpers.wrapDrawable(endIcon).mutate();
+            Drawable iconContent = AppHelpers.wrapForTinting(endIcon).mutate();
             DrawableTint.setTintList(iconContent, ColorStateList.valueOf(outColor));
 
             nativeEndIcon.setImageDrawable(iconContent);
@@ -1149,7 +1152,7 @@ public abstract class AppUtils {
      * not resolve.
      */
     public static int getThemeColor(Context context, int attr, int defaultColor) {
-        TypedValue value = AttributeResolver.resolve(context, attr);
+        TypedValue value = utils.AppUtils.resolveAttribute2(context, attr);
         Integer color;
         if (value != null) {
             int resourceId = value.resourceId;
@@ -1169,7 +1172,7 @@ public abstract class AppUtils {
      */
     public static int getThemeColorOrThrow(View view, int attr) {
         Context context = view.getContext();
-        TypedValue value = AttributeResolver.resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
+        TypedValue value = utils.AppUtils.resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
         int resourceId = value.resourceId;
         if (resourceId != 0) {
             return getColorCompat(context, resourceId);
@@ -1371,11 +1374,11 @@ public abstract class AppUtils {
      * written through the content resolver, and other targets by path.
      */
     public static boolean copyWithProgress(FileEntry source_entry, FileEntry target_entry,
-                                           ProgressListener callback) {
-        InputStream inputStream = source_entry.openInputStream2();
+                                           LoadListener callback) {
+        InputStream inputStream = source_entry.openInputStream();
         OutputStream os = null;
         try {
-            if (target_entry.isDocumentTree)
+            if (target_entry.document)
                 os = App.instance.getApplicationContext().getContentResolver().openOutputStream(
                         target_entry.getUri());
             else os = new FileOutputStream(target_entry.path);
@@ -1509,18 +1512,18 @@ public abstract class AppUtils {
      * other location.
      */
     public static void updateSelectionBar(F3 bar, BrowserState state) {
-        if (state.isVisible) {
+        if (state.active) {
             DatabaseViewHelper selectAllButton = (DatabaseViewHelper) bar.a;
             int size = state.selectedItems.size();
             int textId = size == 0 || size != state.items.size() ? 2131821140 : 2131820725;
-            ((TextView) selectAllButton.view).setText(textId);
-            if (!state.isSelecting) {
+            ((TextView) selectAllButton.holder).setText(textId);
+            if (!state.selectMode) {
                 if (!state.isAtRoot()) {
                     FileEntry entry = state.getCurrentEntry();
                     bar.f(entry != null ? entry.getName() : "");
                 } else {
-                    bar.f(state.location.isLocal() ? AppHelpers.getAppString(2131820770)
-                            : state.location.isRemote() ? AppHelpers.getAppString(2131820619)
+                    bar.f(state.accessState.isFiles() ? AppHelpers.getAppString(2131820770)
+                            : state.accessState.isAudio() ? AppHelpers.getAppString(2131820619)
                             : AppHelpers.getAppString(2131821091));
                 }
                 bar.g(new VisibilityTarget[]{(uF) bar.d, (uF) bar.e});
@@ -1826,7 +1829,7 @@ public abstract class AppUtils {
                     if (read <= 0) {
                         break;
                     }
-                    buffer.append(read, chunk);
+                    buffer.appendBytes(read, chunk);
                 }
                 result = buffer;
             } catch (Exception _err) {
@@ -1905,8 +1908,8 @@ public abstract class AppUtils {
                         metadata.duration = duration;
                         metadata.setTitle(title);
                         metadata.albumId = albumId;
-                        entry.artistInfo = metadata;
-                        entry.dateModified = date;
+                        entry.audioMetadata = metadata;
+                        entry.modifiedTime = date;
                         if (!filter.accept(entry)) {
                             break;
                         }
@@ -1994,7 +1997,7 @@ public abstract class AppUtils {
      */
     public static void postEventIfEnabled(sl instance, String adUnitId, Pair... dataList) {
         A7 flag = E7.n6;
-        if (!(Boolean) AdsConfig.instance.flags.get(flag)) {
+        if (!(Boolean) AdConfig.instance.flags.a(flag)) {
             return;
         }
         Pd.a.execute(new AdEventRunnable(instance, adUnitId, dataList, 24));
@@ -2065,12 +2068,12 @@ public abstract class AppUtils {
      * deleted on every path, including success, and any failure gives null.
      */
     public Typeface createFromInputStream(Context context, InputStream stream) {
-        File file = FileHelpers.createTempFile(context);
+        File file = helpers.AppUtils.createTempFontFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FileHelpers.copyStreamToFile(file, stream)) {
+            if (!helpers.AppUtils.copyStreamToFile(file, stream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -2085,12 +2088,12 @@ public abstract class AppUtils {
      * Uses the same temp-file route as createFromInputStream, here for a font resource.
      */
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int style) {
-        File file = FileHelpers.createTempFile(context);
+        File file = helpers.AppUtils.createTempFontFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FileHelpers.copyResourceToFile(file, resources, id)) {
+            if (!helpers.AppUtils.copyRawResourceToFile(file, resources, id)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -2125,11 +2128,11 @@ public abstract class AppUtils {
 
     public abstract boolean tryCaptureView(View child, int pointerId);
 
-    public abstract boolean compareAndSetListeners(SettableResult future, ListenerNode expect, ListenerNode update);
+    public abstract boolean compareAndSetListeners(InnerFuture future, Listener expect, Listener update);
 
-    public abstract boolean compareAndSetValue(SettableResult future, Object expect, Object update);
+    public abstract boolean compareAndSetValue(InnerFuture future, Object expect, Object update);
 
-    public abstract boolean compareAndSetWaiters(SettableResult future, WaiterNode expect, WaiterNode update);
+    public abstract boolean compareAndSetWaiters(InnerFuture future, Waiter expect, Waiter update);
 
     public abstract void onFontRetrievalFailed(int reason);
 
@@ -2149,7 +2152,7 @@ public abstract class AppUtils {
 
     public abstract Typeface createFromFontVariants(Context context, FontVariant[] fonts, int style);
 
-    public abstract void putNext(WaiterNode waiter, WaiterNode next);
+    public abstract void putNext(Waiter waiter, Waiter next);
 
-    public abstract void putThread(WaiterNode waiter, Thread thread);
+    public abstract void putThread(Waiter waiter, Thread thread);
 }

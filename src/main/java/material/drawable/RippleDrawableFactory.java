@@ -9,7 +9,6 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import app.theme.ThemeUtils;
 import app.util.AppUtils;
 
 public abstract class RippleDrawableFactory {
@@ -27,13 +26,13 @@ public abstract class RippleDrawableFactory {
         final InsetDrawable contentDrawable = new InsetDrawable(content, inset, inset, inset, inset);
         final ColorStateList transparent = ColorStateList.valueOf(Color.TRANSPARENT);
         // Theme attribute that supplies the ripple color.
-        final TypedValue outValue = ThemeUtils.resolveAttribute(context, 2130903293);
+        final TypedValue outValue = utils.AppUtils.resolveAttribute2(context, 2130903293);
         ColorStateList rippleColor = null;
         if (outValue != null) {
             // A resource id means a color resource, possibly a state list; otherwise data holds
             // the raw color.
             if (outValue.resourceId != 0) {
-                rippleColor = AppUtils.getColorStateListCompat(context, outValue.resourceId);
+                rippleColor = AppUtils.getColorStateList(context, outValue.resourceId);
             } else {
                 rippleColor = ColorStateList.valueOf(outValue.data);
             }

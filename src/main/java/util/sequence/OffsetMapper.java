@@ -4,13 +4,13 @@ import functions.Mapper;
 
 import random.RandomSource;
 
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OffsetMapper extends LambdaBase implements Mapper {
+public final class OffsetMapper extends Lambda implements Mapper {
     @Override
     public Object map(Object o) {
-        NullChecks.checkParameter(o, "it");
+        Intrinsics.checkNotNullParameter(o, "it");
         // The input is only null-checked; the result is a random value plus 65536.
         return RandomSource.DEFAULT.nextValue() + 65536;
     }

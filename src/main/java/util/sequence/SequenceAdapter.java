@@ -2,7 +2,7 @@ package util.sequence;
 
 import java.util.Iterator;
 
-public final class SequenceAdapter implements ItemSequence {
+public final class SequenceAdapter implements kotlin.sequences.Sequence {
 
     public final int kind;
     public final Object source;

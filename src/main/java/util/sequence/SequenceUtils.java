@@ -1,14 +1,14 @@
 package util.sequence;
 
-import app.collections.EmptyLists;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public abstract class SequenceUtils extends BaseSequence {
-    public static final List toList(final ItemSequence sequence) {
+    public static final List toList(final kotlin.sequences.Sequence sequence) {
         ArrayList list = new ArrayList();
         final Iterator iterator = sequence.iterator();
         while (iterator.hasNext()) {
@@ -23,6 +23,6 @@ public abstract class SequenceUtils extends BaseSequence {
             }
             return AppUtils.singletonListOf(list.get(0));
         }
-        return EmptyLists.EMPTY;
+        return Collections.emptyList();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Q_2;
 
-import app.audio.CoverListener;
+import app.core.ResultCallback;
 import app.core.ImageLoadTask;
 import app.files.source.BitmapFilter;
 import app.platform.AppHelpers;
@@ -40,7 +40,7 @@ public final class ArtworkLoader implements Runnable {
         switch (this.mode) {
             case 0: {
                 AtomicReference atomicReference = new AtomicReference();
-                AppUtils.filterAudioTracks(new BitmapFilter(atomicReference, 1), null, null);
+                AppUtils.queryAudioFiles(new BitmapFilter(atomicReference, 1), null, null);
                 // Fall back to the first track that has embedded or album art.
                 if (atomicReference.get() == null && !this.showProgress) {
                     Iterator it = Q_2.y().z().iterator();
@@ -55,8 +55,8 @@ public final class ArtworkLoader implements Runnable {
                 // The bitmap may still be null. The task is posted to the main thread because
                 // views may only be touched there.
                 Bitmap bitmap = (Bitmap) atomicReference.get();
-                CoverListener coverListener = (CoverListener) this.payload;
-                AppHelpers.postToMainThread(0, new ImageLoadTask(bitmap, (ImageView) this.target, coverListener, 2131165383));
+                ResultCallback coverListener = (ResultCallback) this.payload;
+                AppHelpers.runOnMainThreadDelayed(0, new ImageLoadTask(bitmap, (ImageView) this.target, coverListener, 2131165383));
                 return;
             }
             default: {
@@ -80,7 +80,7 @@ public final class ArtworkLoader implements Runnable {
     /**
      * Mode 0: target is the image view and payload is the cover listener.
      */
-    public ArtworkLoader(boolean showProgress, ImageView target, CoverListener payload) {
+    public ArtworkLoader(boolean showProgress, ImageView target, ResultCallback payload) {
         this.mode = 0;
         this.showProgress = showProgress;
         this.target = target;

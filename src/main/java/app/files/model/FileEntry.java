@@ -12,11 +12,10 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import app.files.copy.ProgressCallback;
-import app.files.names.FileNames;
+import app.progress.LoadListener;
 import app.files.saf.DocumentNode;
 import app.files.saf.RequestBuilder;
-import app.files.sort.SortMode;
+import app.log.Logger2;
 import app.files.source.MediaFile;
 import app.platform.AppHelpers;
 import app.util.AppUtils;
@@ -69,7 +68,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     public String relativePath;
     public boolean pathUnresolved;
     public AudioMetadata audioMetadata;
-    public SortMode sortMode;
+    public Logger2 sortMode;
 
     public FileEntry() {
     }
@@ -94,7 +93,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         this.relativePath = "";
         this.pathUnresolved = false;
         this.audioMetadata = null;
-        this.sortMode = SortMode.defaultMode();
+        this.sortMode = Logger2.forFiles();
         init(str, AppUtils.getFileName(str), false);
     }
 
@@ -157,7 +156,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         fileEntry.relativePath = "";
         fileEntry.pathUnresolved = false;
         fileEntry.audioMetadata = null;
-        fileEntry.sortMode = SortMode.defaultMode();
+        fileEntry.sortMode = Logger2.forFiles();
         fileEntry.init(localFilesDir, string, true);
         fileEntry.localRoot = true;
         fileEntry.pathUnresolved = true;
@@ -188,10 +187,10 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
      */
     public final ArrayList getChildren(boolean directoriesOnly) {
         ArrayList arrayList = new ArrayList();
-        Iterator it = listChildren().iterator();
+        Iterator it = getChildren().iterator();
         while (it.hasNext()) {
             MediaFile mediaFile = (MediaFile) it.next();
-            if (directoriesOnly && !mediaFile.isDirectory()) {
+            if (directoriesOnly && !mediaFile.canRead()) {
                 continue;
             }
             arrayList.add((FileEntry) mediaFile);
@@ -200,7 +199,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isDirectory() {
+    public final boolean canRead() {
         return this.directory;
     }
 
@@ -224,9 +223,9 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         }
         // Audio sorting uses AUDIO_ASCENDING, received files use their own flag, and everything
         // else uses FILES_ASCENDING. Preferences are read on every comparison.
-        String sortKey = FileNames.sortPreferenceKey(this.sortMode);
-        boolean ascending = AppUtils.getBooleanPref(sortKey.equals("SORT_AUDIO_BY") ? "AUDIO_ASCENDING" : sortKey.equals("RECEIVED_FILES_ASCENDING") ? "RECEIVED_FILES_ASCENDING" : "FILES_ASCENDING");
-        int intPref = AppUtils.getIntPref(FileNames.sortPreferenceKey(this.sortMode));
+        String sortKey = helpers.AppUtils.sortPreferenceKey(this.sortMode);
+        boolean ascending = AppUtils.getBooleanPref(sortKey.equals("SORT_AUDIO_BY") ? "AUDIO_ASCENDING" : sortKey.equals("SORT_RECEIVED_FILES_BY") ? "RECEIVED_FILES_ASCENDING" : "FILES_ASCENDING");
+        int intPref = AppUtils.getIntPref(helpers.AppUtils.sortPreferenceKey(this.sortMode));
         // Extension sort between two directories becomes name sort.
         if (this.directory && fileEntry2.directory && intPref == 2) {
             intPref = 1;
@@ -290,17 +289,17 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final String getMimeType() {
+    public final String getParentPath() {
         String type;
         // A detected type is cached in mimeType. An empty detection is cached as "", so the
         // fallback is recomputed on each call.
         if (!this.mimeType.equals("")) {
             type = this.mimeType;
         } else {
-            type = FileNames.detectMimeType(this);
+            type = helpers.AppUtils.getMimeType(this);
         }
         this.mimeType = type;
-        return type.equals("") ? FileNames.fallbackMimeType(this) : type;
+        return type.equals("") ? helpers.AppUtils.getMimeCategory(this) : type;
     }
 
     /**
@@ -327,13 +326,13 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isVideo() {
+    public final boolean isAudio() {
         String extension = this.extension;
         return this.mimeType.startsWith("video") || VIDEO_EXTENSIONS.contains(extension.toLowerCase());
     }
 
     @Override
-    public final boolean isAudio() {
+    public final boolean isHidden() {
         String extension = this.extension;
         return this.mimeType.startsWith("audio") || AUDIO_EXTENSIONS.contains(extension.toLowerCase());
     }
@@ -346,7 +345,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isImage() {
+    public final boolean isLocal() {
         String extension = this.extension;
         return this.mimeType.startsWith("image") || IMAGE_EXTENSIONS.contains(extension.toLowerCase());
     }
@@ -356,8 +355,8 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isMedia() {
-        return isImage() || isVideo() || isAudio();
+    public final boolean isVideo() {
+        return isLocal() || isAudio() || isHidden();
     }
 
     @Override
@@ -378,7 +377,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         parcel.writeLong(this.modifiedTime);
         parcel.writeByte(this.document ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.treeDocument ? (byte) 1 : (byte) 0);
-        parcel.writeInt(this.sortMode.code);
+        parcel.writeInt(this.sortMode.type);
         parcel.writeByte(this.localRoot ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.virtualDirectory ? (byte) 1 : (byte) 0);
         parcel.writeByte(this.externalRoot ? (byte) 1 : (byte) 0);
@@ -406,7 +405,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         this.relativePath = "";
         this.pathUnresolved = false;
         this.audioMetadata = null;
-        this.sortMode = SortMode.defaultMode();
+        this.sortMode = Logger2.forFiles();
         this.path = uri != null ? uri.toString() : "";
         if (displayName == null) {
             displayName = "";
@@ -438,9 +437,9 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
                 String nameSoFar = this.name;
                 String baseName = (nameSoFar != null && !nameSoFar.equals("")) ? "" : "Unknown_Name";
                 if (this.mimeType == null || this.mimeType.equals("")) {
-                    this.mimeType = FileNames.detectMimeType(this);
+                    this.mimeType = helpers.AppUtils.getMimeType(this);
                 }
-                resolvedName = FileNames.getFileNameWithExtension(baseName, this.mimeType);
+                resolvedName = helpers.AppUtils.getFileNameWithExtension(baseName, this.mimeType);
                 this.pathUnresolved = true;
             }
             this.name = resolvedName;
@@ -519,7 +518,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final List listChildren() {
+    public final List getChildren() {
         ArrayList arrayList = new ArrayList();
         if (this.directory) {
             if (!this.document) {
@@ -532,7 +531,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
             } else {
                 RequestBuilder requestBuilder = (RequestBuilder) treeDocument(getUri(), this.directory);
                 Objects.toString(getUri());
-                AppHelpers.currentTimeSeconds();
+                AppHelpers.getCurrentTimeSeconds();
                 Context context = requestBuilder.context;
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = requestBuilder.uri;
@@ -562,7 +561,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
                 for (int i = 0; i < uriArr.length; i++) {
                     documentNodeArr[i] = new RequestBuilder(requestBuilder, context, uriArr[i]);
                 }
-                AppHelpers.currentTimeSeconds();
+                AppHelpers.getCurrentTimeSeconds();
                 for (DocumentNode documentNode : documentNodeArr) {
                     documentNode.getName();
                     FileEntry child = fromDocument(documentNode);
@@ -584,7 +583,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isDocument() {
+    public final boolean isImage() {
         return this.document;
     }
 
@@ -602,7 +601,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isTreeDocument() {
+    public final boolean isDirectory() {
         return this.treeDocument;
     }
 
@@ -645,7 +644,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
      * name into a "sharing" folder in the app's files dir. Returns null when no provider URI can
      * be built.
      */
-    public final Uri getShareUri(ProgressCallback callback) {
+    public final Uri getShareUri(LoadListener callback) {
         String sourceFile = getFilePath();
         if (!isInternalStorage()) {
             String joinPath = AppUtils.joinPath(App.instance.getApplicationContext().getFilesDir().getPath(), "sharing");
@@ -678,8 +677,13 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         }
     }
 
-    /** File system path of the entry, or null when it cannot be resolved. */
+    // The interface's name for getFilePath.
     @Override
+    public final String getMimeType() {
+        return getFilePath();
+    }
+
+    /** File system path of the entry, or null when it cannot be resolved. */
     public final String getFilePath() {
         if (!this.document) {
             return this.path;

@@ -1,6 +1,6 @@
 package app.files.model;
 
-import app.files.request.RequestBuilder;
+import app.files.saf.RequestBuilder;
 import app.files.saf.DocumentNode;
 import app.files.source.MediaFile;
 import app.files.source.MediaFile2;
@@ -41,7 +41,7 @@ public final class PickedFileRecord
             FileSummary info = C_2.M(request);
             // Built from the request summary first, so there is a result even when the media query
             // below fails or finds no row.
-            MediaFile2 summaryFile = new MediaFile2(-1L, request.uri, info.name, null, info.size, null);
+            MediaFile2 summaryFile = new MediaFile2(-1L, request.uri, info.displayName, null, info.size, null);
             summaryFile.readable = true;
             Uri uri = request.uri;
             boolean isVideo = summaryFile.isVideo;

@@ -76,7 +76,7 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
      */
     public static FileEntry toFileEntry(PickedFileRecord record)
     {
-        Object lock = FileEntry.LOCK;
+        Object lock = FileEntry.AUDIO_EXTENSIONS;
         Uri uri = record.uri;
         boolean atLeastApi29 = AppHelpers.isAtLeastApi29();
         String path = record.path;
@@ -84,7 +84,7 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
         {
             if (!path.equals(""))
             {
-                path = AppUtils.normalizePath(path);
+                path = AppUtils.normalizePath(path, true);
             }
             else
             {
@@ -94,15 +94,15 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
         long size = record.size;
         String name = record.name;
         FileEntry entry = new FileEntry(uri, name, path, size);
-        entry.isDirectory = record.isDir;
-        entry.readable = true;
+        entry.directory = record.isDir;
+        entry.treeDocument = true;
         entry.modifiedTime = record.date;
         String type = record.type;
         if (type != null)
         {
-            entry.type = type;
+            entry.mimeType = type;
         }
-        entry.refresh();
+        entry.extension = AppUtils.getFileExtension(entry.name);
         return entry;
     }
 
@@ -212,7 +212,7 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
         ArrayList notSaved = new ArrayList();
 
         SQLiteDatabase db = getWritableDatabase();
-        long date = (long)AppHelpers.currentTimeSeconds();
+        long date = (long)AppHelpers.getCurrentTimeSeconds();
         int i = 0;
         int size = files.size();
         while (i < size)

@@ -20,7 +20,7 @@ import app.actions.DeferredAction;
 import app.ads.InterstitialLoader;
 import app.ads.InterstitialManager;
 import app.archive2.EntryCallback;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.browser.FileBrowserController;
 import app.browser.FileMoveCallback;
 import app.compat.ContextServices;
@@ -29,7 +29,7 @@ import app.core.ForwardingCallback;
 import app.core2.BooleanConsumer;
 import app.core2.CompositeTask;
 import app.deferred.DeferredRunnable;
-import app.dialogs.DialogControls;
+import app.ui.controls.DialogControls;
 import app.drag.DragHelper;
 import app.emoji.EmojiMetadata;
 import app.files.model.FileEntry;
@@ -43,12 +43,10 @@ import app.handlers.MultiCallback;
 import app.loading.LoadCallback;
 import app.platform.AppHelpers;
 import app.posting.PostedRunnable;
-import app.provider.ProviderHelper;
+import app.provider.ProviderSlot;
 import app.queue.TaskQueue;
 import app.settings.AppSettings;
 import app.sheets.SettleTracker;
-import app.storage.StorageUtils;
-import app.tasks.PairTaskRunnable;
 import app.textfield.ClearTextDelegate;
 import app.textfield.DropdownDelegate;
 import app.transfer3.TimerAction;
@@ -96,7 +94,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * The second parameter is never read; it only selects this overload, which fixes kind at 27.
      */
-    public TaskRunnable(DialogControls target, ProviderHelper marker) {
+    public TaskRunnable(DialogControls target, ProviderSlot marker) {
         this.kind = 27;
         this.target = target;
     }
@@ -276,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         final Typeface typeface = TypefaceHelper.impl.createTypeface(loader.s,
                                 new FontResult[]{result}, 0);
-                        final MappedByteBuffer buffer = StorageUtils.mapFileToBuffer(loader.s, result.uri);
+                        final MappedByteBuffer buffer = helpers.AppUtils.mapFileToBuffer(loader.s, result.uri);
                         // A missing buffer or typeface is reported through onError like any other
                         // failure.
                         if (buffer == null || typeface == null) {
@@ -285,7 +283,7 @@ public final class TaskRunnable implements Runnable {
 
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(typeface, AppUtils.readMp4Metadata(buffer));
+                            metadata = new EmojiMetadata(typeface, AppUtils.readMetadata(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -379,8 +377,8 @@ public final class TaskRunnable implements Runnable {
                 FileCategorizer categorizer = new FileCategorizer(sem, photos, screenshots, downloads, extraFolders, mediaFolders);
                 // Both album queries feed one categorizer, which was built over the five sets
                 // above.
-                StorageUtils.queryAlbums(true, new CategorizerCallback(categorizer, 0));
-                StorageUtils.queryAlbums(false, new CategorizerCallback(categorizer, 1));
+                helpers.AppUtils.queryAlbums(true, new CategorizerCallback(categorizer, 0));
+                helpers.AppUtils.queryAlbums(false, new CategorizerCallback(categorizer, 1));
 
                 // Only the media folders are sorted; the other groups keep HashSet iteration
                 // order.
@@ -423,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                 fileItems.add(0, hidden);
                 // The finished list is handed to the main thread with no delay, as a
                 // PairTaskRunnable of kind 18 on the fragment.
-                AppHelpers.runOnMainThreadDelayed(0, new PairTaskRunnable(fragment, 18, fileItems));
+                AppHelpers.runOnMainThreadDelayed(0, new app.tasks.TaskRunnable(fragment, 18, fileItems));
                 break;
 
             case 15:

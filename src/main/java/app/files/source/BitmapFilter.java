@@ -2,7 +2,6 @@ package app.files.source;
 
 import android.graphics.Bitmap;
 
-import app.files.FileUtils;
 import app.files.model.FileEntry;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,7 +24,7 @@ public final class BitmapFilter implements MediaFilter {
 
             default:
                 // Keep looking while no thumbnail could be decoded.
-                Bitmap encodedCover = FileUtils.thumbnailLoader((FileEntry) track).load();
+                Bitmap encodedCover = app.util.AppUtils.getTrackMetadata((FileEntry) track).getAlbumArt();
                 // Returning true continues the search. False means a thumbnail has been stored in
                 // result.
                 boolean accepted = true;

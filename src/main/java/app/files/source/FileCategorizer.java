@@ -6,10 +6,9 @@ import com.jallatro.filetransferapp.activities.MainActivity;
 
 import app.archive2.EntryCallback;
 import app.archive2.ZipManager;
-import app.archive2.ZipTask;
-import app.concurrent.TaskExecutor;
+import app.archive2.DispatchTask;
+import executor.TaskExecutor;
 import app.core.ResultCallback;
-import app.files.FileUtils;
 import app.platform.AppHelpers;
 
 import java.io.Serializable;
@@ -56,8 +55,8 @@ public final class FileCategorizer implements AlbumListener, ResultCallback {
             if (!folderTrack.path.equals("")) {
                 if (isGenericAppFile)
                     isGenericAppFile = (AppHelpers.isAtLeastApi29()?
-                            FileUtils.getFileName(folderTrack.path)
-                            : FileUtils.getFileName(FileUtils.getParentPath(folderTrack.path)))
+                            app.util.AppUtils.getFileName(folderTrack.path)
+                            : app.util.AppUtils.getFileName(app.util.AppUtils.getParentPath(folderTrack.path)))
                             .equals(Environment.DIRECTORY_PICTURES);
                 else isGenericAppFile = false;
             }
@@ -81,7 +80,7 @@ public final class FileCategorizer implements AlbumListener, ResultCallback {
         // Here the same fields carry the arguments of the archive task.
         ResultCallback resultCallback = (ResultCallback) this.downloadFiles;
         EntryCallback entryCallback = (EntryCallback) this.otherFiles;
-        ZipTask zipTask = new ZipTask((ZipManager) this.lock,
+        DispatchTask zipTask = new DispatchTask((ZipManager) this.lock,
                 (MainActivity) this.cameraFiles, (List) this.pictureFiles,
                 (String) this.screenshotFiles, entryCallback, resultCallback);
         TaskExecutor.execute(zipTask);

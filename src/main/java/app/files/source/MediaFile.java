@@ -14,7 +14,7 @@ public interface MediaFile {
 
     String getMimeType();
 
-    String getPath2();
+    String getPath();
 
     String getParentPath();
 
@@ -38,5 +38,5 @@ public interface MediaFile {
 
     boolean canRead();
 
-    InputStream openInputStream2();
+    InputStream openInputStream();
 }

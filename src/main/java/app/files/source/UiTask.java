@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.adapters.FolderTrackViewHolder;
+import app.holders.AssetViewHolder;
 import app.core.ForwardingCallback;
 import app.core.ResultCallback;
 import app.dialog.DialogDismissHandler;
@@ -13,14 +13,13 @@ import app.dialog.DialogPresenter;
 import app.dialog.PendingRequest;
 import app.handlers.MultiCallback;
 import app.loading.LoadListener;
-import app.media.MediaUtils;
 import app.platform.AppHelpers;
 import app.session.SessionRegistry;
 import app.tasks2.DispatchTask;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.ui2.DatabaseViewHelper;
-import app.utils.AppUtils;
-import f.i_2;
+import utils.AppUtils;
+import base.BaseActivity;
 
 import com.google.android.gms.internal.ads.BE;
 
@@ -90,7 +89,7 @@ public final class UiTask implements Runnable {
     /**
      * Kind 4 (default branch): drop the pending request whose id is tag.
      */
-    public UiTask(DialogPresenter presenter, i_2 activity, long tag, ForwardingCallback callback) {
+    public UiTask(DialogPresenter presenter, BaseActivity activity, long tag, ForwardingCallback callback) {
         this.kind = 4;
         this.target = presenter;
         this.payload = activity;
@@ -108,9 +107,9 @@ public final class UiTask implements Runnable {
                 if (imageView.getTag() != null
                         && this.tag == (Long) imageView.getTag()) {
                     MultiCallback viewHolder = (MultiCallback) this.payload;
-                    FolderTrackViewHolder folderTrackViewHolder = (FolderTrackViewHolder) viewHolder.first;
+                    AssetViewHolder folderTrackViewHolder = (AssetViewHolder) viewHolder.first;
                     FileItem folderTrack = (FileItem) viewHolder.second;
-                    ImageView albumCover = folderTrackViewHolder.cover;
+                    ImageView albumCover = folderTrackViewHolder.thumbnailView;
                     Bitmap albumCoverBitmap = (Bitmap) this.value;
 
                     // A null bitmap means no cover. The view then gets square corners, a
@@ -120,11 +119,11 @@ public final class UiTask implements Runnable {
                         albumCover.clearColorFilter();
                         AppUtils.setRoundedCorners(albumCover, 3.0f);
                         if (folderTrack.isSelected)
-                            folderTrackViewHolder.badge.setVisibility(View.VISIBLE);
+                            folderTrackViewHolder.overlayView.setVisibility(View.VISIBLE);
                     } else {
                         AppUtils.setRoundedCorners(albumCover, 0.0f);
                         albumCover.setImageResource(folderTrack.isSelected? 2131165404 : 2131165381);
-                        albumCover.setColorFilter(MediaUtils.getOnSurfaceColor());
+                        albumCover.setColorFilter(helpers.AppUtils.getOnSurfaceColor());
                     }
                 }
                 break;
@@ -136,7 +135,7 @@ public final class UiTask implements Runnable {
                 AtomicLong trackLastModified = new AtomicLong(0);
                 // The cover is read as soon as this call returns; a null stays null and ends up as
                 // the placeholder in kind 0.
-                MediaUtils.loadAlbumContents(folderTrack, new MultiCallback(encodedCover,
+                helpers.AppUtils.loadAlbumContents(folderTrack, new MultiCallback(encodedCover,
                         9, trackLastModified));
                 Bitmap uncompressedCover = encodedCover.get();
                 MultiCallback viewHolder = (MultiCallback) this.payload;
@@ -164,7 +163,7 @@ public final class UiTask implements Runnable {
                 // no notification.
                 if (insertedTracks.size() > 0 || deletedTracks.size() > 0) {
                     // The grouping is built from the database list.
-                    ViewDataHolder groupedData = ViewDataHolder.groupByDay(originArray);
+                    TypedArrayWrapper groupedData = TypedArrayWrapper.groupByDay(originArray);
                     ((LoadListener) helper.holder).onDataLoaded(this.tag, groupedData);
                 } else helper.holder.getClass();
                 break;
@@ -180,8 +179,8 @@ public final class UiTask implements Runnable {
                         imageView2.setImageBitmap(bitmap);
                         imageView2.clearColorFilter();
                     } else {
-                        imageView2.setImageResource(!((MediaFile2) this.payload).isSelected? 2131165381 : 2131165404);
-                        imageView2.setColorFilter(MediaUtils.getOnSurfaceColor());
+                        imageView2.setImageResource(!((MediaFile2) this.payload).isVideo? 2131165381 : 2131165404);
+                        imageView2.setColorFilter(helpers.AppUtils.getOnSurfaceColor());
                     }
                 }
                 break;
@@ -202,10 +201,10 @@ public final class UiTask implements Runnable {
                 // held.
                 lock.acquireUninterruptibly();
                 // removedRequest stays null when no request has this id.
-                if (((HashMap<Long, PendingRequest>) sessionRegistry.requests).get(this.tag) != null)
-                    removedRequest = ((HashMap<Long, PendingRequest>) sessionRegistry.requests).remove(this.tag);
+                if (((HashMap<Long, PendingRequest>) sessionRegistry.pending).get(this.tag) != null)
+                    removedRequest = ((HashMap<Long, PendingRequest>) sessionRegistry.pending).remove(this.tag);
 
-                ArrayList<Long> presentationOrder = (ArrayList<Long>) sessionRegistry.order;
+                ArrayList<Long> presentationOrder = (ArrayList<Long>) sessionRegistry.activeIds;
                 int queueIndex = presentationOrder.indexOf(this.tag);
                 if (queueIndex != -1)
                     presentationOrder.remove(queueIndex);
@@ -222,7 +221,7 @@ public final class UiTask implements Runnable {
 
                     if (dialogHolder != null) {
                         DispatchTask dispatchTask = new DispatchTask(presenter, forwardingCallback,
-                                removedRequest, (i_2) this.payload);
+                                removedRequest, (BaseActivity) this.payload);
                         Dialog dialog = (Dialog) dialogHolder.g;
                         // The listener has to be set before dismiss so that the DispatchTask runs
                         // after the dialog closes.

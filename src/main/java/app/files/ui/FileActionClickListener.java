@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.browser.ActionCallback;
+import app.browser.ActionCallback2;
 import app.browser.BrowserState;
 import app.browser.FileBrowserController;
 import app.browser.MenuActionHandler;
@@ -17,14 +17,14 @@ import app.gallery.ShareAssetsHandler;
 import app.handlers.DeferredAction;
 import app.handlers.MultiCallback;
 import app.platform.AppHelpers;
-import app.store.TransferStore;
+import app.net.ConnectivityUtils;
 import app.core2.CompositeTask;
 import app.transfer4.ItemPosition;
 import app.transfer4.TransferIndex;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.util.AppUtils;
-import dialogs.ProviderSlot;
-import navigation.ScreenController;
+import app.provider.ProviderSlot;
+import screens.MainController;
 
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.activities.MainActivity;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public final class FileActionClickListener implements View.OnClickListener {
 
-    public ScreenController controller;
+    public MainController controller;
     public Button actionButton;
     public ViewGroup headerGroup;
     public ViewGroup filesGroup;
@@ -56,7 +56,7 @@ public final class FileActionClickListener implements View.OnClickListener {
 
         // Text grows by 4 sp on large screens and 2 sp otherwise, then loses its fraction: a base
         // of 15.5 gives 19 or 17.
-        int sizeBonus = AppHelpers.isLargeScreen() ? 4 : 2;
+        int sizeBonus = AppHelpers.shouldDismissPlaceholder() ? 4 : 2;
         baseTextSize = AppHelpers.getBaseTextSize() + sizeBonus;
         this.actionButton.setTextSize(2, (float) (int) (double) baseTextSize);
         // Padding steps with screen size: 20 dp up to 7.8 inches, 25 dp above that, and 30 dp
@@ -80,7 +80,7 @@ public final class FileActionClickListener implements View.OnClickListener {
             this.controller.handleActionButton(actionButton);
         }
         else if(view.equals(this.filesGroup)){
-            f2_2 pages = (f2_2) controller.tabs;
+            f2_2 pages = (f2_2) controller.sections;
             GalleryController galleryController = (GalleryController) pages.c;
             boolean selectable = ((SelectionState) galleryController.dateModifiedColumn).selectable;
             if (selectable) {
@@ -89,7 +89,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                     ActionHandler selection = new ActionHandler(galleryController, 10);
                     CompositeTask task = (CompositeTask) galleryController.sizeColumn;
                     TransferIndex index = (TransferIndex) ((CompositeTask) task.child).target;
-                    ViewDataHolder groups = index.groupItems(index.selection.snapshot());
+                    TypedArrayWrapper groups = index.groupItems(index.selection.snapshot());
                     if (groups != null) {
                         // Split every group into selected and remaining files.
                         ArrayList remainingGroups = new ArrayList<>();
@@ -136,8 +136,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                             // dropped. Example: a group of 3 with 1 selected stays with 2 files.
                             if (groupRemaining.size() > 0) {
                                 remainingGroups.add(groupRemaining);
-                                remainingTitles.add((String) ((List) groups.labels).get(groupIndex));
-                                remainingIds.add((Long) ((List) groups.values).get(groupIndex));
+                                remainingTitles.add((String) ((List) groups.secondary).get(groupIndex));
+                                remainingIds.add((Long) ((List) groups.tertiary).get(groupIndex));
                                 keptPositions.addAll(groupPositions);
                             } else {
                                 emptiedGroups.add(groupIndex);
@@ -154,7 +154,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                     if (((ArrayList) split.s).size() > 0) {
                         ArrayList s = (ArrayList) split.s;
                         DeferredAction callback = new DeferredAction(task, s, split, selection, 2);
-                        tn.l((TransferStore) galleryController.transferStore, s, callback);
+                        tn.l((ConnectivityUtils) galleryController.relativePathColumn, s, callback);
                         return;
                     }
                     String message = AppHelpers.getAppString(R.string.all_files_are_in_progress);
@@ -165,15 +165,15 @@ public final class FileActionClickListener implements View.OnClickListener {
             } else {
                 FileBrowserController fileBrowserController = (FileBrowserController) pages.d;
                 BrowserState browserState = fileBrowserController.state;
-                boolean active = browserState.selectionActive;
+                boolean active = browserState.active;
                 if (active && active) {
-                    ArrayList selected = browserState.getSelectedEntries();
+                    ArrayList selected = browserState.getSelectedList();
                     // With no selected entries, the browser shows a plain message dialog instead
                     // of passing the list on.
                     if (selected.size() > 0) {
                         HashSet audioExtensions = FileEntry.AUDIO_EXTENSIONS;
-                        ActionCallback actionCallback = new ActionCallback(fileBrowserController, selected, 0);
-                        tn.l(fileBrowserController.transferStore, selected, actionCallback);
+                        ActionCallback2 actionCallback = new ActionCallback2(fileBrowserController, selected, 0);
+                        tn.l(fileBrowserController.permissionHelper, selected, actionCallback);
                         return;
                     }
                     String message = AppHelpers.getAppString(R.string.all_files_are_in_progress);
@@ -184,7 +184,7 @@ public final class FileActionClickListener implements View.OnClickListener {
             }
         }
         else if(view.equals(this.moreActionsGroup)){
-            f2_2 pages = (f2_2) controller.tabs;
+            f2_2 pages = (f2_2) controller.sections;
             GalleryController galleryController = (GalleryController) pages.c;
             if (((SelectionState) galleryController.dateModifiedColumn).selectable) {
                 // Logged whenever the gallery selection is selectable, before the menu is built.
@@ -193,53 +193,53 @@ public final class FileActionClickListener implements View.OnClickListener {
                     CompositeTask compositeTask = (CompositeTask) galleryController.sizeColumn;
                     HashSet hashSet = ((TransferIndex) ((CompositeTask) compositeTask.child).target).selection.selectedItems;
                     ArrayList arrayList = new ArrayList(hashSet);
-                    MainActivity mainActivity = (MainActivity) galleryController.activity;
-                    ViewDataHolder viewDataHolder = new ViewDataHolder(mainActivity);
+                    MainActivity mainActivity = (MainActivity) galleryController.idColumn;
+                    TypedArrayWrapper viewDataHolder = new TypedArrayWrapper(mainActivity);
                     // With a selection the menu offers share and delete. With none, it offers only
                     // deselect all.
                     if (arrayList.size() > 0) {
-                        viewDataHolder.addMenuItem(R.string.share_duplicates, null, new ShareAssetsHandler(galleryController,arrayList, 0));
-                        viewDataHolder.addMenuItem(R.string.delete_duplicates, null, new ShareAssetsHandler(galleryController,arrayList,1));
+                        viewDataHolder.addOption(R.string.share_duplicates, null, new ShareAssetsHandler(galleryController,arrayList, 0));
+                        viewDataHolder.addOption(R.string.delete_duplicates, null, new ShareAssetsHandler(galleryController,arrayList,1));
                     } else {
-                        viewDataHolder.addMenuItem(R.string.deselect_all, null, new MultiCallback(galleryController, 8, this.moreActionsGroup));
+                        viewDataHolder.addOption(R.string.deselect_all, null, new MultiCallback(galleryController, 8, this.moreActionsGroup));
                     }
-                    viewDataHolder.show();
+                    viewDataHolder.showDialog();
                     return;
                 }
             } else {
                 FileBrowserController browser = (FileBrowserController) pages.d;
                 BrowserState state = browser.state;
-                boolean active = state.selectionActive;
+                boolean active = state.active;
                 if (active && active) {
                     AppUtils.logEvent("Files_moreActions");
                     MainActivity mainActivity = browser.activity;
-                    ViewDataHolder viewDataHolder = new ViewDataHolder(mainActivity);
-                    ArrayList selected = state.getSelectedEntries();
+                    TypedArrayWrapper viewDataHolder = new TypedArrayWrapper(mainActivity);
+                    ArrayList selected = state.getSelectedList();
                     // Delete files appears only for internal storage. Rename and move appear only
                     // when editing is enabled and the source supports editing. Unzip appears only
                     // for exactly one zip file from a source that edits or extracts.
                     if (selected.size() > 0) {
-                        if (state.currentFolder().isInternalStorage()) {
-                            viewDataHolder.addMenuItem(R.string.delete_files, null, new ActionCallback(browser, selected, 4));
+                        if (state.getCurrentEntry().isInternalStorage()) {
+                            viewDataHolder.addOption(R.string.delete_files, null, new ActionCallback2(browser, selected, 4));
                         }
-                        viewDataHolder.addMenuItem(R.string.share_duplicates, null, new ActionCallback(browser, selected, 5));
-                        if (browser.editingEnabled && state.source.supportsEditing()) {
-                            viewDataHolder.addMenuItem(R.string.rename, null, new MenuActionHandler(browser, 0));
-                            viewDataHolder.addMenuItem(R.string.move_to, null, new MenuActionHandler(browser, 1));
+                        viewDataHolder.addOption(R.string.share_duplicates, null, new ActionCallback2(browser, selected, 5));
+                        if (browser.hasAccess && state.accessState.isFiles()) {
+                            viewDataHolder.addOption(R.string.rename, null, new MenuActionHandler(browser, 0));
+                            viewDataHolder.addOption(R.string.move_to, null, new MenuActionHandler(browser, 1));
                         }
-                        viewDataHolder.addMenuItem(R.string.delete_duplicates, null, new ActionCallback(browser, selected, 1));
-                        if ((state.source.supportsEditing() || state.source.supportsExtract()) && selected.size() == 1 && ((FileEntry) selected.get(0)).isZipFile()) {
-                            viewDataHolder.addMenuItem(R.string.unzip, null, new ActionCallback(browser, selected, 2));
+                        viewDataHolder.addOption(R.string.delete_duplicates, null, new ActionCallback2(browser, selected, 1));
+                        if ((state.accessState.isFiles() || state.accessState.isReceivedFiles()) && selected.size() == 1 && ((FileEntry) selected.get(0)).isZipFile()) {
+                            viewDataHolder.addOption(R.string.unzip, null, new ActionCallback2(browser, selected, 2));
                         }
                     } else {
                         // With nothing selected, create folder appears only when editing is
                         // allowed, and deselect all is always added.
-                        if (browser.editingEnabled && state.source.supportsEditing()) {
-                            viewDataHolder.addMenuItem(R.string.create_folder, null, new MenuActionHandler(browser, 2));
+                        if (browser.hasAccess && state.accessState.isFiles()) {
+                            viewDataHolder.addOption(R.string.create_folder, null, new MenuActionHandler(browser, 2));
                         }
-                        viewDataHolder.addMenuItem(R.string.deselect_all, null, new MultiCallback(browser, 21, this.moreActionsGroup));
+                        viewDataHolder.addOption(R.string.deselect_all, null, new MultiCallback(browser, 21, this.moreActionsGroup));
                     }
-                    viewDataHolder.show();
+                    viewDataHolder.showDialog();
                 }
             }
         }

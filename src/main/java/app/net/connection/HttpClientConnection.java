@@ -21,6 +21,11 @@ public class HttpClientConnection extends SocketConnection {
         return (message != null) && writeMessage((ByteBuf) message.data);
     }
 
+    // tells the sender that the last message failed; anything but "OK" counts as a failure
+    public final boolean sendError() {
+        return sendText("ERROR");
+    }
+
     @Override
     public final boolean isSecure() {
         return false;

@@ -1,6 +1,6 @@
 package app.net.connection;
 
-import buffers.ByteArrayBuffer;
+import app.buffer.ByteArrayBuffer;
 
 import com.google.android.gms.internal.play_billing.d0_2;
 
@@ -31,20 +31,20 @@ public final class HttpServerConnection extends SocketConnection {
 
     public final boolean writeResponse(HttpResponse httpResponse) {
         ByteArrayBuffer hba = new ByteArrayBuffer(4);
-        byte[] statusLine = d0_2.h(new StringBuilder("HTTP/1.1 "), httpResponse.status, "").getBytes(StandardCharsets.ISO_8859_1);
+        byte[] statusLine = d0_2.h(new StringBuilder("HTTP/1.1 "), httpResponse.statusCode, "").getBytes(StandardCharsets.ISO_8859_1);
         DataChunk m = new DataChunk(new ByteBuf(statusLine));
         new DataChunk(13);
         ByteBuf target = (ByteBuf) ((DataChunk) hba.content).data;
         ByteBuf source = (ByteBuf) m.data;
         byte[] sourceData = source.data;
-        target.append(source.length(), sourceData);
+        target.appendBytes(source.length(), sourceData);
 
-        DataChunk blank = new DataChunk(new ByteBuf(new byte[]{}));
+        DataChunk blank = new DataChunk(new ByteBuf(new byte[]{13, 10}));
         new DataChunk(13);
         target = (ByteBuf) ((DataChunk) hba.content).data;
         source = (ByteBuf) blank.data;
         sourceData = source.data;
-        target.append(source.length(), sourceData);
+        target.appendBytes(source.length(), sourceData);
 
         hba.addHeader("Content-Type", httpResponse.mimeType);
         hba.addHeader("Connection", httpResponse.closeConnection? "close": "keep-alive");
@@ -56,19 +56,19 @@ public final class HttpServerConnection extends SocketConnection {
         hba.addHeader("Cache-Control", "no-cache, no-store, must-revalidate");
         hba.addHeader("Expires", "0");
 
-        DataChunk headerEnd = new DataChunk(new ByteBuf(new byte[]{}));
+        DataChunk headerEnd = new DataChunk(new ByteBuf(new byte[]{13, 10}));
         new DataChunk(13);
         target = (ByteBuf) ((DataChunk) hba.content).data;
         source = (ByteBuf) headerEnd.data;
         sourceData = source.data;
-        target.append(source.length(), sourceData);
+        target.appendBytes(source.length(), sourceData);
 
         DataChunk body = httpResponse.body;
         if (body != null) {
             target = (ByteBuf) ((DataChunk) hba.content).data;
             source = (ByteBuf) body.data;
             sourceData = source.data;
-            target.append(source.length(), sourceData);
+            target.appendBytes(source.length(), sourceData);
         }
         DataChunk content = (DataChunk) hba.content;
         return (content != null) && writeMessage((ByteBuf) content.data);

@@ -12,6 +12,6 @@ public final class ProbeConnection extends HttpClientConnection {
 
     public final boolean isIdle() {
         DataChunk b = readBytes(128);
-        return (b != null) && ((ByteBuf) b.data).decode(ByteBuf.DEFAULT_ENCODING).equals("");
+        return (b != null) && ((ByteBuf) b.data).decode(ByteBuf.UTF_8).equals("OK");
     }
 }

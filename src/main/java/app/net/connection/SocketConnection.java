@@ -1,6 +1,6 @@
 package app.net.connection;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import app.core.ByteBuf;
 
@@ -10,10 +10,10 @@ import app.files.source.MediaFile;
 
 import app.transfer.session.TransferServer;
 
-import events.ConnectionState;
-import events.NotifyTask;
+import connection.ConnectionState;
+import state.NotifyTask;
 
-import tasks.TaskExecutor;
+import executor.TaskExecutor;
 
 import data.DataChunk;
 
@@ -75,9 +75,9 @@ public abstract class SocketConnection {
 
         // drop this connection from the server's list and notify once none are left
         CompositeTask clients = TransferServer.INSTANCE.clients;
-        Semaphore lock = (Semaphore) clients.lock;
+        Semaphore lock = (Semaphore) clients.helper;
         lock.acquireUninterruptibly();
-        ArrayList connections = (ArrayList) clients.connections;
+        ArrayList connections = (ArrayList) clients.target;
         int index = -1;
         for (int i = 0; i < connections.size(); i++) {
             SocketConnection connection = (SocketConnection) connections.get(i);
@@ -90,7 +90,7 @@ public abstract class SocketConnection {
             connections.remove(index);
         }
         if (connections.size() == 0) {
-            ConnectionState state = (ConnectionState) ((WeakReference) clients.stateRef).get();
+            ConnectionState state = (ConnectionState) ((WeakReference) clients.guard).get();
             if (state != null) {
                 TaskExecutor.post(new NotifyTask(state, 0));
             }
@@ -144,7 +144,7 @@ public abstract class SocketConnection {
         if (listener != null) {
             listener.onProgress(request, 0, fileSize);
         }
-        input = file.openInputStream2();
+        input = file.openInputStream();
         if(input != null) {
             long loopCount = 0;
             long bytes = 0;

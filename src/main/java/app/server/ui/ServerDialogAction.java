@@ -1,13 +1,13 @@
 package app.server.ui;
 
 import app.billing.BillingManager;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 import app.util.AppUtils;
 
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.server.ServerUI.ServerActivity;
 
-import callback.Callback;
+import app.callback.Callback;
 
 /**
  * Callback for the server screen: closes it or opens its options menu,
@@ -33,7 +33,7 @@ public final class ServerDialogAction implements Callback {
             default:
                 // Options are added in the order of ServerMenuHandler ids 0 to 3; id 4 is added
                 // last, only when ad-free is off.
-                ViewDataHolder holder = new ViewDataHolder(activity);
+                TypedArrayWrapper holder = new TypedArrayWrapper(activity);
                 holder.addOption(R.string.permissions, null, new ServerMenuHandler(activity, 0));
                 holder.addOption(R.string.settings, null, new ServerMenuHandler(activity, 1));
                 holder.addOption(R.string.rate_it, null, new ServerMenuHandler(activity, 2));

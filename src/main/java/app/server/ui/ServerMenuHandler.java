@@ -11,9 +11,9 @@ import com.jallatro.filetransferapp.activities.SettingsActivity;
 import com.jallatro.filetransferapp.server.ServerUI.ServerActivity;
 import com.google.android.gms.internal.play_billing.C_2;
 
-import app.platform.DialogAction;
+import app.provider.ProviderSlot;
 
-import action.ActionCallback;
+import app.actions.ActionCallback;
 
 /**
  * Handles the options of the server screen's menu, chosen by the item id.
@@ -28,7 +28,7 @@ public final class ServerMenuHandler implements ActionCallback {
     }
 
     @Override
-    public final void invoke() {
+    public final void onAction() {
         ServerActivity activity = this.activity;
         // Ids follow the order the menu adds them: 0 troubleshooting, 1 settings, 2 rating, 3
         // help; any other id, including 4, takes the default branch.
@@ -39,12 +39,12 @@ public final class ServerMenuHandler implements ActionCallback {
                 // The troubleshooting text is picked by the app's language
                 String language = activity2.getString(R.string.language);
                 // Any language other than Spanish or Russian falls back to the English file.
-                ByteBuf loadAssetData = AppUtils.loadAssetData(language.equals("Spanish") ? "troubleshooting_es.txt" : language.equals("Russian") ? "troubleshooting_ru.txt" : "troubleshooting_en.txt");
+                ByteBuf loadAssetData = AppUtils.readAsset(language.equals("Spanish") ? "troubleshooting_es.txt" : language.equals("Russian") ? "troubleshooting_ru.txt" : "troubleshooting_en.txt");
                 // If the asset cannot be loaded, nothing is shown.
                 if (loadAssetData != null) {
                     // The asset bytes are decoded as UTF-8 for the dialog body; the title is
                     // empty.
-                    AppHelpers.showConfirmDialog(activity2, "", loadAssetData.decode(ByteBuf.UTF_8), null, null, new DialogAction(3));
+                    AppHelpers.showConfirmDialog(activity2, "", loadAssetData.decode(ByteBuf.UTF_8), null, null, new ProviderSlot(3));
                     return;
                 }
                 return;

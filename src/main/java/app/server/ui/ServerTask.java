@@ -1,16 +1,17 @@
 package app.server.ui;
 
-import events.ProviderSlot;
+import app.provider.ProviderSlot;
+import warning.WarningViews;
 
 import app.platform.AppHelpers;
-import app.platform.DialogAction;
+
 import app.transfer.session.TransferServer;
 import app.util.AppUtils;
 
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.server.ServerUI.ServerActivity;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Runnable performing one of several server screen updates, chosen by the action id.
@@ -31,10 +32,10 @@ public final class ServerTask implements Runnable {
         // any other id reports an IP change.
         switch (actionId) {
             case 0:
-                activity.messageView.showMessageRes(R.string.rate_us_1);
+                ((WarningViews) activity.noticeView.controls).secondLabel.setText(R.string.rate_us_1);
                 return;
             case 1:
-                activity.permissionChecker.check(new Logger2(4, 10), new DialogAction(3), false);
+                activity.permChecker.check(new Logger2(4, 10), new ProviderSlot(3), false);
                 return;
             case 2:
                 // Throws NullPointerException here if the activity is null.
@@ -42,10 +43,10 @@ public final class ServerTask implements Runnable {
                 // While the server runs the notice is shown; otherwise the message is cleared to
                 // an empty string.
                 if (TransferServer.INSTANCE.isRunning()) {
-                    activity.messageView.showMessageRes(R.string.notUploadImages_hc);
+                    ((WarningViews) activity.noticeView.controls).secondLabel.setText(R.string.notUploadImages_hc);
                     return;
                 }
-                activity.messageView.showMessage("");
+                ((WarningViews) activity.noticeView.controls).secondLabel.setText("");
                 return;
             default:
                 // The event is logged before the network-change dialog is shown.

@@ -3,6 +3,7 @@ package app.server.ui;
 import app.transfer3.TimerAction;
 import app.ui2.DatabaseViewHelper;
 import app.util.AppUtils;
+import warning.WarningViews;
 
 import com.jallatro.filetransferapp.server.ServerUI.ServerActivity;
 
@@ -37,7 +38,7 @@ public final class ServerTimerTask implements Runnable {
                 ServerActivity activity = (ServerActivity) this.holder.holder;
                 // If the holder no longer references an activity, nothing happens.
                 if (activity != null) {
-                    activity.updateConnectionState(true);
+                    activity.onConnectionStateChanged(true);
                     ServerSettings serverSettings = activity.serverState;
                     // Settings are re-read from preferences, so values changed elsewhere show up
                     // here.
@@ -53,7 +54,7 @@ public final class ServerTimerTask implements Runnable {
                 DatabaseViewHelper holder = this.holder;
                 // Precondition: the holder must reference an activity in this mode.
                 ServerActivity activity2 = (ServerActivity) holder.holder;
-                activity2.updateConnectionState(false);
+                activity2.onConnectionStateChanged(false);
                 activity2.serverState.ipNotFound = true;
                 // The flag is persisted as well as kept on the screen state.
                 AppUtils.putBooleanPref("ipNotFound", true);
@@ -64,9 +65,9 @@ public final class ServerTimerTask implements Runnable {
             default:
                 if (((ServerActivity) this.holder.holder) != null) {
                     ServerActivity activity3 = (ServerActivity) this.holder.holder;
-                    activity3.messageView.showMessage("");
+                    ((WarningViews) activity3.noticeView.controls).secondLabel.setText("");
                     activity3.subtitleText.setText("");
-                    activity3.addressView.setAddress("", null);
+                    ((WarningViews) activity3.noticeView.controls).firstLabel.setText("");
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.transfer.session;
 
-import base.DataChunk;
+import data.DataChunk;
 
 /**
  * In this package nothing calls either method, so the order of calls is not shown.

@@ -1,8 +1,8 @@
 package app.transfer.session;
 
-import app.files.saf.AudioAttributesHelper;
-import app.files.saf.NotificationBuilder;
-import app.files.saf.CustomViewStyle;
+import compat.AudioAttributesHelper;
+import compat.NotificationBuilder;
+import compat.CustomViewStyle;
 import app.platform.AppHelpers;
 import app.ui.holder.NotificationChannelHelper;
 

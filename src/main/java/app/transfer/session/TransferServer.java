@@ -8,7 +8,7 @@ import app.ui.actions.DeferredTask;
 import app.ui2.DatabaseViewHelper;
 import app.util.AppUtils;
 import zip.ZipManager;
-import state.ConnectionState;
+import connection.ConnectionState;
 import state.NotifyTask;
 import app.net.connection.SocketConnection;
 import app.net.connection.HttpClientConnection;
@@ -219,7 +219,7 @@ public final class TransferServer {
     public final void scheduleStart(boolean flag) {
         // Zip and import state are reset before the start is queued, so the new session starts
         // empty.
-        ZipManager.INSTANCE.reset();
+        ZipManager.instance.reset();
         ImportStatus imp = ImportStatus.INSTANCE;
         imp.setMessage("");
         TaskExecutor.execute(new DeferredTask(this, flag, 7));
@@ -253,9 +253,9 @@ public final class TransferServer {
         // The connections are snapshotted under the lock and closed outside it, so connectionsLock
         // is not held during closeAll.
         ArrayList<SocketConnection> copy = new ArrayList<>();
-        ((Semaphore) composite.connectionsLock).acquireUninterruptibly();
-        copy = new ArrayList<>((ArrayList<SocketConnection>) composite.connections);
-        ((Semaphore) composite.connectionsLock).release();
+        ((Semaphore) composite.helper).acquireUninterruptibly();
+        copy = new ArrayList<>((ArrayList<SocketConnection>) composite.target);
+        ((Semaphore) composite.helper).release();
 
         for (SocketConnection c : copy) {
             c.closeAll();
@@ -268,9 +268,9 @@ public final class TransferServer {
             }
         }
 
-        ((Semaphore) composite.pendingLock).acquireUninterruptibly();
-        ((ArrayList) composite.pending).clear();
-        ((Semaphore) composite.pendingLock).release();
+        ((Semaphore) composite.primary).acquireUninterruptibly();
+        ((ArrayList) composite.holder).clear();
+        ((Semaphore) composite.primary).release();
 
         // Listeners are notified on the executor while socketLock is still held here.
         TaskExecutor.execute(new NotifyTask(state, 0));

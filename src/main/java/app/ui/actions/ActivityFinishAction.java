@@ -1,10 +1,10 @@
 package app.ui.actions;
 
 import app.callback.Callback;
-import app.files.names.AppUtils;
+import helpers.AppUtils;
 import app.netsend.SendCallback;
 import app.platform.AppHelpers;
-import app.providers.ProviderSlot;
+import app.provider.ProviderSlot;
 import app.shimmer.TransferViewState;
 import app.transfer.session.TransferServer;
 
@@ -56,7 +56,7 @@ public final class ActivityFinishAction implements Callback {
                 ((SettingsActivity) this.target).finish();
                 return;
             case 5:
-                AppUtils.submit(TransferServer.INSTANCE.getSession().getData(), new ProviderSlot(13));
+                AppUtils.showReceiveHelp(TransferServer.INSTANCE.getSession().getSource(), new ProviderSlot(13));
                 return;
             // Every kind outside 0 to 5 lands here, so target must then be a TransferViewState.
             default:

@@ -9,9 +9,9 @@ import com.jallatro.filetransferapp.activities.PurchaseActivity;
 import com.jallatro.filetransferapp.server.TransferService;
 import com.google.android.gms.internal.ads.tn;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.core2.CompositeTask;
-import app.dialogs.DialogControls;
+import app.ui.controls.DialogControls;
 import app.handlers.DeferredAction;
 import app.tasks2.DispatchTask;
 import app.transfer.session.TransferServer;
@@ -41,21 +41,21 @@ public final class DeferredTask implements Runnable {
                 // A true flag means busy. The buy button is disabled as well as hidden, so it
                 // can't be tapped while progress shows.
                 if (this.flag) {
-                    activity.buyButton.setEnabled(false);
-                    activity.buyButton.setVisibility(8);
-                    activity.progressView.setVisibility(0);
+                    activity.premiumButton.setEnabled(false);
+                    activity.premiumButton.setVisibility(8);
+                    activity.progressBar.setVisibility(0);
                 } else {
-                    activity.progressView.setVisibility(8);
-                    activity.buyButton.setEnabled(true);
-                    activity.buyButton.setVisibility(0);
+                    activity.progressBar.setVisibility(8);
+                    activity.premiumButton.setEnabled(true);
+                    activity.premiumButton.setVisibility(0);
                 }
                 return;
             }
             case 1:
-                ((DeferredAction) this.target).apply(this.flag);
+                ((DeferredAction) this.target).onResult(this.flag);
                 return;
             case 2:
-                ((DispatchTask) this.target).apply(this.flag);
+                ((DispatchTask) this.target).onResult(this.flag);
                 return;
             case 3:
                 ((DialogControls) this.target).setActive(this.flag);
@@ -72,7 +72,7 @@ public final class DeferredTask implements Runnable {
             }
             // Same visibility rule as kind 4.
             case 5: {
-                View container = (ViewGroup) ((CompositeTask) this.target).container;
+                View container = (ViewGroup) ((CompositeTask) this.target).holder;
                 if ((container.getVisibility() == 0) != this.flag) {
                     container.setVisibility(this.flag ? 0 : 8);
                 }

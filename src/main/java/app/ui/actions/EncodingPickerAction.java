@@ -7,7 +7,7 @@ import com.jallatro.filetransferapp.activities.ViewTextActivity;
 
 import java.util.ArrayList;
 
-import app.action.ActionCallback;
+import app.actions.ActionCallback;
 
 public final class EncodingPickerAction implements ActionCallback {
     public final ViewTextActivity target;
@@ -34,7 +34,7 @@ public final class EncodingPickerAction implements ActionCallback {
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
         openPicker();
     }
 }

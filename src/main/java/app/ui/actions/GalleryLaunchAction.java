@@ -6,7 +6,7 @@ import com.jallatro.filetransferapp.activities.MainActivity;
 import com.jallatro.filetransferapp.device_to_device.receive.RecvActivity;
 import com.jallatro.filetransferapp.server.ServerUI.ServerActivity;
 
-import app.action.ActionCallback;
+import app.actions.ActionCallback;
 import app.transfer.session.TransferServer;
 import app.util.AppUtils;
 
@@ -25,7 +25,7 @@ public final class GalleryLaunchAction implements ActionCallback {
     private void launchUpload() {
         AppUtils.logEvent("GalleryView_Receive_From_Computer");
         MainActivity context = this.target;
-        app.utils.AppUtils.prepareTransfer(context);
+        utils.AppUtils.maybeShowAdForActivity(context);
         Intent intent = new Intent(context, ServerActivity.class);
         // The shared transfer server is flagged cancelled before the new screen starts, on both
         // paths.
@@ -38,14 +38,14 @@ public final class GalleryLaunchAction implements ActionCallback {
     private void launchReceive() {
         AppUtils.logEvent("GalleryView_Receive_From_Device");
         MainActivity context = this.target;
-        app.utils.AppUtils.prepareTransfer(context);
+        utils.AppUtils.maybeShowAdForActivity(context);
         Intent intent = new Intent(context, RecvActivity.class);
         TransferServer.INSTANCE.setCancelled(true);
         context.startActivity(intent);
     }
 
     @Override
-    public void perform() {
+    public void onAction() {
         switch (this.kind) {
             case 1:
                 launchUpload();

@@ -15,9 +15,9 @@ import com.jallatro.filetransferapp.activities.SelectItemActivity;
 
 import java.util.ArrayList;
 
-import app.files.names.AppUtils;
+import helpers.AppUtils;
 import app.platform.AppHelpers;
-import app.providers.SelectionHost;
+import callbacks.ResultCallback;
 
 /**
  * Rows for SelectItemActivity. Items must be set before the list binds, and selectedIndex marks
@@ -26,7 +26,7 @@ import app.providers.SelectionHost;
 public final class ItemAdapter extends RecyclerView.Adapter {
     public SelectItemActivity activity;
     public ArrayList<String> items;
-    public SelectionHost host;
+    public ResultCallback host;
     public int selectedIndex;
 
     @Override

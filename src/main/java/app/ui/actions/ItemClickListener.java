@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jallatro.filetransferapp.activities.SelectItemActivity;
 
-import app.providers.SelectionHost;
+import callbacks.ResultCallback;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ItemAdapter adapter;
@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectionHost host = this.adapter.host;
+        ResultCallback host = this.adapter.host;
         // With no host the click does nothing and the picker stays open.
         if (host != null) {
             SelectItemActivity selectItemActivity = (SelectItemActivity) host.owner;

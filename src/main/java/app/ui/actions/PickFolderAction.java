@@ -23,9 +23,9 @@ public final class PickFolderAction implements Callback {
         switch (this.kind) {
             case 0:
                 // Go one folder up, or close when already at the root
-                if (!activity.isRoot(activity.currentDir)) {
-                    activity.currentDir = activity.currentDir.getParentDir();
-                    activity.refreshList();
+                if (!activity.isAtRoot(activity.currentDir)) {
+                    activity.currentDir = activity.currentDir.getParentEntry();
+                    activity.refreshView();
                 } else {
                     activity.finish();
                 }

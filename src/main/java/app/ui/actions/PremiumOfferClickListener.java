@@ -30,7 +30,7 @@ public final class PremiumOfferClickListener implements View.OnClickListener {
             default:
                 // The skip is stored before the screen closes. The buy path stores nothing and
                 // leaves the screen open.
-                AppUtils.putBoolean("AdFree_Skip", true);
+                AppUtils.putBooleanPref("AdFree_Skip", true);
                 AppUtils.logEvent("AdFreeOffer_Skip");
                 activity.finish();
                 return;

@@ -24,12 +24,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity activity = this.target;
         switch (this.kind) {
             case 0:
-                AppUtils.putBoolean("isDarkMode", false);
+                AppUtils.putBooleanPref("isDarkMode", false);
                 // The preference is written first, then the theme is applied again.
                 activity.applyTheme();
                 return;
             case 1:
-                AppUtils.putBoolean("isDarkMode", true);
+                AppUtils.putBooleanPref("isDarkMode", true);
                 activity.applyTheme();
                 return;
             default:

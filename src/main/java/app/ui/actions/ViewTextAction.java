@@ -3,7 +3,7 @@ package app.ui.actions;
 import com.jallatro.filetransferapp.activities.ViewTextActivity;
 
 import app.callback.Callback;
-import app.ui.holder.ViewDataHolder;
+import app.ui.holder.TypedArrayWrapper;
 
 /**
  * Kind 0 closes the viewer. Any other kind shows a one-option dialog whose option opens the
@@ -24,7 +24,7 @@ public final class ViewTextAction implements Callback {
 
     private void showEncodingPicker() {
         ViewTextActivity activity = this.target;
-        ViewDataHolder holder = new ViewDataHolder(activity);
+        TypedArrayWrapper holder = new TypedArrayWrapper(activity);
         holder.addOption(2131820743, null, new EncodingPickerAction(activity));
         holder.showDialog();
     }

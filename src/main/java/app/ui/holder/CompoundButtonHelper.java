@@ -15,22 +15,20 @@ import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.di.AppDependencies;
 import app.platform.AppHelpers;
 import app.util.AppUtils;
 import buttoncompat.ButtonTints;
-import checks.NullChecks;
-import drawablecompat.DrawableTints;
+import kotlin.jvm.internal.Intrinsics;
+import app.tint.DrawableTint;
 import recreation.RecreationRegistry;
 import savedstate.StateProvider;
 import styleable.Styleables;
-import util.collection.Entry;
-import util.collection.IterableEntryMap;
+import util.collection.LinkedEntry;
+import util.collection.LinkedEntryMap;
 import viewcompat.ViewAttributes;
 import widget.TintModes;
 import widget.TintedCheckedTextView;
 
-import com.google.android.gms.internal.ads.T7;
 import com.google.android.gms.internal.ads.Ud;
 import com.google.android.gms.internal.ads.ef;
 
@@ -66,7 +64,7 @@ public final class CompoundButtonHelper {
      * true, which enableStateRestore requires.
      */
     public CompoundButtonHelper() {
-        this.view = new IterableEntryMap();
+        this.view = new LinkedEntryMap();
         this.stateSaved = true;
     }
 
@@ -114,7 +112,6 @@ public final class CompoundButtonHelper {
                 viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
             }
         }
-        final T7 widgetRegistry = AppDependencies.instance.widgetRegistry;
         final Ud ud = new Ud((ef) this.view, layoutListener);
         final View trackedView = (View) ((WeakReference) ud.s).get();
         if (trackedView != null) {
@@ -147,10 +144,10 @@ public final class CompoundButtonHelper {
         if (buttonDrawable != null && (this.hasTint || this.hasTintMode)) {
             final Drawable mutate = AppHelpers.wrapForTinting(buttonDrawable).mutate();
             if (this.hasTint) {
-                DrawableTints.setTintList(mutate, (ColorStateList) this.tintOrState);
+                DrawableTint.setTintList(mutate, (ColorStateList) this.tintOrState);
             }
             if (this.hasTintMode) {
-                DrawableTints.setTintMode(mutate, (PorterDuff.Mode) this.host);
+                DrawableTint.setTintMode(mutate, (PorterDuff.Mode) this.host);
             }
             // The new drawable takes the button's current state, so it shows as checked or pressed
             // before the next state change.
@@ -170,10 +167,10 @@ public final class CompoundButtonHelper {
         if (checkMarkDrawable != null && (this.hasTint || this.hasTintMode)) {
             final Drawable mutate = AppHelpers.wrapForTinting(checkMarkDrawable).mutate();
             if (this.hasTint) {
-                DrawableTints.setTintList(mutate, (ColorStateList) this.tintOrState);
+                DrawableTint.setTintList(mutate, (ColorStateList) this.tintOrState);
             }
             if (this.hasTintMode) {
-                DrawableTints.setTintMode(mutate, (PorterDuff.Mode) this.host);
+                DrawableTint.setTintMode(mutate, (PorterDuff.Mode) this.host);
             }
             if (mutate.isStateful()) {
                 mutate.setState(checkedTextView.getDrawableState());
@@ -214,7 +211,7 @@ public final class CompoundButtonHelper {
         final CompoundButton compoundButton = (CompoundButton)this.view;
         final Context context = compoundButton.getContext();
         final int[] styleable = Styleables.COMPOUND_BUTTON;
-        final ViewDataHolder obtainStyled = ViewDataHolder.obtainStyled(context, set, styleable, defStyleAttr);
+        final TypedArrayWrapper obtainStyled = TypedArrayWrapper.obtainStyled(context, set, styleable, defStyleAttr);
         final TypedArray typedArray = (TypedArray)obtainStyled.primary;
         ViewAttributes.saveAttributeData(compoundButton, compoundButton.getContext(), styleable, set, (TypedArray) obtainStyled.primary, defStyleAttr);
         try {
@@ -282,26 +279,26 @@ public final class CompoundButtonHelper {
      * to the tail, so iteration follows registration order.
      */
     public void registerSavedStateProvider(final String s, final StateProvider provider) {
-        NullChecks.checkParameter(provider, "provider");
-        final Object value = ((IterableEntryMap)this.view).get(s);
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        final Object value = ((LinkedEntryMap)this.view).get(s);
         Object existing;
         if (value != null) {
-            existing = ((Entry) value).value;
+            existing = ((LinkedEntry) value).value;
         }
         else {
-            final IterableEntryMap entryMap = (IterableEntryMap) this.view;
-            final Entry entry = new Entry(s, provider);
-            ++entryMap.size;
-            final Entry tail = entryMap.tail;
+            final LinkedEntryMap entryMap = (LinkedEntryMap) this.view;
+            final LinkedEntry entry = new LinkedEntry(s, provider);
+            ++entryMap.mSize;
+            final LinkedEntry tail = entryMap.mEnd;
             // In an empty map the new entry is also the head.
             if (tail == null) {
-                entryMap.head = entry;
+                entryMap.mStart = entry;
             }
             else {
                 tail.next = entry;
                 entry.previous = tail;
             }
-            entryMap.tail = entry;
+            entryMap.mEnd = entry;
             existing = null;
         }
         if (existing == null) {

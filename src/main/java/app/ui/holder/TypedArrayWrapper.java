@@ -25,16 +25,15 @@ import androidx.work.OverwritingInputMerger;
 
 import com.google.android.gms.internal.ads.L7;
 
-import app.activity.BaseActivity;
-import app.compat.TransferCallback;
-import app.compat.ViewAccessibility;
+import base.BaseActivity;
+import app.range.TransferCallback;
 import app.constraint.LayoutContainer;
 import app.constraint.LayoutWidget;
 import app.core.ByteBuf;
 import app.core.DispatchClickListener;
 import app.core.FloatPair;
 import app.core2.CompositeTask;
-import app.core2.ViewCallback;
+import app.core2.LoaderState;
 import app.dialog.DialogLayout;
 import app.files.model.FileEntry;
 import app.files.source.MediaFile2;
@@ -43,26 +42,23 @@ import app.layout.WidgetMeasurer;
 import app.list.ChildBucket;
 import app.measure.Measurement;
 import app.mime.MimeUtils;
-import app.options.ActionCallback;
+import app.actions.ActionCallback;
 import app.options.ClickCallback;
 import app.options.ClickWrapper;
 import app.platform.AppHelpers;
 import app.recycler.ChildCallback;
-import app.recycler.ItemHolder;
-import app.request.RequestMeta;
-import app.session.ActiveSession;
+import app.files.UploadedFile;
+import app.request.RequestBase;
 import app.share.ShareRequest;
 import app.stream.SessionStream;
 import app.tasks.FontLoader;
-import app.theme.ThemeColors;
 import app.transfer.ReceiveTracker;
 import app.transfer.session.TransferServer;
 import app.ui2.DatabaseViewHelper;
 import app.upload.UploadHandler;
 import app.upload.UploadRequestBase;
 import app.util.AppUtils;
-import app.widget.DrawableManager;
-import app.widget.FontLoadCallback;
+import app.drawable.DrawableManager;
 import app.work.ContentUriTriggerSet;
 import app.work.ScheduledWork;
 import app.work.WorkConstraints;
@@ -100,7 +96,7 @@ public final class TypedArrayWrapper {
         this.tertiary = fileUri;
     }
 
-    public TypedArrayWrapper(CompositeTask task, ViewCallback callback) {
+    public TypedArrayWrapper(CompositeTask task, LoaderState callback) {
         kind = 4;
         this.secondary = new TypedArrayWrapper(3);
 
@@ -123,18 +119,18 @@ public final class TypedArrayWrapper {
         tertiary = box;
         primary = img;
         secondary = title;
-        title.setTextSize(2, AppHelpers.isLargeScreen() ? AppHelpers.getBaseTextSize() + 4 : AppHelpers.getBaseTextSize() + 1);
+        title.setTextSize(2, AppHelpers.shouldDismissPlaceholder() ? AppHelpers.getBaseTextSize() + 4 : AppHelpers.getBaseTextSize() + 1);
         if (pushDown) {
-            AppHelpers.isLargeScreen();
-            int topPad = AppHelpers.dpToPx(10.0f) + AppHelpers.dpToPx(AppHelpers.isLargeScreen() ? 10.0f : 0.0f);
+            AppHelpers.shouldDismissPlaceholder();
+            int topPad = AppHelpers.dpToPx(10.0f) + AppHelpers.dpToPx(AppHelpers.shouldDismissPlaceholder() ? 10.0f : 0.0f);
             title.setPadding(0, topPad, 0, 0);
         }
         int edge = AppHelpers.dpToPx(10.0f);
         FloatPair meta = AppHelpers.getScreenInfo();
-        if (meta.second < 1.6d) edge += AppHelpers.dpToPx(16.0f);
-        if (meta.first > 6.8d) {
+        if (meta.offsetY < 1.6d) edge += AppHelpers.dpToPx(16.0f);
+        if (meta.offsetX > 6.8d) {
             edge += AppHelpers.dpToPx(6.0f);
-            if (meta.first > 8.3d) edge += AppHelpers.dpToPx(16.0f);
+            if (meta.offsetX > 8.3d) edge += AppHelpers.dpToPx(16.0f);
         }
         int pushAmt = edge / 2;
         int keepAmt = edge;
@@ -172,7 +168,7 @@ public final class TypedArrayWrapper {
         modalCard.hasMessage = false;
         modalCard.activity = activity;
         modalCard.optionCount = 0;
-        if (AppHelpers.isLargeScreen())
+        if (AppHelpers.shouldDismissPlaceholder())
             modalCard.width = Math.max(200, (int) ((int) AppHelpers.getMinScreenDimension() * 0.7));
         else
             modalCard.width = Math.max(200, (int) ((int) AppHelpers.getMinScreenDimension() * 0.85));
@@ -346,14 +342,14 @@ public final class TypedArrayWrapper {
         hidden.add(view);
         ChildCallback callback = (ChildCallback) this.primary;
 
-        ItemHolder holder = RecyclerView.I(view);
+        RecyclerView.ViewHolder holder = RecyclerView.I(view);
         if (holder != null) {
             int pending = holder.pendingAccessibilityState;
             View itemView = holder.itemView;
             if (pending != -1) {
                 holder.importanceBeforeHidden = pending;
             } else {
-                WeakHashMap viewMap = ViewAccessibility.viewMap;
+                WeakHashMap viewMap = views.ViewRegistry.views;
                 holder.importanceBeforeHidden = itemView.getImportantForAccessibility();
             }
             RecyclerView recyclerView = callback.recyclerView;
@@ -363,7 +359,7 @@ public final class TypedArrayWrapper {
                 recyclerView.H0.add(holder);
                 return;
             }
-            WeakHashMap viewMap = ViewAccessibility.viewMap;
+            WeakHashMap viewMap = views.ViewRegistry.views;
             itemView.setImportantForAccessibility(4);
         }
     }
@@ -373,7 +369,7 @@ public final class TypedArrayWrapper {
         if (hidden.remove(view)) {
             ChildCallback callback = (ChildCallback) this.primary;
 
-            ItemHolder holder = RecyclerView.I(view);
+            RecyclerView.ViewHolder holder = RecyclerView.I(view);
             if (holder != null) {
                 int previous = holder.importanceBeforeHidden;
                 RecyclerView recyclerView = callback.recyclerView;
@@ -381,7 +377,7 @@ public final class TypedArrayWrapper {
                     holder.pendingAccessibilityState = previous;
                     recyclerView.H0.add(holder);
                 } else {
-                    WeakHashMap viewMap = ViewAccessibility.viewMap;
+                    WeakHashMap viewMap = views.ViewRegistry.views;
                     holder.itemView.setImportantForAccessibility(previous);
                 }
                 holder.importanceBeforeHidden = 0;
@@ -500,7 +496,7 @@ public final class TypedArrayWrapper {
                     mediaType = 2;
                 }
 
-                RequestMeta upReq1 = new UploadRequestBase(mediaType);
+                RequestBase upReq1 = new UploadRequestBase(mediaType);
                 upReq1.mimeType = contentType;
 
                 DatabaseViewHelper request = new DatabaseViewHelper(value, 9, upReq1);
@@ -509,7 +505,7 @@ public final class TypedArrayWrapper {
                 if (request != null) {
                     Semaphore lock = handler.lock;
                     lock.acquireUninterruptibly();
-                    boolean opened = (handler.currentFile = new ActiveSession(request)).open(null, null, true);
+                    boolean opened = (handler.currentFile = new UploadedFile(request)).open(null, null, true);
                     lock.release();
                     if (!opened) {
                         return false;
@@ -528,7 +524,7 @@ public final class TypedArrayWrapper {
             }
         }
 
-        ActiveSession currentFile2 = handler.currentFile;
+        UploadedFile currentFile2 = handler.currentFile;
         if (currentFile2 != null) {
             SessionStream stream = (SessionStream) currentFile2.stream;
             if (stream != null && stream.out != null) {
@@ -579,7 +575,7 @@ public final class TypedArrayWrapper {
                 Object utf8 = ByteBuf.UTF_8;
                 Semaphore lock = handler.lock;
                 lock.acquireUninterruptibly();
-                ActiveSession myCurFile = handler.currentFile;
+                UploadedFile myCurFile = handler.currentFile;
                 boolean writeSuccess;
                 if (myCurFile != null) {
                     try {
@@ -608,17 +604,17 @@ public final class TypedArrayWrapper {
                 if (!writeSuccess) return false;
 
                 if (boundaryFound) {
-                    ActiveSession currentFile3 = handler.currentFile;
+                    UploadedFile currentFile3 = handler.currentFile;
 
                     if (currentFile3 != null) {
-                        RequestMeta meta = (RequestMeta) currentFile3.meta;
+                        RequestBase meta = (RequestBase) currentFile3.meta;
 
                         if (meta.mediaType == 0 || meta.isVideo()) {
                             boolean flag = meta.isVideo();
 
-                            ActiveSession currentFile4 = handler.currentFile;
+                            UploadedFile currentFile4 = handler.currentFile;
                             if (currentFile4 != null) {
-                                String relPath = currentFile4.resolvePath(TransferServer.INSTANCE.getSession().getRoot());
+                                String relPath = currentFile4.resolvePath(TransferServer.INSTANCE.getSession().getSource());
                                 if (relPath != null) {
                                     handler.stats.onMediaSaved(relPath, flag);
                                 }
@@ -627,9 +623,9 @@ public final class TypedArrayWrapper {
                             lock.acquireUninterruptibly();
 
                             String originalLoc;
-                            ActiveSession currentFile5 = handler.currentFile;
+                            UploadedFile currentFile5 = handler.currentFile;
                             if (currentFile5 != null) {
-                                originalLoc = currentFile5.resolvePath(TransferServer.INSTANCE.getSession().getRoot());
+                                originalLoc = currentFile5.resolvePath(TransferServer.INSTANCE.getSession().getSource());
                                 handler.currentFile = null;
                             } else {
                                 originalLoc = null;
@@ -643,7 +639,7 @@ public final class TypedArrayWrapper {
                         }
                         ReceiveTracker stats = handler.stats;
                         int count = ++stats.lastErrorCode;
-                        handler.worker.onProgress(count, stats.expectedCount);
+                        handler.worker.reportCount(count, stats.expectedCount);
                     }
                     ByteBuf newercurData = splitAfterBoundary(currentData);
                     if (newercurData != null) {
@@ -673,7 +669,7 @@ public final class TypedArrayWrapper {
         DialogLayout dialogLayout = (DialogLayout) this.primary;
         float textSize = AppHelpers.getBaseTextSize();
 
-        View container = dialogLayout.createRow(text, ThemeColors.getOnSurfaceColor(), false, modInput, textSize);
+        View container = dialogLayout.createRow(text, helpers.AppUtils.getOnSurfaceColor(), false, modInput, textSize);
         dialogLayout.content.addView(container);
         // the row must carry an Integer tag
         Objects.requireNonNull((Integer) container.getTag());
@@ -689,7 +685,7 @@ public final class TypedArrayWrapper {
         float textSize = AppHelpers.getBaseTextSize();
         dialogLayout.hasMessage = true;
 
-        LinearLayout containerView = dialogLayout.createRow(text, ThemeColors.getOnSurfaceColor(), true, wrapper, textSize);
+        LinearLayout containerView = dialogLayout.createRow(text, helpers.AppUtils.getOnSurfaceColor(), true, wrapper, textSize);
         dialogLayout.content.addView(containerView);
 
         dialogLayout.content.addView(dialogLayout.createDivider());
@@ -703,7 +699,7 @@ public final class TypedArrayWrapper {
         dialog.setContentView(dLayout.root);
         ((Dialog) this.tertiary).show();
         ((Dialog) this.tertiary).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        AppHelpers.styleWindow(((Dialog) this.tertiary).getWindow());
+        AppHelpers.applyWindowBarColors(((Dialog) this.tertiary).getWindow());
     }
 
     // maps an index that skips hidden children to the raw child index
@@ -759,7 +755,7 @@ public final class TypedArrayWrapper {
         if (hidden) {
             this.hideView(child);
         }
-        ItemHolder holder = RecyclerView.I(child);
+        RecyclerView.ViewHolder holder = RecyclerView.I(child);
         if (holder != null) {
             if (!holder.isTmpDetached() && !holder.shouldIgnore()) {
                 throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + parent.y());
@@ -854,7 +850,7 @@ public final class TypedArrayWrapper {
         RecyclerView parent = ((ChildCallback) this.primary).recyclerView;
         View child = parent.getChildAt(position);
         if (child != null) {
-            ItemHolder holder = RecyclerView.I(child);
+            RecyclerView.ViewHolder holder = RecyclerView.I(child);
             if (holder != null) {
                 if (holder.isTmpDetached() && !holder.shouldIgnore()) {
                     throw new IllegalArgumentException("called detach on an already detached child " + holder + parent.y());
@@ -884,7 +880,7 @@ public final class TypedArrayWrapper {
         if (array.hasValue(index)) {
             int resourceId = array.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList list = AppUtils.getColorStateListCompat((Context) this.secondary, resourceId);
+                ColorStateList list = AppUtils.getColorStateList((Context) this.secondary, resourceId);
                 if (list != null) {
                     return list;
                 }
@@ -922,7 +918,7 @@ public final class TypedArrayWrapper {
         return null;
     }
 
-    public Typeface getTypeface(int index, int style, FontLoadCallback callback) {
+    public Typeface getTypeface(int index, int style, util.AppUtils callback) {
         int id = ((TypedArray) this.primary).getResourceId(index, 0);
         if (id != 0) {
             if (this.tertiary == null) {
@@ -951,17 +947,17 @@ public final class TypedArrayWrapper {
     }
 
     public void applyColors() {
-        int color1 = ThemeColors.getSurfaceColor();
+        int color1 = helpers.AppUtils.getSurfaceColor();
         ((ViewGroup) tertiary).setBackgroundColor(color1);
 
-        int color2 = ThemeColors.getOnSurfaceColor();
+        int color2 = helpers.AppUtils.getOnSurfaceColor();
         ((TextView) secondary).setTextColor(color2);
         if (((ImageView) primary).getTag() != null) {
             if (((int) ((ImageView) primary).getTag()) == 0) {
-                ((ImageView) primary).setColorFilter(ThemeColors.getAccentColor());
+                ((ImageView) primary).setColorFilter(helpers.AppUtils.getAccentColor());
             }
         } else {
-            ((ImageView) primary).setColorFilter(ThemeColors.getAccentColor());
+            ((ImageView) primary).setColorFilter(helpers.AppUtils.getAccentColor());
         }
     }
 

@@ -1,8 +1,7 @@
 package com.jallatro.filetransferapp.activities;
 
-import theme.ThemeColors;
 
-import header.HeaderController;
+import headers.HeaderController;
 
 import app.handlers.ClickHandler;
 
@@ -88,17 +87,17 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         gradientDrawable.setShape(GradientDrawable.OVAL);
         imageView.setBackgroundDrawable(gradientDrawable);
         imageView.setClipToOutline(true);
-        this.themeHelper.setup();
+        this.themeHelper.setUp();
         this.backgroundHelper.d();
-        AppHelpers.styleWindow(getWindow());
+        AppHelpers.applyWindowBarColors(getWindow());
         this.themeHelper.applyTheme();
 
         // Theme colors are read once here; nothing in this class applies them again later.
-        this.backgroundHelper.l(ThemeColors.getTextColor());
-        findViewById(R.id.mainLayout).setBackgroundColor(ThemeColors.getSurfaceColor());
-        this.titleView.setTextColor(ThemeColors.getOnSurfaceColor());
-        this.subtitleView.setTextColor(ThemeColors.getOnSurfaceColor());
-        this.privacyButton.setTextColor(ThemeColors.getAccentColor());
-        this.secondButton.setTextColor(ThemeColors.getAccentColor());
+        this.backgroundHelper.l(helpers.AppUtils.getTextColor());
+        findViewById(R.id.mainLayout).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+        this.titleView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        this.subtitleView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        this.privacyButton.setTextColor(helpers.AppUtils.getAccentColor());
+        this.secondButton.setTextColor(helpers.AppUtils.getAccentColor());
     }
 }

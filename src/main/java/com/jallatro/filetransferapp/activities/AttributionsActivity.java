@@ -1,8 +1,7 @@
 package com.jallatro.filetransferapp.activities;
 
-import theme.ThemeColors;
 
-import header.HeaderController;
+import headers.HeaderController;
 
 import app.core.ByteBuf;
 
@@ -10,7 +9,7 @@ import app.platform.AppHelpers;
 
 import app.ui.actions.ActivityFinishAction;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -35,7 +34,7 @@ public class AttributionsActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_attributions);
 
-        AppHelpers.styleWindow(getWindow());
+        AppHelpers.applyWindowBarColors(getWindow());
 
         this.themeHelper = new HeaderController(this);
         // An empty title leaves the header text blank.
@@ -50,15 +49,15 @@ public class AttributionsActivity extends BaseActivity {
         this.textView.setTextSize(2, AppHelpers.getBaseTextSize());
 
         // The asset's bytes are decoded as UTF-8 before display.
-        ByteBuf attributionsBuffer = AppUtils.loadAssetData("attributions.txt");
+        ByteBuf attributionsBuffer = AppUtils.readAsset("attributions.txt");
         this.textView.setText(attributionsBuffer.decode(ByteBuf.UTF_8));
 
-        AppHelpers.styleWindow(getWindow());
+        AppHelpers.applyWindowBarColors(getWindow());
         // Colors are set after the text and read once; nothing here reapplies them on a theme
         // change.
-        findViewById(2131296393).setBackgroundColor(ThemeColors.getSurfaceColor());
+        findViewById(2131296393).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
         this.themeHelper.applyTheme();
-        this.textView.setTextColor(ThemeColors.getOnSurfaceColor());
-        this.backgroundHelper.l(ThemeColors.getTextColor());
+        this.textView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        this.backgroundHelper.l(helpers.AppUtils.getTextColor());
     }
 }

@@ -1,12 +1,10 @@
 package com.jallatro.filetransferapp.activities;
 
-import theme.ThemeColors;
 
 import app.platform.AppHelpers;
 
 import app.ui.actions.ExplainerClickListener;
 
-import graphics.Drawables;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,30 +81,30 @@ public class ExplainerActivity extends BaseActivity {
         textView.setTextSize(2, baseTextSize + 2.0f);
         // Large screens get buttons 2sp bigger: a base of 14 gives 18sp, or 20sp on a large
         // screen.
-        int i = AppHelpers.isLargeScreen() ? 2 : 0;
+        int i = AppHelpers.shouldDismissPlaceholder() ? 2 : 0;
         this.primaryButton.setTextSize(2, baseTextSize + 4.0f + i);
         this.secondaryButton.setTextSize(2, baseTextSize + 4.0f + i);
 
         // Vertical button padding is 20dp, or 30dp on large screens; horizontal padding is always
         // zero.
         int dpToPx = AppHelpers.dpToPx(20.0f);
-        if (AppHelpers.isLargeScreen()) {
+        if (AppHelpers.shouldDismissPlaceholder()) {
             dpToPx = AppHelpers.dpToPx(30.0f);
         }
         this.primaryButton.setPadding(0, dpToPx, 0, dpToPx);
         this.secondaryButton.setPadding(0, dpToPx, 0, dpToPx);
 
-        AppHelpers.styleWindow(getWindow());
-        findViewById(2131296397).setBackgroundColor(ThemeColors.getSurfaceColor());
-        this.titleView.setTextColor(ThemeColors.getOnSurfaceColor());
-        this.messageView.setTextColor(ThemeColors.getOnSurfaceColor());
+        AppHelpers.applyWindowBarColors(getWindow());
+        findViewById(2131296397).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+        this.titleView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        this.messageView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
 
         // The primary button uses the accent color and fixed "FFFFFF" text; the secondary uses the
         // on-surface color for both its drawable and its text.
-        this.primaryButton.setBackgroundDrawable(Drawables.createRectDrawable(ThemeColors.getAccentColor(), false));
-        this.primaryButton.setTextColor(ThemeColors.parseColor("FFFFFF"));
+        this.primaryButton.setBackgroundDrawable(utils.AppUtils.createRectDrawable(helpers.AppUtils.getAccentColor(), false));
+        this.primaryButton.setTextColor(helpers.AppUtils.parseColor("FFFFFF"));
 
-        this.secondaryButton.setBackgroundDrawable(Drawables.createRectDrawable(ThemeColors.getOnSurfaceColor(), true));
-        this.secondaryButton.setTextColor(ThemeColors.getOnSurfaceColor());
+        this.secondaryButton.setBackgroundDrawable(utils.AppUtils.createRectDrawable(helpers.AppUtils.getOnSurfaceColor(), true));
+        this.secondaryButton.setTextColor(helpers.AppUtils.getOnSurfaceColor());
     }
 }

@@ -48,31 +48,30 @@ import services.ConsentInfo;
 
 import app.transfer2.FileUploader;
 
-import services.LazyProvider;
+import components.LazyProvider;
 
 import app.transfer2.MediaInfo;
 
 import app.ui.actions.GalleryLaunchAction;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import transfer.FileImporter;
 
-import executors.TaskExecutor;
+import executor.TaskExecutor;
 
-import results.ProviderSlot;
+import app.provider.ProviderSlot;
 
-import callbacks.IndexedCallback;
 
 import billing.BillingConnection;
 
 import billing.BillingLogs;
 
-import billing.BillingOutcome;
+import billing.BillingStatus;
 
 import billing.BillingReceiver;
 
-import billing.BillingResults;
+import billing.BillingStatuses;
 
 import billing.BillingServiceConnection;
 
@@ -86,7 +85,7 @@ import contracts.PickerContract;
 
 import screens.MainController;
 
-import support.ByteArrayBuffer;
+import app.buffer.ByteArrayBuffer;
 
 import support.ConsentRequestTask;
 
@@ -137,7 +136,7 @@ public class MainActivity extends BaseActivity {
         MediaFile mediaFile;
         ArrayList arrayList = new ArrayList();
         ClipData clipData = intent.getClipData();
-        long currentTimeSeconds = (long) AppHelpers.currentTimeSeconds();
+        long currentTimeSeconds = (long) AppHelpers.getCurrentTimeSeconds();
         if (clipData != null) {
             for (int index = 0; index < clipData.getItemCount(); index++) {
                 ClipData.Item itemAt = clipData.getItemAt(index);
@@ -208,7 +207,7 @@ public class MainActivity extends BaseActivity {
                     FileEntry.AUDIO_EXTENSIONS.getClass();
 
                     Uri uri = Uri.parse(stringExtra);
-                    long modifiedTime = (long) AppHelpers.currentTimeSeconds();
+                    long modifiedTime = (long) AppHelpers.getCurrentTimeSeconds();
                     DocumentNode treeDocument = FileEntry.treeDocument(uri, true);
                     // An invalid tree leaves fileEntry null, and the null is still handed to the
                     // menu task.
@@ -258,7 +257,7 @@ public class MainActivity extends BaseActivity {
                 Uri data = intent.getData();
                 // Without a current upload entry or a result URI, the callback is told at once
                 // with null and false.
-                if (FileUploader.currentEntry != null && data != null) {
+                if (FileUploader.pendingEntry != null && data != null) {
                     CompositeTask compositeTask = new CompositeTask();
                     DispatchTask canceledTask = new DispatchTask(this, compositeTask, data, multiCallback);
                     MultiCallback doneCallback = new MultiCallback(compositeTask, 19, canceledTask);
@@ -275,12 +274,12 @@ public class MainActivity extends BaseActivity {
             AppUtils.logEvent("ItemsDeletedUsingIntent");
             // Any result code other than RESULT_OK counts as a failed delete.
             boolean success = resultCode == -1;
-            DeferredAction deferredAction = AppHelpers.dbHelper;
+            DeferredAction deferredAction = AppHelpers.deferredAction;
             if (deferredAction != null) {
                 deferredAction.onResult(success);
                 // dbHelper is one-shot: it is cleared after its result, so a later result can't
                 // fire it again.
-                AppHelpers.dbHelper = null;
+                AppHelpers.deferredAction = null;
             }
         }
     }
@@ -294,7 +293,7 @@ public class MainActivity extends BaseActivity {
         // object, so all three act on the same instance.
         MainController mainController = new MainController(22, false);
         mainController.activity = this;
-        IndexedCallback indexedCallback = new IndexedCallback(19);
+        ProviderSlot indexedCallback = new ProviderSlot(19);
         new Semaphore(1);
         mainController.callback = indexedCallback;
         this.controller = mainController;
@@ -433,14 +432,14 @@ public class MainActivity extends BaseActivity {
                 f2_2 sections = (f2_2) mainController.sections;
 
                 GalleryController galleryController = (GalleryController) sections.c;
-                boolean gallerySelecting = ((SelectionState) galleryController.selectionState).active;
-                if (gallerySelecting || ((FileBrowserController) sections.d).selectionInfo.enabled) {
+                boolean gallerySelecting = ((SelectionState) galleryController.dateModifiedColumn).selectModeActive;
+                if (gallerySelecting || ((FileBrowserController) sections.d).state.selectMode) {
                     if (gallerySelecting) {
-                        galleryController.clearSelection();
+                        galleryController.exitSelectMode();
                     }
                     FileBrowserController fileBrowserController = (FileBrowserController) sections.d;
-                    if (fileBrowserController.selectionInfo.enabled) {
-                        fileBrowserController.exitSelection();
+                    if (fileBrowserController.state.selectMode) {
+                        fileBrowserController.exitSelectMode();
                     }
                     return true;
                 }
@@ -479,15 +478,15 @@ public class MainActivity extends BaseActivity {
                         if (client.isReady()) {
                             p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
                             client.logEvent(BillingLogs.event(6));
-                            byteArrayBuffer.onResult(BillingResults.connected);
+                            byteArrayBuffer.onResult(BillingStatuses.OK);
                         } else if (client.state == 1) {
                             p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                            BillingOutcome connectingOutcome = BillingResults.connecting;
+                            BillingStatus connectingOutcome = BillingStatuses.of(5, "Client is already in the process of connecting to billing service.");
                             client.logFailure(BillingLogs.failure(37, 6, connectingOutcome));
                             byteArrayBuffer.onResult(connectingOutcome);
                         } else if (client.state == 3) {
                             p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                            BillingOutcome closedOutcome = BillingResults.closed;
+                            BillingStatus closedOutcome = BillingStatuses.of(5, "Client was already closed and can't be reused. Please create another instance.");
                             client.logFailure(BillingLogs.failure(38, 6, closedOutcome));
                             byteArrayBuffer.onResult(closedOutcome);
                         } else {
@@ -537,7 +536,7 @@ public class MainActivity extends BaseActivity {
                             // outcome with the code chosen above.
                             client.state = 0;
                             p_2.d("BillingClient", "Billing service unavailable on device.");
-                            BillingOutcome unavailableOutcome = BillingResults.unavailable;
+                            BillingStatus unavailableOutcome = BillingStatuses.of(3, "Billing service unavailable on device.");
                             client.logFailure(BillingLogs.failure(errorCode, 6, unavailableOutcome));
                             byteArrayBuffer.onResult(unavailableOutcome);
                         }
@@ -553,7 +552,7 @@ public class MainActivity extends BaseActivity {
                 Zb zb = ConsentHolder.info;
                 zb.getClass();
 
-                IndexedCallback consentCallback = new IndexedCallback(26);
+                ProviderSlot consentCallback = new ProviderSlot(26);
                 ConsentInfo transfer = (ConsentInfo) ((LazyProvider) MediaInfo.of(this).consentProvider).get();
                 zb.t = transfer;
                 ConsentListener listener = new ConsentListener(zb, this);
@@ -606,16 +605,16 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
-            AppUtils.syncState();
+            AppUtils.logAppOpen();
             uF viewHolder = (uF) mainController.views;
 
             ((FileActionClickListener) viewHolder.s).adjustTextAndPadding();
             ((NavBarController) viewHolder.t).refresh();
 
             ((f2_2) mainController.sections).d();
-            ((IndexedCallback) mainController.callback).getClass();
+            ((ProviderSlot) mainController.callback).getClass();
 
-            AppUtils.syncState();
+            AppUtils.logAppOpen();
             // Runs TaskRunnable 1 on the main thread 500 ms after resume.
             AppHelpers.runOnMainThreadDelayed(500, new TaskRunnable(this, 1));
         } catch (Throwable thrown) {

@@ -1,6 +1,5 @@
 package com.jallatro.filetransferapp.activities;
 
-import theme.ThemeColors;
 
 import app.platform.AppHelpers;
 
@@ -31,20 +30,21 @@ import app.browser.TrackAdapter;
 
 import app.files.model.FileEntry;
 
-import items.ListItem;
+import app.browser.ui.TrackViewHolder;
 
-import toolbar.HeaderBar;
+import toolbar.ToolbarHelper;
 
 public class PickFolderActivity extends BaseActivity implements ItemActionListener
 {
-	public HeaderBar header;
+	public static final int DEFAULT_FLAG = 0;
+	public ToolbarHelper header;
 	public uF navBar;
 	public DatabaseViewHelper pathBar;
 	public TrackAdapter folderAdapter;
 
 	public RecyclerView fileList;
 	public Button confirmButton;
-	public FileEntry currentDir = FileEntry.createRecent();
+	public FileEntry currentDir = FileEntry.createRoot();
 	public String rootPath = "";
 
 	// The entry counts as the root when it has no parent or its parent lies outside rootPath.
@@ -73,12 +73,12 @@ public class PickFolderActivity extends BaseActivity implements ItemActionListen
 	}
 
 	@Override
-	public final boolean onItemLongClick(ListItem item, int position) {
+	public final boolean onItemLongClick(TrackViewHolder item, int position) {
 		return false;
 	}
 
 	@Override
-	public final void onItemClick(ListItem item, int position) {
+	public final void onItemClick(TrackViewHolder item, int position) {
 		// Position indexes the list set by the last refreshView. Every entry opens as the new
 		// current directory.
 		currentDir = (FileEntry)folderAdapter.tracks.get(position);
@@ -95,26 +95,26 @@ public class PickFolderActivity extends BaseActivity implements ItemActionListen
 		super.onCreate(savedInstanceState);
 
 		setContentView(2131492897);
-		header = new HeaderBar(this);
+		header = new ToolbarHelper(this);
 		header.setTitle("", this.navBar, this.pathBar);
 		navBar = new uF((ViewGroup) findViewById(2131296584), (ImageView) findViewById(2131296539));
 		navBar.g(new PickFolderAction(this, 0));
 		pathBar = new DatabaseViewHelper((ViewGroup) findViewById(2131296610), 0, (TextView) findViewById(2131296920));
-		pathBar.setClickAction(new PickFolderAction(this, 1));
+		pathBar.setClickCallback(new PickFolderAction(this, 1));
 		TextView textView = (TextView)pathBar.extra;
 		textView.setText(2131820649);
 		fileList = (RecyclerView) findViewById(2131296765);
 		confirmButton = (Button) findViewById(2131296371);
 		confirmButton.setOnClickListener(new ClickHandler(this, 2));
 
-		this.header.updatePadding();
+		this.header.init();
 		this.navBar.d();
 		pathBar.updatePadding();
 		AppHelpers.applyWindowBarColors(this.getWindow());
-		this.header.applyStyle();
-		this.findViewById(2131296405).setBackgroundColor(ThemeColors.getSurfaceColor());
-		confirmButton.setBackgroundColor(ThemeColors.getAccentColor());
-		navBar.l(ThemeColors.getTextColor());
+		this.header.applyTheme();
+		this.findViewById(2131296405).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+		confirmButton.setBackgroundColor(helpers.AppUtils.getAccentColor());
+		navBar.l(helpers.AppUtils.getTextColor());
 		pathBar.applyStyle();
 
 		folderAdapter = new TrackAdapter(this);
@@ -127,7 +127,7 @@ public class PickFolderActivity extends BaseActivity implements ItemActionListen
 		currentDir = (FileEntry)getIntent().getParcelableExtra("curDir");
 		rootPath = getIntent().getStringExtra("rootPath");
 		if (currentDir == null)
-			currentDir = FileEntry.createRecent();
+			currentDir = FileEntry.createRoot();
 		this.refreshView();
 	}
 

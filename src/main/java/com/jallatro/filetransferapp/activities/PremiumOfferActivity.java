@@ -1,8 +1,7 @@
 package com.jallatro.filetransferapp.activities;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import theme.ThemeColors;
 
 import app.ui.actions.PremiumOfferClickListener;
 
@@ -63,29 +62,29 @@ public class PremiumOfferActivity extends BaseActivity
 			priceText.setVisibility(View.VISIBLE);
 		}
 
-		this.findViewById(2131296580).setBackgroundColor(ThemeColors.getSurfaceColor());
+		this.findViewById(2131296580).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 		int logoRes = AppUtils.getBooleanPref("isDarkMode") ? 2131623940 : 2131623939;
 		((ImageView)findViewById(2131296535)).setImageResource(logoRes);
-		primaryButton.setBackgroundColor(ThemeColors.getAccentColor());
-		primaryButton.setTextColor(ThemeColors.parseColor("ffffff"));
+		primaryButton.setBackgroundColor(helpers.AppUtils.getAccentColor());
+		primaryButton.setTextColor(helpers.AppUtils.parseColor("ffffff"));
 		secondaryButton.setBackgroundResource(AppUtils.getBooleanPref("isDarkMode") ? 2131165500 : 2131165311);
-		secondaryButton.setTextColor(ThemeColors.getOnSurfaceColor());
-		titleText.setTextColor(ThemeColors.getOnSurfaceColor());
-		messageText.setTextColor(ThemeColors.getOnSurfaceColor());
-		((TextView)findViewById(2131296915)).setTextColor(ThemeColors.getOnSurfaceColor());
+		secondaryButton.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+		titleText.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+		messageText.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+		((TextView)findViewById(2131296915)).setTextColor(helpers.AppUtils.getOnSurfaceColor());
 		AppHelpers.applyWindowBarColors(this.getWindow());
 
 		float baseTextSize = AppHelpers.getBaseTextSize();
 		// Unit 2 is SP. With base 14 on a normal screen: title 18, buttons 20, message 14. On a
 		// large screen: title 24, buttons 26, message 16.
-		float titleBoost = AppHelpers.isLargeScreen() ? 12.0F : 6.0F;
+		float titleBoost = AppHelpers.shouldDismissPlaceholder() ? 12.0F : 6.0F;
 		titleText.setTextSize(2, baseTextSize + titleBoost - 2.0F);
-		messageText.setTextSize(2, AppHelpers.isLargeScreen() ? baseTextSize + 2.0F : baseTextSize);
-		((TextView)findViewById(2131296915)).setTextSize(2, AppHelpers.isLargeScreen() ? baseTextSize + 2.0F : baseTextSize);
+		messageText.setTextSize(2, AppHelpers.shouldDismissPlaceholder() ? baseTextSize + 2.0F : baseTextSize);
+		((TextView)findViewById(2131296915)).setTextSize(2, AppHelpers.shouldDismissPlaceholder() ? baseTextSize + 2.0F : baseTextSize);
 		primaryButton.setTextSize(2, baseTextSize + titleBoost);
 		secondaryButton.setTextSize(2, baseTextSize + titleBoost);
 
-		if (AppHelpers.isLargeScreen()) {
+		if (AppHelpers.shouldDismissPlaceholder()) {
 			ImageView logo = (ImageView)findViewById(2131296535);
 			logo.getLayoutParams().height = AppHelpers.dpToPx(250.0F);
 			logo.getLayoutParams().width = AppHelpers.dpToPx(250.0F);

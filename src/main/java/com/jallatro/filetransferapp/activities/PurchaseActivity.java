@@ -1,6 +1,6 @@
 package com.jallatro.filetransferapp.activities;
 
-import prefs.AppUtils;
+import app.util.AppUtils;
 
 import toolbar.ToolbarHelper;
 
@@ -33,9 +33,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import collect.ArrayFrozenList;
-import collect.FrozenList;
-import collect.FrozenListIterator;
+import app.immutable.ImmutableList;
+import app.immutable.ImmutableListIterator;
+import app.immutable.RegularImmutableList;
 import callbacks.ResultCallback;
 import flow.UpdateParams;
 import app.platform.AppHelpers;
@@ -44,7 +44,6 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.jallatro.filetransferapp.R;
 import com.google.android.gms.internal.ads.Zb;
 import com.google.android.gms.internal.ads.uF;
-import com.google.android.gms.internal.play_billing.e_2;
 
 import base.BaseActivity;
 
@@ -89,8 +88,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 		uFVar.g(new ActivityFinishAction(this, 2));
 		this.toolbar.init();
 		uFVar.d();
-		this.toolbar.applyColors();
-		uFVar.l(theme.AppUtils.getBannerTheme());
+		this.toolbar.applyTheme();
+		uFVar.l(helpers.AppUtils.getTextColor());
 		this.contentLayout = (LinearLayout) findViewById(R.id.content_layout);
 		// Starts in the loading state, with content GONE (8) and the loading layout and progress
 		// bar VISIBLE (0).
@@ -111,15 +110,15 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 		int imageRes = AppUtils.getBooleanPref("isDarkMode") ? R.drawable.no_ads_banner_for_dark : R.drawable.no_ads_banner_for_white;
 		this.bannerImage.setImageResource(imageRes);
 		this.premiumButton.setBackgroundResource(AppUtils.getBooleanPref("isDarkMode") ? R.drawable.br_green_stable : R.drawable.br_green_rect_stable_blue_gray);
-		findViewById(R.id.root_layout).setBackgroundColor(theme.AppUtils.getBackgroundColor());
-		int textColor = theme.AppUtils.getTextColor();
+		findViewById(R.id.root_layout).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+		int textColor = helpers.AppUtils.getTextColor();
 		this.titleText.setTextColor(textColor);
 		this.subtitleText.setTextColor(textColor);
 		this.purchaseInfoText.setTextColor(textColor);
 		this.copyrightsText.setTextColor(textColor);
 		((TextView) findViewById(R.id.no_can_purchase_notice)).setTextColor(textColor);
 		AppHelpers.applyWindowBarColors(getWindow());
-		boolean isTablet = AppHelpers.isTablet();
+		boolean isTablet = AppHelpers.shouldDismissPlaceholder();
 		float baseSize = AppHelpers.getBaseTextSize();
 		if (isTablet) {
 			f = baseSize + 2.0f;
@@ -201,7 +200,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 		// finishes does nothing.
 		if (view.equals(this.premiumButton)) {
 			BillingManager manager = BillingManager.instance;
-			if (manager.client != null) {
+			if (manager.billingClient != null) {
 				ProductInfo product = manager.productInfo;
 				if (product != null) {
 					Zb zb2 = new Zb(10, false);
@@ -224,7 +223,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 						throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
 					}
 					ProductParams params = new ProductParams(zb2);
-					FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
+					ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
 					Object[] elements = {params};
 					// The array holds exactly one params object. The type and package checks below
 					// therefore always compare the first entry with itself.
@@ -234,7 +233,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 							throw new NullPointerException(message);
 						}
 					}
-					ArrayFrozenList frozenList = new ArrayFrozenList(1, elements);
+					RegularImmutableList frozenList = new RegularImmutableList(1, elements);
 					ArrayList list = new ArrayList<>(frozenList);
 					boolean empty = list.isEmpty();
 					if (empty) {
@@ -275,8 +274,8 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 					}
 					flowParams.updateParams = new UpdateParams(5);
 					flowParams.skuDetailsList = new ArrayList<>();
-					flowParams.productParamsList = e_2.p(list);
-					BillingConnection client = manager.client;
+					flowParams.productParamsList = ImmutableList.copyOf(list);
+					BillingConnection client = manager.billingClient;
 					// Without a registered listener the attempt is only logged; notifyResult is
 					// not called.
 					if (client.listenerHolder == null || (BillingManager) client.listenerHolder.listener == null) {
@@ -293,7 +292,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 					}
 					ArrayList skuDetails = new ArrayList<>();
 					skuDetails.addAll((ArrayList) flowParams.skuDetailsList);
-					e_2 productParamsList = (e_2) flowParams.productParamsList;
+					ImmutableList productParamsList = (ImmutableList) flowParams.productParamsList;
 					Iterator skuIterator = skuDetails.iterator();
 					if ((skuIterator.hasNext() ? skuIterator.next() : null) != null) {
 						throw new ClassCastException();

@@ -57,11 +57,11 @@ public class SelectItemActivity extends BaseActivity {
 		this.recyclerView.setAdapter(itemAdapter);
 		// The empty list assigned above is replaced here, before refresh runs.
 		this.adapter.items = this.items;
-		this.adapter.onItemClick = new ResultCallback(this, 5);
+		this.adapter.host = new ResultCallback(this, 5);
 		this.adapter.refresh();
 		AppHelpers.applyWindowBarColors(getWindow());
-		this.toolbar.applyColors();
-		this.adBanner.l(theme.AppUtils.getBannerTheme());
-		findViewById(R.id.rootLayout).setBackgroundColor(theme.AppUtils.getBackgroundColor());
+		this.toolbar.applyTheme();
+		this.adBanner.l(helpers.AppUtils.getTextColor());
+		findViewById(R.id.rootLayout).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 	}
 }

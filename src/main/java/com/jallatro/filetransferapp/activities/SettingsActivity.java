@@ -1,6 +1,6 @@
 package com.jallatro.filetransferapp.activities;
 
-import prefs.AppUtils;
+import app.util.AppUtils;
 
 import toolbar.ToolbarHelper;
 
@@ -40,28 +40,28 @@ public class SettingsActivity extends BaseActivity {
 	public final void applyTheme() {
 		AppHelpers.applyWindowBarColors(getWindow());
 		// Secondary panel color: "eeeeee" in light mode, "212121" in dark mode.
-		int parseColor = theme.AppUtils.parseColor(!AppUtils.getBooleanPref("isDarkMode") ? "eeeeee" : "212121");
-		findViewById(R.id.ui_block_1).setBackgroundColor(theme.AppUtils.getBackgroundColor());
+		int parseColor = helpers.AppUtils.parseColor(!AppUtils.getBooleanPref("isDarkMode") ? "eeeeee" : "212121");
+		findViewById(R.id.ui_block_1).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 		findViewById(R.id.ui_block_2).setBackgroundColor(parseColor);
-		this.toolbar.applyColors();
-		this.adBanner.l(theme.AppUtils.getBannerTheme());
-		findViewById(R.id.ad_block).setBackgroundColor(theme.AppUtils.getBackgroundColor());
+		this.toolbar.applyTheme();
+		this.adBanner.l(helpers.AppUtils.getTextColor());
+		findViewById(R.id.ad_block).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 		findViewById(R.id.btn_del_ads).setBackgroundColor(parseColor);
-		((Button) findViewById(R.id.btn_del_ads)).setTextColor(theme.AppUtils.getAccentColor());
-		int parseColor2 = theme.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "0f0f0f" : "ffffff");
+		((Button) findViewById(R.id.btn_del_ads)).setTextColor(helpers.AppUtils.getAccentColor());
+		int parseColor2 = helpers.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "0f0f0f" : "ffffff");
 		// The button for the active theme gets the accent color and the other gets parseColor2.
 		// The labels invert, so the active label is parseColor2 on the accent color.
-		this.lightThemeButton.setBackgroundColor(!AppUtils.getBooleanPref("isDarkMode") ? theme.AppUtils.getAccentColor() : parseColor2);
-		this.darkThemeButton.setBackgroundColor(AppUtils.getBooleanPref("isDarkMode") ? theme.AppUtils.getAccentColor() : parseColor2);
+		this.lightThemeButton.setBackgroundColor(!AppUtils.getBooleanPref("isDarkMode") ? helpers.AppUtils.getAccentColor() : parseColor2);
+		this.darkThemeButton.setBackgroundColor(AppUtils.getBooleanPref("isDarkMode") ? helpers.AppUtils.getAccentColor() : parseColor2);
 		findViewById(R.id.remove_ad_block).setBackgroundColor(parseColor);
-		this.darkThemeText.setTextColor(AppUtils.getBooleanPref("isDarkMode") ? parseColor2 : theme.AppUtils.getTextColor());
-		this.lightThemeText.setTextColor(AppUtils.getBooleanPref("isDarkMode") ? theme.AppUtils.getTextColor() : parseColor2);
-		((TextView) findViewById(R.id.tw_heme)).setTextColor(theme.AppUtils.getTextColor());
-		((TextView) findViewById(R.id.tw_common_btn_title)).setTextColor(theme.AppUtils.getTextColor());
-		((Button) findViewById(R.id.btn_del_ads)).setTextColor(theme.AppUtils.getAccentColor());
+		this.darkThemeText.setTextColor(AppUtils.getBooleanPref("isDarkMode") ? parseColor2 : helpers.AppUtils.getTextColor());
+		this.lightThemeText.setTextColor(AppUtils.getBooleanPref("isDarkMode") ? helpers.AppUtils.getTextColor() : parseColor2);
+		((TextView) findViewById(R.id.tw_heme)).setTextColor(helpers.AppUtils.getTextColor());
+		((TextView) findViewById(R.id.tw_common_btn_title)).setTextColor(helpers.AppUtils.getTextColor());
+		((Button) findViewById(R.id.btn_del_ads)).setTextColor(helpers.AppUtils.getAccentColor());
 		// btn_del_ads is colored again here with "#"-prefixed strings, and these last calls set
 		// the colors it keeps.
-		findViewById(R.id.btn_del_ads).setBackgroundColor(theme.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee"));
+		findViewById(R.id.btn_del_ads).setBackgroundColor(helpers.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "#212121" : "#eeeeee"));
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseActivity {
 		this.darkThemeButton.setOnClickListener(new SettingsClickListener(this, 1));
 		// The remove-ads block is shown only when ads are enabled and "ad_free" is not set, and
 		// its click listener is attached only in that case.
-		if (AdManager.instance.adsEnabled) {
+		if (AdManager.instance.adsEnabled.get()) {
 			BillingManager.instance.getClass();
 			if (!AppUtils.getBooleanPref("ad_free")) {
 				findViewById(R.id.remove_ad_block).setVisibility(0);

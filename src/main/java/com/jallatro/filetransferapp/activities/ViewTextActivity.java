@@ -1,10 +1,10 @@
 package com.jallatro.filetransferapp.activities;
 
-import tasks.TaskRunnable;
+import app.tasks.TaskRunnable;
 
-import providers.ProviderSlot;
+import app.provider.ProviderSlot;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import headers.HeaderController;
 
@@ -30,7 +30,6 @@ import app.files.model.FileEntry;
 
 import app.platform.AppHelpers;
 
-import theme.TextColorProvider;
 
 /**
  * Shows one text file passed in the "item" intent extra; the index of the chosen charset is kept
@@ -132,11 +131,11 @@ public class ViewTextActivity extends BaseActivity {
         // shows on return.
         AppHelpers.applyWindowBarColors(getWindow());
         header.applyTheme();
-        leftPanel.l(TextColorProvider.getTextColor());
-        rightPanel.l(TextColorProvider.getTextColor());
+        leftPanel.l(helpers.AppUtils.getTextColor());
+        rightPanel.l(helpers.AppUtils.getTextColor());
 
 
-        findViewById(2131296412).setBackgroundColor(TextColorProvider.getSurfaceColor());
-        textView.setTextColor(TextColorProvider.getOnSurfaceColor());
+        findViewById(2131296412).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+        textView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
     }
 }

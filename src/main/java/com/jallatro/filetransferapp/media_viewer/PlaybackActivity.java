@@ -34,11 +34,10 @@ import app.platform.AppHelpers;
 
 import app.transfer3.ActionRunnable;
 
-import theme.ThemeColors;
 
 import toolbar.ToolbarHelper;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Player screen for a list of audio files. The list comes from the shared static
@@ -147,15 +146,15 @@ public class PlaybackActivity extends BaseActivity {
         // 20/7; above 8.8in 25/10.
         int progressPaddingTop = AppHelpers.dpToPx(15);
         int progressPaddingBottom = AppHelpers.dpToPx(5);
-        if(AppHelpers.isLargeScreen()){
+        if(AppHelpers.shouldDismissPlaceholder()){
             progressPaddingTop = AppHelpers.dpToPx(15);
             progressPaddingBottom = AppHelpers.dpToPx(7);
 
-            if(AppHelpers.getScreenInfo().diagonal > 8.8){
+            if(AppHelpers.getScreenInfo().offsetX > 8.8){
                 progressPaddingTop = AppHelpers.dpToPx(25);
                 progressPaddingBottom = AppHelpers.dpToPx(10);
             }
-            else if(AppHelpers.getScreenInfo().diagonal > 7.5){
+            else if(AppHelpers.getScreenInfo().offsetX > 7.5){
                 progressPaddingTop = AppHelpers.dpToPx(20);
             }
         }
@@ -168,10 +167,10 @@ public class PlaybackActivity extends BaseActivity {
         LinearLayout playbackControls = findViewById(R.id.playbackControls);
 
         // Layout weight of the controls row: 3 on large screens, 2 otherwise.
-        int paddingLarge = AppHelpers.isLargeScreen() ? 3 : 2;
+        int paddingLarge = AppHelpers.shouldDismissPlaceholder() ? 3 : 2;
 
         // Screens squarer than 1.6 (for example 4:3, about 1.33) shrink the album art to 60%.
-        if(AppHelpers.getScreenInfo().aspectRatio < 1.6){
+        if(AppHelpers.getScreenInfo().offsetY < 1.6){
             ((PercentLayoutParams)albumArtImage.getLayoutParams()).percent = 0.6f;
         }
 
@@ -206,9 +205,9 @@ public class PlaybackActivity extends BaseActivity {
     public final void applyTheme(){
         AppHelpers.applyWindowBarColors(getWindow());
 
-        findViewById(R.id.playerActivityBackground).setBackgroundColor(ThemeColors.getSurfaceColor());
+        findViewById(R.id.playerActivityBackground).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 
-        int tintColor = ThemeColors.getTextColor();
+        int tintColor = helpers.AppUtils.getTextColor();
         playPauseButton.setColorFilter(tintColor);
         nextButton.setColorFilter(tintColor);
         shuffleButton.setColorFilter(tintColor);
@@ -217,14 +216,14 @@ public class PlaybackActivity extends BaseActivity {
         albumArtHolder.l(tintColor);
         coverHolder.l(tintColor);
 
-        currentTimeText.setTextColor(ThemeColors.getOnSurfaceColor());
-        durationText.setTextColor(ThemeColors.getOnSurfaceColor());
-        artistText.setTextColor(ThemeColors.getOnSurfaceColor());
+        currentTimeText.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        durationText.setTextColor(helpers.AppUtils.getOnSurfaceColor());
+        artistText.setTextColor(helpers.AppUtils.getOnSurfaceColor());
 
         SeekBar pb = progressBar;
 
-        ColorStateList accent = ColorStateList.valueOf(ThemeColors.getAccentColor());
-        ColorStateList colorStateList = ColorStateList.valueOf(ThemeColors.getDividerColor());
+        ColorStateList accent = ColorStateList.valueOf(helpers.AppUtils.getAccentColor());
+        ColorStateList colorStateList = ColorStateList.valueOf(helpers.AppUtils.getDividerColor());
         pb.setThumbTintList(accent);
         pb.setProgressTintList(accent);
         pb.setBackgroundTintList(colorStateList);
@@ -333,7 +332,7 @@ public class PlaybackActivity extends BaseActivity {
                 return;
             }
 
-            String title = data1.getTitle();
+            String title = data1.getDisplayTitle();
             String subtitle = data1.artist;
             // An empty artist is shown as a placeholder instead of a blank line.
             if(subtitle.equals("")){

@@ -34,7 +34,7 @@ import app.platform.AppHelpers;
 
 import receivers.ActionReceiver;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Plays a queue of files in the foreground with a media-controls notification. It is not bindable:
@@ -78,10 +78,10 @@ public class PlayerService extends Service {
         queue.timer = null;
       }
 
-      if(queue.mediaPlayer != null){
+      if(queue.player != null){
         queue.stop();
-        ((MediaPlayer) queue.mediaPlayer).release();
-        queue.mediaPlayer = null;
+        ((MediaPlayer) queue.player).release();
+        queue.player = null;
       }
     }
 
@@ -270,7 +270,7 @@ public class PlayerService extends Service {
     contentIntent = intent.getParcelableExtra("pi");
 
     PlaybackQueue queue = new PlaybackQueue();
-    queue.mediaPlayer = null;
+    queue.player = null;
     queue.timer = null;
     queue.service = null;
     new ArrayList<>();

@@ -52,13 +52,11 @@ import app.platform.AppHelpers;
 
 import app.transfer4.ItemPosition;
 
-import theme.ThemeColors;
 
-import tint.ViewTints;
 
 import toolbar.ToolbarHelper;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Full-screen viewer that pages through images and videos. Items are addressed by group and child
@@ -147,7 +145,7 @@ public class ViewPhotoActivity extends BaseActivity {
      * so nothing from the previous item stays visible.
      */
     public final void showCurrentItem(){
-        boolean correctIndex = mediaSource.isValidIndex(currentItemIndex);
+        boolean correctIndex = mediaSource.hasItemAt(currentItemIndex);
         if(!correctIndex){
 
             return;
@@ -172,7 +170,7 @@ public class ViewPhotoActivity extends BaseActivity {
 
         topControls.setVisibility(View.GONE);
 
-        String path = mediaSource.getPath(currentItemIndex);
+        String path = mediaSource.getDisplayName(currentItemIndex);
 
 
 
@@ -216,10 +214,10 @@ public class ViewPhotoActivity extends BaseActivity {
 
             videoView.setOnCompletionListener(new CompletionListener());
 
-            String uri = mediaSource.getVideoLocation(pos);
+            String uri = mediaSource.getUriString(pos);
 
             // Content URIs have to go through setVideoURI; plain file paths use setVideoPath.
-            if(mediaSource.isContentUri()){
+            if(mediaSource.supportsThumbnails()){
                 videoView.setVideoURI(Uri.parse(uri));
             }
             else{
@@ -231,7 +229,7 @@ public class ViewPhotoActivity extends BaseActivity {
 
             {
                 View view = photoView;
-                view.setTag(mediaSource.loadImage(currentItemIndex, new BitmapCallback(this)));
+                view.setTag(mediaSource.loadThumbnail(currentItemIndex, new BitmapCallback(this)));
             }
 
         }
@@ -256,18 +254,18 @@ public class ViewPhotoActivity extends BaseActivity {
         }
 
         if(visible){
-            findViewById(R.id.photoActivityRootView).setBackgroundColor(ThemeColors.parseColor("0f0f0f"));
+            findViewById(R.id.photoActivityRootView).setBackgroundColor(helpers.AppUtils.parseColor("0f0f0f"));
 
             Window window1 = getWindow();
             // The light status bar flag and the navigation bar color are set only on API 26+.
             if(window1 != null && Build.VERSION.SDK_INT >= 26){
-                AppUtils.setLightStatusBar(window1, false);
+                AppUtils.setLightNavigationBar(window1, false);
 
-                window1.setNavigationBarColor(ThemeColors.parseColor("#0f0f0f"));
+                window1.setNavigationBarColor(helpers.AppUtils.parseColor("#0f0f0f"));
             }
         }
         else{
-            findViewById(R.id.photoActivityRootView).setBackgroundColor(ThemeColors.getSurfaceColor());
+            findViewById(R.id.photoActivityRootView).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 
             AppHelpers.applyWindowBarColors(this.getWindow());
         }
@@ -363,7 +361,7 @@ public class ViewPhotoActivity extends BaseActivity {
         boolean isAsset = startIntent.getBooleanExtra("assets", false);
         if(isAsset){
             FileBrowserAdapter source = FileBrowserAdapter.INSTANCE;
-            items = source.sections;
+            items = (ArrayList) source.sections;
 
             mediaSource = source;
         }
@@ -394,15 +392,15 @@ public class ViewPhotoActivity extends BaseActivity {
         int playerPadding = AppHelpers.dpToPx(15);
 
         int progressPadding = AppHelpers.dpToPx(5);
-        if(AppHelpers.isLargeScreen()){
+        if(AppHelpers.shouldDismissPlaceholder()){
             playerPadding = AppHelpers.dpToPx(20);
 
-            if(AppHelpers.getScreenInfo().diagonal > 8.8){
+            if(AppHelpers.getScreenInfo().offsetX > 8.8){
                 playerPadding = AppHelpers.dpToPx(25);
 
                 progressPadding = AppHelpers.dpToPx(10);
             }
-            else if(AppHelpers.getScreenInfo().diagonal > 7.5){
+            else if(AppHelpers.getScreenInfo().offsetX > 7.5){
                 playerPadding = AppHelpers.dpToPx(20);
             }
         }
@@ -452,28 +450,28 @@ public class ViewPhotoActivity extends BaseActivity {
         AppHelpers.applyWindowBarColors(this.getWindow());
 
 
-        findViewById(R.id.photoActivityRootView).setBackgroundColor(ThemeColors.getSurfaceColor());
+        findViewById(R.id.photoActivityRootView).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 
         toolbarHelper.applyTheme();
-        albumArtHolder.l(ThemeColors.getTextColor());
+        albumArtHolder.l(helpers.AppUtils.getTextColor());
 
         overlayHelper.applyStyle();
 
-        ViewTints.tintProgressBar(loadingBar);
+        utils.AppUtils.tintProgressBar(loadingBar);
 
 
 
         SeekBar pb = progressBar;
 
-        ColorStateList accent = ColorStateList.valueOf(ThemeColors.getAccentColor());
-        ColorStateList colorStateList = ColorStateList.valueOf(ThemeColors.getDividerColor());
+        ColorStateList accent = ColorStateList.valueOf(helpers.AppUtils.getAccentColor());
+        ColorStateList colorStateList = ColorStateList.valueOf(helpers.AppUtils.getDividerColor());
         pb.setThumbTintList(accent);
         pb.setProgressTintList(accent);
         pb.setBackgroundTintList(colorStateList);
 
 
 
-        albumArtHolder.l(ThemeColors.getTextColor());
+        albumArtHolder.l(helpers.AppUtils.getTextColor());
 
         overlayHelper.applyStyle();
 

@@ -1,8 +1,8 @@
 package com.jallatro.filetransferapp.server;
 
-import notify.NotificationBuilder;
+import compat.NotificationBuilder;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import android.app.PendingIntent;
 import android.app.Service;
@@ -16,14 +16,14 @@ import com.jallatro.filetransferapp.server.ServerUI.ServerActivity;
 
 import java.util.concurrent.Semaphore;
 
-import jobs.StartTransferTask;
+import app.files.model.ArtworkLoader;
 
 import app.transfer.session.TransferNotification;
 import app.transfer.session.TransferTasks;
 
-import tasks.SelectorTask;
+import media.TaskRunner;
 
-import helpers.AppHelper;
+import app.platform.AppHelpers;
 
 public class TransferService extends Service {
 
@@ -97,7 +97,7 @@ public class TransferService extends Service {
 		notifier.builder.contentIntent = linkPI;
 		// The notifier goes into the shared task table under its lock before any task that uses it
 		// is posted.
-		Semaphore lock = TransferTasks.lock;
+		Semaphore lock = TransferTasks.taskLock;
 		lock.acquireUninterruptibly();
 		TransferTasks.tasks.put(transferTaskId, notifier);
 		lock.release();
@@ -115,9 +115,9 @@ public class TransferService extends Service {
 		}
 
 		if (zipping) {
-			AppHelper.runOnMainThreadDelayed(0, new SelectorTask(transferNotifier, 12, fileName));
+			AppHelpers.runOnMainThreadDelayed(0, new TaskRunner(transferNotifier, 12, fileName));
 		} else {
-			AppHelper.runOnMainThreadDelayed(0, new StartTransferTask(transferNotifier, fileName, sending));
+			AppHelpers.runOnMainThreadDelayed(0, new ArtworkLoader(transferNotifier, fileName, sending));
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

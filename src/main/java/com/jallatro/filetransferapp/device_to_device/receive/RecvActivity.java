@@ -1,14 +1,14 @@
 package com.jallatro.filetransferapp.device_to_device.receive;
 
-import tasks.TaskRunnable;
+import app.tasks.TaskRunnable;
 
-import providers.ProviderSlot;
+import app.provider.ProviderSlot;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import headers.HeaderController;
 
-import network.ConnectivityUtils;
+import app.net.ConnectivityUtils;
 
 import executor.TaskExecutor;
 
@@ -23,7 +23,7 @@ import app.transfer3.TimerAction;
 import app.ui.actions.ActivityFinishAction;
 import app.ui.actions.DeferredTask;
 
-import cards.FileInfo;
+import app.devices.FileInfo;
 import cards.TransferCard;
 import cards.CardClickListener;
 
@@ -37,7 +37,6 @@ import app.server.ui.ValueProvider;
 import app.transfer.session.TransferServer;
 import app.ui2.DatabaseViewHelper;
 import media.TaskRunner;
-import theme.TextColorProvider;
 
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.server.TransferService;
@@ -91,9 +90,9 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
     public RecvActivity() {
         TransferState state = new TransferState();
         state.timer = null;
-        state.counterLock = new Semaphore(1);
-        state.socketLock = new Semaphore(1);
-        state.generation = 0;
+        state.lock = new Semaphore(1);
+        state.fileNames = new Semaphore(1);
+        state.fileCount = 0;
         socketState = state;
         scanScheduled = false;
         sessionVersion = 0;
@@ -184,12 +183,12 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
         TransferController c = this.transferController;
         TransferState s = this.socketState;
         int v = this.sessionVersion;
-        Semaphore sLock = (Semaphore) s.counterLock;
+        Semaphore sLock = (Semaphore) s.lock;
 
         sLock.acquireUninterruptibly();
         // true only while no onPause or onDestroy has incremented generation since it last
         // equalled sessionVersion.
-        boolean port = (v == s.generation);
+        boolean port = (v == s.fileCount);
         sLock.release();
 
         boolean started = c.started;
@@ -204,8 +203,8 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
             String padl = AppHelpers.getDeviceName();
             FileInfo info = new FileInfo(padl, "", "");
             info.enabled = true;
-            info.largeScreen = AppHelpers.isLargeScreen();
-            info.visible = true;
+            info.isPad = AppHelpers.shouldDismissPlaceholder();
+            info.hidden = false;
 
             TransferCard card = new TransferCard((RecvActivity) c.activity, info, (ViewGroup) c.cardContainer);
             c.card = card;
@@ -269,9 +268,9 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
         if (!server.isRunning()) {
             ProviderSlot slot = new ProviderSlot(12);
             DatabaseViewHelper cfg = server.config;
-            Semaphore configLock = (Semaphore) cfg.lock;
+            Semaphore configLock = (Semaphore) cfg.extra;
             configLock.acquireUninterruptibly();
-            cfg.address = lanIpAddress;
+            cfg.holder = lanIpAddress;
             configLock.release();
             TaskRunner action = new TaskRunner(server, 9, slot);
             TaskExecutor.submit(action);
@@ -291,11 +290,11 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
 
         AppUtils.getBooleanPref("isDarkMode");
 
-        rootLayout.setBackgroundColor(TextColorProvider.getSurfaceColor());
+        rootLayout.setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 
         header.applyTheme();
-        leftPanel.l(TextColorProvider.getTextColor());
-        rightPanel.l(TextColorProvider.getTextColor());
+        leftPanel.l(helpers.AppUtils.getTextColor());
+        rightPanel.l(helpers.AppUtils.getTextColor());
 
         // card is null until the first onResume builds it, and onCreate calls applyTheme before
         // that.
@@ -322,14 +321,14 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
             state.timer = null;
         }
 
-        Semaphore lckrec = (Semaphore) state.counterLock;
+        Semaphore lckrec = (Semaphore) state.lock;
         lckrec.acquireUninterruptibly();
         // The counter wraps to 0 once it passes 100500: 100500 becomes 100501, which is stored as
         // 0.
-        int counter = state.generation + 1;
-        state.generation = counter;
+        int counter = state.fileCount + 1;
+        state.fileCount = counter;
         if (counter > 100500) {
-            state.generation = 0;
+            state.fileCount = 0;
         }
         lckrec.release();
 
@@ -358,12 +357,12 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
             state.timer = null;
         }
 
-        Semaphore ssLock = (Semaphore) state.counterLock;
+        Semaphore ssLock = (Semaphore) state.lock;
         ssLock.acquireUninterruptibly();
-        int counter = state.generation + 1;
-        state.generation = counter;
+        int counter = state.fileCount + 1;
+        state.fileCount = counter;
         if (counter > 100500) {
-            state.generation = 0;
+            state.fileCount = 0;
         }
         ssLock.release();
 

@@ -1,12 +1,12 @@
 package com.jallatro.filetransferapp.device_to_device.send;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import headers.HeaderController;
 
-import counters.TransferCallback;
+import callbacks.TransferCallback;
 
-import controllers.Request;
+import requests.Request;
 
 import app.netsend.SendCallback;
 import app.netsend.NetScanner;
@@ -19,14 +19,14 @@ import app.shimmer.TransferViewState;
 import app.shimmer.LayoutPopulator;
 
 import cards.TransferCard;
-import cards.CardContainer;
+import app.devices.GridPlacer;
 import cards.CardClickListener;
-import cards.FileInfo;
+import app.devices.FileInfo;
 
-import buffers.ByteArrayBuffer;
+import app.buffer.ByteArrayBuffer;
 
-import tasks.PeerRegistry;
-import tasks.TaskRunnable;
+import app.peers.PeerRegistry;
+import app.tasks.TaskRunnable;
 
 import executor.TaskExecutor;
 
@@ -44,11 +44,11 @@ import transfer.TransferListener;
 
 import http.HttpRequest;
 
-import batches.SavedState;
+import state.SavedState;
 
 import media.PendingBatch;
 
-import archives.ZipManager;
+import zip.ZipManager;
 
 import app.files.source.MediaFile2;
 
@@ -56,9 +56,7 @@ import startup.StartSocketTask;
 
 import app.ui.actions.ActivityFinishAction;
 
-import drawables.Drawables;
 
-import theme.TextColorProvider;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -114,13 +112,13 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
 
     public SendActivity() {
         Request request = new Request();
-        request.value = null;
+        request.connection = null;
         request.lock = new Semaphore(1);
-        request.active = false;
+        request.cancelled = false;
         receiveState = request;
         PeerRegistry registry = new PeerRegistry();
-        registry.count = 0;
-        registry.entries = new HashMap<>();
+        registry.nextId = 0;
+        registry.devices = new HashMap<>();
         registry.lock = new Semaphore(1);
         peers = registry;
     }
@@ -177,42 +175,42 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
         sLock.acquireUninterruptibly();
         sLock.release();
 
-        controller.pending = null;
-        controller.batch = batch;
+        controller.activeImport = null;
+        controller.rootNode = batch;
 
         ArrayList<PendingItem> list = controller.items;
         // Cleared so that items from an earlier batch do not remain alongside the new ones.
         list.clear();
-        controller.itemCount = 0;
+        controller.counter = 0;
 
-        SavedState state = controller.batch;
-        String path = (String) state.path;
-        controller.path = path;
+        SavedState state = controller.rootNode;
+        String path = state.prefix;
+        controller.lastFile = path;
 
-        ZipManager zip = ZipManager.INSTANCE;
-        zip.clear();
+        ZipManager zip = ZipManager.instance;
+        zip.reset();
 
         TransferCallback transferCallback = new TransferCallback();
         ArrayList backup = state.files;
         // Each file becomes a PendingItem flagged 1 or 0; for 3 selected and 2 unselected files
-        // the callback ends with selectedCount 3 and unselectedCount 2.
+        // the callback ends with primaryCount 3 and secondaryCount 2.
         for (MediaFile2 media : (Iterable<MediaFile2>) backup) {
             int selected = media.selected ? 1 : 0;
             list.add(new PendingItem(media, selected, ""));
             if (media.selected) {
-                transferCallback.selectedCount++;
+                transferCallback.primaryCount++;
             } else {
-                transferCallback.unselectedCount++;
+                transferCallback.secondaryCount++;
             }
         }
 
-        List source = (List) state.entries;
+        List source = state.dirs;
 
-        controller.collect(source, "", transferCallback);
+        controller.collectFiles(source, "", transferCallback);
         // Taken after collect, so the count includes anything collect added to list.
-        controller.itemCount = list.size();
+        controller.counter = list.size();
 
-        controller.complete(transferCallback);
+        controller.setCallback(transferCallback);
 
         sLock = controller.lock;
         sLock.acquireUninterruptibly();
@@ -259,9 +257,9 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
         }
 
         ctrl.reset();
-        CardContainer holder = (CardContainer) ctrl.holder.value;
+        GridPlacer holder = (GridPlacer) ctrl.holder.value;
         ViewGroup overlay = ctrl.overlayContainer;
-        holder.attach(overlay);
+        holder.updateBounds(overlay);
         LayoutPopulator r = new LayoutPopulator(ctrl, 0);
         AppHelpers.runInBackground(r);
 
@@ -272,8 +270,8 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
         String pstr = s.append(port).toString();
         FileInfo desc = new FileInfo(name, ip, pstr);
         desc.enabled = true;
-        desc.largeScreen = AppHelpers.isLargeScreen();
-        desc.visible = true;
+        desc.isPad = AppHelpers.shouldDismissPlaceholder();
+        desc.hidden = false;
         TransferCard qr = new TransferCard(ctrl.activity, desc, overlay);
         qr.applyTheme();
         qr.build();
@@ -294,11 +292,11 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
 
         AppUtils.getBooleanPref("isDarkMode");
 
-        rootLayout.setBackgroundColor(TextColorProvider.getSurfaceColor());
+        rootLayout.setBackgroundColor(helpers.AppUtils.getSurfaceColor());
 
         header.applyTheme();
-        leftPanel.l(TextColorProvider.getTextColor());
-        rightPanel.l(TextColorProvider.getTextColor());
+        leftPanel.l(helpers.AppUtils.getTextColor());
+        rightPanel.l(helpers.AppUtils.getTextColor());
 
         findViewById(R.id.menu_view).setBackgroundColor(AppHelpers.getDialogScrimColor());
         findViewById(R.id.main_btn_icon).setBackgroundColor(AppHelpers.getDialogScrimColor());
@@ -306,15 +304,15 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
         View view = findViewById(2131296401);
         // true in dark mode on a screen that is not large; the radius is then 400 dp instead of
         // 500.
-        boolean isAmoled = (AppUtils.getBooleanPref("isDarkMode") && !AppHelpers.isLargeScreen());
+        boolean isAmoled = (AppUtils.getBooleanPref("isDarkMode") && !AppHelpers.shouldDismissPlaceholder());
 
 
         float maxWidth = isAmoled ? 400 : 500;
         // Above 7.5 inches the radius grows by 100, and above 8.5 inches by a further 200; for
         // example, a 9-inch light-mode screen gets 500 + 100 + 200 = 800 dp.
-        if (AppHelpers.getScreenInfo().inches > 7.5f) {
+        if (AppHelpers.getScreenInfo().offsetX > 7.5f) {
             maxWidth = maxWidth + 100;
-            if (AppHelpers.getScreenInfo().inches > 8.5f) {
+            if (AppHelpers.getScreenInfo().offsetX > 8.5f) {
                 maxWidth = maxWidth + 200;
             }
         }
@@ -342,7 +340,7 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
             // Only children tagged with the Integer 1000 get the oval background; the null check
             // comes first because untagged views return null.
             if (children.getTag() != null && (Integer) children.getTag() == 1000) {
-                children.setBackgroundDrawable(Drawables.createOvalDrawable(AppHelpers.getDialogScrimColor(), true));
+                children.setBackgroundDrawable(utils.AppUtils.createOvalDrawable(AppHelpers.getDialogScrimColor(), true));
             }
             i++;
         }
@@ -391,7 +389,7 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
         PeerRegistry map = this.peers;
         Semaphore lck = (Semaphore) map.lock;
         lck.acquireUninterruptibly();
-        int l = ((HashMap) map.entries).size();
+        int l = ((HashMap) map.devices).size();
         lck.release();
         // With one peer, a single-device string is shown; with 3 peers, "3 " followed by a plural
         // string; with none, one string while discovering and another otherwise.

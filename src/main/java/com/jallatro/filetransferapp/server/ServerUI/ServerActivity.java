@@ -1,29 +1,29 @@
 package com.jallatro.filetransferapp.server.ServerUI;
 
-import theme.ThemeColors;
 
 import toolbar.ToolbarHelper;
 
 import warning.WarningViews;
 
-import permission.PermissionChecker;
+import app.net.ConnectivityUtils;
+import app.log.Logger2;
 
 import state.SavedState;
 
 import executor.TaskExecutor;
 
-import ids.IdGenerator;
+import zip.ZipManager;
 
-import batch.BatchTask;
+import app.transfer4.TransferTask;
 
 import connection.ConnectionState;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import helpers.AppHelper;
+import app.platform.AppHelpers;
 
 import app.transfer.session.AppSettings;
-import transfer.Ip;
+import app.transfer.session.TransferServer;
 import app.transfer.session.TransferTasks;
 
 import app.ui2.DatabaseViewHelper;
@@ -35,7 +35,7 @@ import app.server.ui.ValueProvider;
 
 import media.PendingBatch;
 
-import widget.CardLayoutParams;
+
 
 import base.BaseActivity;
 
@@ -74,7 +74,7 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 	public ToolbarHelper header;
 	public ToolbarHelper noticeView;
 
-	public PermissionChecker permChecker;
+	public ConnectivityUtils permChecker;
 	public DatabaseViewHelper connectionHelper;
 
 	/**
@@ -91,18 +91,18 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 	 * picks up a dark-mode change.
 	 */
 	public final void applyTheme() {
-		AppHelper.applyWindowBarColors(getWindow());
+		AppHelpers.applyWindowBarColors(getWindow());
 
-		rootLayout.setBackgroundColor(ThemeColors.getBackgroundColor());
-		header.refreshTheme();
+		rootLayout.setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+		header.applyTheme();
 
-		secondPanel.l(ThemeColors.getPanelIconColor());
-		firstPanel.l(ThemeColors.getPanelIconColor());
+		secondPanel.l(helpers.AppUtils.getTextColor());
+		firstPanel.l(helpers.AppUtils.getTextColor());
 
-		titleText.setTextColor(ThemeColors.getTextColor());
+		titleText.setTextColor(helpers.AppUtils.getTextColor());
 
 		View panel = infoPanel;
-		int cardColor = ThemeColors.getCardColor();
+		int cardColor = helpers.AppUtils.getCardColor();
 		GradientDrawable panelBackground = new GradientDrawable();
 		panelBackground.setShape(GradientDrawable.RECTANGLE);
 		panelBackground.setCornerRadius(30.0f);
@@ -111,18 +111,18 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 
 		ToolbarHelper notice = noticeView;
 		WarningViews controls = (WarningViews) notice.controls;
-		int warningColor = ThemeColors.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "212121" : "f0f0f0");
+		int warningColor = helpers.AppUtils.parseColor(AppUtils.getBooleanPref("isDarkMode") ? "212121" : "f0f0f0");
 		GradientDrawable warningBackground = new GradientDrawable();
 		warningBackground.setShape(GradientDrawable.RECTANGLE);
 		warningBackground.setCornerRadius(30.0f);
 		warningBackground.setColor(warningColor);
 		controls.container.setBackground(warningBackground);
 
-		int linkColor = ThemeColors.parseColor(ThemeColors.toHexColor(!AppUtils.getBooleanPref("isDarkMode") ? "#f0155b" : "#FE4C40"));
+		int linkColor = helpers.AppUtils.parseColor(helpers.AppUtils.toHexColor(!AppUtils.getBooleanPref("isDarkMode") ? "#f0155b" : "#FE4C40"));
 
 		controls.firstLabel.setTextColor(linkColor);
-		controls.secondLabel.setTextColor(ThemeColors.parseColor(ThemeColors.toHexColor(!AppUtils.getBooleanPref("isDarkMode") ? "#f0155b" : "#FE4C40")));
-		((ImageView) notice.secondaryIcon).setColorFilter(ThemeColors.getTextColor());
+		controls.secondLabel.setTextColor(helpers.AppUtils.parseColor(helpers.AppUtils.toHexColor(!AppUtils.getBooleanPref("isDarkMode") ? "#f0155b" : "#FE4C40")));
+		((ImageView) notice.secondaryIcon).setColorFilter(helpers.AppUtils.getTextColor());
 	}
 
 	/**
@@ -139,10 +139,10 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		titleText.setText(connected ? R.string.server_started : R.string.please_connect);
 
 		if (!connected) {
-			header.setTitle(AppHelper.getAppString(R.string.wifi_disabled));
+			header.setTitle(AppHelpers.getAppString(R.string.wifi_disabled));
 			return;
 		}
-		header.setTitle(AppHelper.getAppString(R.string.server_status_title));
+		header.setTitle(AppHelpers.getAppString(R.string.server_status_title));
 	}
 
 	@Override
@@ -194,10 +194,10 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		notice.secondaryIcon = (ImageView) findViewById(R.id.warn_icon2);
 		notice.primaryIcon = (ImageView) findViewById(R.id.warn);
 		noticeView = notice;
-		titleText.setText(AppHelper.getAppString(R.string.server_started));
+		titleText.setText(AppHelpers.getAppString(R.string.server_started));
 
 		ToolbarHelper sizedNotice = noticeView;
-		AppHelper.updateScreenSize();
+		AppHelpers.getScreenInfo();
 		WarningViews controls = (WarningViews) sizedNotice.controls;
 		WindowManager windowManager = (WindowManager) App.instance.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -207,9 +207,9 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		DisplayMetrics secondMetrics = new DisplayMetrics();
 		secondWindowManager.getDefaultDisplay().getMetrics(secondMetrics);
 		Math.max(screenHeight, secondMetrics.widthPixels);
-		controls.firstLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize());
-		controls.secondLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize());
-		AppHelper.checkOrientation();
+		controls.firstLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
+		controls.secondLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
+		AppHelpers.getScreenInfo();
 
 		// The warning icons are hidden in landscape orientation
 		int primaryVisibility = App.instance.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE;
@@ -219,59 +219,59 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		ImageView secondaryIcon = (ImageView) sizedNotice.secondaryIcon;
 		secondaryIcon.setVisibility(secondaryVisibility);
 
-		int iconSize = AppHelper.dpToPx(35.0f);
-		int iconMargin = AppHelper.dpToPx(10.0f);
+		int iconSize = AppHelpers.dpToPx(35.0f);
+		int iconMargin = AppHelpers.dpToPx(10.0f);
 		// Screens larger than 8.5 inches get 50dp icons with a 20dp margin instead of 35dp and
 		// 10dp.
-		if (AppHelper.getScreenInfo().inches > 8.5d) {
-			iconSize = AppHelper.dpToPx(50.0f);
-			iconMargin = AppHelper.dpToPx(20.0f);
+		if (AppHelpers.getScreenInfo().offsetX > 8.5d) {
+			iconSize = AppHelpers.dpToPx(50.0f);
+			iconMargin = AppHelpers.dpToPx(20.0f);
 		}
 		secondaryIcon.getLayoutParams().height = iconSize;
 		secondaryIcon.getLayoutParams().width = iconSize;
-		((CardLayoutParams) secondaryIcon.getLayoutParams()).topMargin = iconMargin;
+		((ViewGroup.MarginLayoutParams) secondaryIcon.getLayoutParams()).topMargin = iconMargin;
 		secondaryIcon.requestLayout();
 		((LinearLayout.LayoutParams) primaryIcon.getLayoutParams()).topMargin = iconMargin;
 		primaryIcon.requestLayout();
 
 		// Title and subtitle are 4 sp above the base text size.
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize() + 4);
-		subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelper.getBaseTextSize() + 4);
-		header.applySizes();
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() + 4);
+		subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() + 4);
+		header.init();
 
 		secondPanel.d();
 		firstPanel.d();
 
 		// Vertical padding steps by screen size: up to 8.5 inches 25dp, above 8.5 30dp, above 9.3
 		// 35dp; a 9-inch screen gets 30dp top and bottom.
-		int defSize = AppHelper.dpToPx(25.0f);
-		if (AppHelper.getScreenInfo().inches > 8.5d) {
-			defSize = AppHelper.dpToPx(30.0f);
-			if (AppHelper.getScreenInfo().inches > 9.3d) {
-				defSize = AppHelper.dpToPx(35.0f);
+		int defSize = AppHelpers.dpToPx(25.0f);
+		if (AppHelpers.getScreenInfo().offsetX > 8.5d) {
+			defSize = AppHelpers.dpToPx(30.0f);
+			if (AppHelpers.getScreenInfo().offsetX > 9.3d) {
+				defSize = AppHelpers.dpToPx(35.0f);
 			}
 		}
 		infoPanel.setPadding(0, defSize, 0, defSize);
 
-		int spacing = AppHelper.dpToPx(35.0f);
+		int spacing = AppHelpers.dpToPx(35.0f);
 		// This threshold is 8.3, not 8.5, so an 8.4-inch screen gets the 50dp spacing while
 		// keeping the smaller icons.
-		if (AppHelper.getScreenInfo().inches > 8.3d) {
-			spacing = AppHelper.dpToPx(50.0f);
+		if (AppHelpers.getScreenInfo().offsetX > 8.3d) {
+			spacing = AppHelpers.dpToPx(50.0f);
 		}
 		titleText.setPadding(0, 0, 0, spacing);
 
-		Ip server = Ip.instance;
-		server.setEnabled(false);
-		server.setActivity(this);
+		TransferServer server = TransferServer.INSTANCE;
+		server.setPaused(false);
+		server.setSession(this);
 		// The callback is set under callbackLock, as onDestroy clears it, before the state is
 		// refreshed.
-		ConnectionState state = server.connectionState;
-		Semaphore callbackLock = state.callbackLock;
+		ConnectionState state = server.state;
+		Semaphore callbackLock = state.lock;
 		callbackLock.acquireUninterruptibly();
-		state.callback = this;
+		state.client = this;
 		callbackLock.release();
-		server.refreshState();
+		server.awaitGate();
 
 		DatabaseViewHelper helper = new DatabaseViewHelper(10);
 		helper.extra = new Timer();
@@ -283,29 +283,29 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		// sets both false and hands the batch to a BatchTask. Each pair is written in one lock
 		// hold.
 		if (intent.getBooleanExtra("justToUpload", false)) {
-			AppSettings settings = AppSettings.instance;
+			AppSettings settings = AppSettings.INSTANCE;
 			Semaphore lock = settings.lock;
 			lock.acquireUninterruptibly();
-			settings.uploadOnly = true;
-			settings.uploadReady = true;
+			settings.enabled = true;
+			settings.debug = true;
 			lock.release();
 		} else {
-			SavedState batch = PendingBatch.take();
-			AppSettings settings = AppSettings.instance;
-			int count = batch.getCount();
+			SavedState batch = PendingBatch.takeBatch();
+			AppSettings settings = AppSettings.INSTANCE;
+			int count = batch.count();
 			Semaphore lock = settings.lock;
 
 			if (count > 0) {
 				lock.acquireUninterruptibly();
-				settings.uploadOnly = false;
-				settings.uploadReady = false;
+				settings.enabled = false;
+				settings.debug = false;
 				lock.release();
-				long taskId = IdGenerator.instance.nextId();
-				TaskExecutor.execute(new BatchTask(settings, batch, taskId, 2));
+				long taskId = ZipManager.instance.nextId();
+				TaskExecutor.execute(new TransferTask(settings, batch, taskId, 2));
 			} else {
 				lock.acquireUninterruptibly();
-				settings.uploadOnly = true;
-				settings.uploadReady = true;
+				settings.enabled = true;
+				settings.debug = true;
 				lock.release();
 			}
 		}
@@ -314,15 +314,15 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		AppUtils.logEvent("TransferView");
 
 		applyTheme();
-		permChecker = new PermissionChecker(this);
+		permChecker = new ConnectivityUtils(this);
 
 		// With permission already granted, C_2.m runs and the delayed ServerTask is never posted;
 		// otherwise ServerTask runs after 1000 ms.
-		if (PermissionChecker.isGranted()) {
+		if (ConnectivityUtils.hasAccess(Logger2.forFiles())) {
 			C_2.m(this);
 			return;
 		}
-		AppHelper.runOnMainThreadDelayed(1000, new ServerTask(this, 1));
+		AppHelpers.runOnMainThreadDelayed(1000, new ServerTask(this, 1));
 	}
 
 	@Override
@@ -339,16 +339,16 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		isInstanceActive = false;
 		((Timer) connectionHelper.extra).cancel();
 		TransferTasks.cancelAll(this);
-		Ip server = Ip.instance;
-		server.refreshState();
+		TransferServer server = TransferServer.INSTANCE;
+		server.awaitGate();
 
-		ConnectionState state = server.connectionState;
-		Semaphore callbackLock = state.callbackLock;
+		ConnectionState state = server.state;
+		Semaphore callbackLock = state.lock;
 		callbackLock.acquireUninterruptibly();
-		state.callback = null;
+		state.client = null;
 		callbackLock.release();
 
-		server.setActivity(null);
+		server.setSession(null);
 		super.onDestroy();
 	}
 
@@ -361,28 +361,28 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 		// the running server must restart.
 		if (hasResumed) {
 			DatabaseViewHelper helper = connectionHelper;
-			ServerSettings settings = ServerSettings.instance;
-			Ip server = Ip.instance;
+			ServerSettings settings = serverState;
+			TransferServer server = TransferServer.INSTANCE;
 			// Leaving this block by break skips the restart; in both cases a session starts below
 			// if the server is not running.
 			check: {
 				if (server.isRunning()) {
 					// Restart only when the address or password settings changed since the server started
-					if (settings.address == ServerSettings.currentAddress()) {
+					if (settings.port == ServerSettings.getPort()) {
 						boolean passwordToggleChanged = settings.passwordEnabled != AppUtils.getBooleanPref("set_password");
 						boolean passwordChanged = settings.password != AppUtils.getStringPref("password");
 						if (!passwordToggleChanged && !passwordChanged) {
 							break check;
 						}
 					}
-					ConnectionState state = server.connectionState;
+					ConnectionState state = server.state;
 					Semaphore connectedLock = state.connectedLock;
 					connectedLock.acquireUninterruptibly();
 					boolean connected = state.connected;
 					connectedLock.release();
 					// A restart happens only while a connection is reported.
 					if (connected) {
-						helper.restart();
+						helper.startServer();
 					}
 				}
 			}

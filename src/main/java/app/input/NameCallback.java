@@ -1,0 +1,8 @@
+package app.input;
+
+/**
+ * Takes the name entered in a text dialog.
+ */
+public interface NameCallback {
+    void onName(String name);
+}

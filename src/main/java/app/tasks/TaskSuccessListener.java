@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Takes the value a finished request produced.
+ */
+public interface TaskSuccessListener {
+    void onSuccess(Object result);
+}

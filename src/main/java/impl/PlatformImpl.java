@@ -1,0 +1,8 @@
+package impl;
+
+/**
+ * A source of random ints.
+ */
+public abstract class PlatformImpl {
+    public abstract int nextValue();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal adapter initialization status. Ads never load, so nothing
+// here is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class Dq {
+    // the adapter finished initializing
+    public boolean N;
+}

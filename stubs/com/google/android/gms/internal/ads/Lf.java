@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's internal native ad component. Ads never load, so nothing here
+// is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class Lf {
+    public ej x() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's internal ad tracker, one role per kind. Ads never load, so nothing here is reached while the app runs; it holds only
+// the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class Ny {
+    public final int kind;
+
+    public Ny(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's internal ad cache. Ads never load, so nothing here is reached while
+// the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class hn {
+    public final int kind;
+
+    public hn(int kind, byte unused) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the crypto library bundled in the ad SDK: a key output prefix type. Ads never load, so
+// nothing here is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public enum iA {
+    UNKNOWN_PREFIX,
+    TINK,
+    LEGACY,
+    RAW,
+    CRUNCHY
+}

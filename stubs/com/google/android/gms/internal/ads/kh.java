@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal ad response info. Ads never load, so nothing here
+// is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class kh {
+    public Object l;
+    public Object b;
+    public T4 s;
+    public Ko f;
+}

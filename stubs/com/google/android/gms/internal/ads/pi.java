@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal ad listener settings. Ads never load, so nothing here
+// is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class pi {
+    public Object t;
+    public Object u;
+    public Object v;
+    public Object w;
+}

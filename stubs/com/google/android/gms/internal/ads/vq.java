@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's internal interstitial ad loader. Ads never load, so nothing here
+// is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+
+public class vq {
+    public Object i;
+    public Executor b;
+    public Ar g_2;
+    public Fo d;
+    public Object e;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's internal rewarded ad request. Ads never load, so nothing here
+// is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class xq {
+    public Of b() {
+        return new Of();
+    }
+}

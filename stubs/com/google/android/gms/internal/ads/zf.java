@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's internal native ad loader component. Ads never load, so nothing here
+// is reached while the app runs; it holds only the members the code names.
+package com.google.android.gms.internal.ads;
+
+public class zf {
+    public Yi w1;
+    public Yi h1;
+}

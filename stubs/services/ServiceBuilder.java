@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's internal service builder, one role per kind. Ads never load, so nothing here is reached while the app runs; it holds only the members the code names.
+package services;
+
+public class ServiceBuilder {
+    public final int kind;
+
+    public ServiceBuilder(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play services Tasks failure listener.
+package tasks;
+
+public interface FailureListener {
+    void onFailure(Exception e);
+}
