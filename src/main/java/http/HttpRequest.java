@@ -7,6 +7,8 @@ import app.files.source.MediaFile;
  */
 public final class HttpRequest {
     public final Object file;
+    // how the file is read: 1 when it is sent to another device
+    public int mode = 0;
     // how many files the request stands for
     public int fileCount;
 

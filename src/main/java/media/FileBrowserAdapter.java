@@ -58,7 +58,7 @@ public final class FileBrowserAdapter implements GridSource {
     @Override
     public final boolean isVideo(ItemPosition itemIdx) {
         MediaFile2 file = getMediaFile(itemIdx);
-        return file != null && file.isVideo();
+        return file != null && file.isVideo;
     }
 
     @Override

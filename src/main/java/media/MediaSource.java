@@ -61,7 +61,8 @@ public final class MediaSource implements GridSource {
     @Override
     public final boolean isVideo(ItemPosition itemIdx) {
         FileEntry entry = getEntry(itemIdx);
-        return entry != null && entry.isVideo();
+        // isAudio() is the interface's test for a video.
+        return entry != null && entry.isAudio();
     }
 
     @Override
@@ -86,12 +87,12 @@ public final class MediaSource implements GridSource {
             int adapterPos = idx.intValue();
             // Select mode is switched on and the bar activated before the item is toggled.
             if (!((BrowserState) owner.u).selectMode) {
-                FileBrowserController browserController = (FileBrowserController) owner.v;
+                FileBrowserController browserController = (FileBrowserController) owner.w;
                 AppUtils.logEvent("Files_selectModeOn");
                 browserController.state.selectMode = true;
                 browserController.updateSelectionCount();
                 boolean sm = browserController.state.selectMode;
-                browserController.selectionBar.setActive(sm);
+                browserController.selectionBar.b(sm);
             }
             owner.r(adapterPos);
         }

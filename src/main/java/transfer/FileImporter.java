@@ -2,7 +2,7 @@ package transfer;
 
 import androidx.fragment.app.Q_2;
 
-import app.adconfig.AdFlags;
+import consent.ConsentHolder;
 import app.ads.AdManager;
 import app.coroutines2.StringUtils;
 import app.core2.CompositeTask;
@@ -74,7 +74,7 @@ public final class FileImporter implements TransferListener, ZipListener {
         ZipJob config = settings.config;
         semaphore2.release();
         if (config != null) {
-            Zb flag = AdFlags.flag;
+            Zb flag = ConsentHolder.info;
             AppUtils.getBooleanPref("transferredAtLeastOneFile");
             AdManager.instance.getClass();
             response.sendTextResponse("Ready");
@@ -127,7 +127,7 @@ public final class FileImporter implements TransferListener, ZipListener {
         // Setting the message also wakes a caller waiting on the status store.
         store.setMessage(displayText);
         // The task is updated on a 0 to 100 scale, using the same scaled percent as the dialog.
-        TransferTasks.getTask(this.taskId).update(status.getLabel(), (long) (percent * 100.0), 100L, true);
+        TransferTasks.getTask(this.taskId).onProgress(status.getLabel(), (long) (percent * 100.0), 100L, true);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class FileImporter implements TransferListener, ZipListener {
                 SendTracker tracker = this.progressTracker;
                 tracker.success = success;
                 tracker.reportResult();
-                this.progressTracker.finish();
+                this.progressTracker.onFinish();
                 // The pending result is posted to the main thread only after a successful
                 // transfer.
                 if (this.progressTracker.success) {
@@ -195,6 +195,6 @@ public final class FileImporter implements TransferListener, ZipListener {
                 + " (" + AppUtils.formatFileSize(current)
                 + " / " + AppUtils.formatFileSize(total) + ")";
         // Unlike the import progress, the task gets raw byte counts here rather than a percent.
-        TransferTasks.getTask(this.taskId).update(statusText, current, total, true);
+        TransferTasks.getTask(this.taskId).onProgress(statusText, current, total, true);
     }
 }

@@ -929,7 +929,7 @@ public abstract class AppUtils implements Component {
                 }
             }
             else {
-                if (fileEntry.hasDuration) {
+                if (!fileEntry.document) {
                     durationVal = app.util.AppUtils.retrieveRetrieverMetadata(fileEntry).duration;
                 }
             }
@@ -1004,7 +1004,7 @@ public abstract class AppUtils implements Component {
      * Checks run in this order and the first match wins; anything else uses the Files collection.
      */
     public static Uri getContentUriFor(FileEntry file) {
-        if (file.isRoot())
+        if (file.isLocal())
             return getImagesContentUri();
         else
             if (file.isAudio())

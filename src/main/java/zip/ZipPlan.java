@@ -34,7 +34,8 @@ public final class ZipPlan {
     }
 
     private void add(MediaFile entry, String name) {
-        if (entry.isDirectory()) {
+        // canRead() is the interface's test for a folder.
+        if (entry.canRead()) {
             this.directories.add(entry);
             List children = entry.getChildren();
             if (children != null) {

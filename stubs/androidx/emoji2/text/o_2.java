@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import app.fonts.FontResult;
 import app.loading.LoadCallback;
 
-public class o_2 {
+public class o_2 implements i_2 {
     // Guards x and z.
     public final Object v = new Object();
     public final Context s;
@@ -25,6 +25,15 @@ public class o_2 {
     // Fetches the emoji font; result code 1 means it was not found.
     public FontResult d() {
         return new FontResult(1, null);
+    }
+
+    // Keeps the callback and starts the load on the executor.
+    @Override
+    public void a(LoadCallback callback) {
+        synchronized (this.v) {
+            this.z = callback;
+        }
+        this.x.execute(new app.files.saf.TaskRunnable(this, 8));
     }
 
     // Drops the callback and executor once loading has ended.

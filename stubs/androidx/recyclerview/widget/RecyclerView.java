@@ -125,9 +125,10 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.recyclerView = this;
         }
-        pool.clear();
         scroll = 0;
         dataChanged();
+        // the old adapter's holders do not fit the new one
+        pool.clear();
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {

@@ -10,13 +10,16 @@ import app.net.ConnectivityUtils;
 import com.jallatro.filetransferapp.R;
 
 /**
- * The line under the file browser's list: primaryView says that the folder is loading or empty,
- * or, at the root without access, what access is missing; secondaryView is the allow-access
- * button. The browser sets the flags and calls update().
+ * The file browser's panel (primaryView: its header and list) and the status line under it
+ * (secondaryView): messageView says that the folder is loading or empty, or, at the root without
+ * access, what access is missing, and accessButton asks for it. The browser sets the flags and
+ * calls update().
  */
 public final class ActionBar2 {
     public View primaryView;
     public View secondaryView;
+    public TextView messageView;
+    public View accessButton;
     // Whether the files panel is shown
     public boolean visible;
     public boolean loading;
@@ -29,9 +32,9 @@ public final class ActionBar2 {
         if (!this.visible) {
             return;
         }
-        TextView message = (TextView) this.primaryView;
+        TextView message = this.messageView;
         boolean missingAccess = this.atRoot && !ConnectivityUtils.hasAccess(this.access);
-        this.secondaryView.setVisibility(missingAccess ? View.VISIBLE : View.GONE);
+        this.accessButton.setVisibility(missingAccess ? View.VISIBLE : View.GONE);
         if (missingAccess) {
             message.setText(this.access.isAudio() ? R.string.hint_music_access
                     : this.access.isFiles() && Build.VERSION.SDK_INT >= 30 ? R.string.hint_all_files_access

@@ -29,10 +29,10 @@ public final class ArtLoadCallback implements ImageLoadCallback, LoadListener {
             case 1:
             default:
                 // Progress goes to the shared progress dialog, labelled with the track's name.
-                MenuDialogs.instance.progressDialog.updateProgress(j, j2, this.track.getName());
+                MenuDialogs.instance.progressDialog.reportProgress(j, j2, this.track.getName());
                 return;
             case 2:
-                MenuDialogs.instance.progressDialog.updateProgress(j, j2, this.track.getName());
+                MenuDialogs.instance.progressDialog.reportProgress(j, j2, this.track.getName());
                 return;
         }
     }

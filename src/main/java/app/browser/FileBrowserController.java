@@ -350,7 +350,7 @@ public final class FileBrowserController {
             if (!state.accessState.isFiles() || state.getCurrentEntry().isInternalStorage()) {
                 return;
             }
-            long timeNow = AppHelpers.getCurrentTimeSeconds();
+            long timeNow = (long) AppHelpers.getCurrentTimeSeconds();
             long timeShown = AppUtils.getLongPref("showedHintForFilesAccessTime");
             // 30 * 60 = 1800 seconds, so the hint appears at most once per half hour, and only
             // while access is missing.
@@ -363,7 +363,7 @@ public final class FileBrowserController {
                 AppHelpers.runOnMainThreadDelayed(1000, new ImageLoadTask(activity, text, pref, "showedHintForFilesAccessTime", 0));
             }
         } else {
-            long timeNow = AppHelpers.getCurrentTimeSeconds();
+            long timeNow = (long) AppHelpers.getCurrentTimeSeconds();
             long timeShown = AppUtils.getLongPref("showedHintForAudioAccessTime");
             if (timeNow - timeShown > 30 * 60 && !ConnectivityUtils.hasAccess(new Logger2(1, 10))) {
                 int hintRes = AppHelpers.isAtLeastApi30() ? 2131820962 : 2131820969;

@@ -102,7 +102,7 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
                 } else {
                     fileEntry = null;
                 }
-                MenuDialogs.showItemMenu(mainActivity, z, fileEntry, new ItemMenu(mainActivity, asList, actionCallback, 1));
+                MenuDialogs.runWithFolderAccess(mainActivity, z, fileEntry, new ItemMenu(mainActivity, asList, actionCallback, 1));
                 return;
             case 1:
                 MenuActionHandler menuActionHandler = (MenuActionHandler) host.y;
@@ -131,7 +131,7 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
                 BrowserState browserState = (BrowserState) host.u;
                 // Type 2 resets the selection as a ResultCallback; type 3, as an EntryCallback,
                 // exits select mode and forwards the entry.
-                instance2.compress(mainActivity2, connectivityUtils2, asList2, browserState, actionCallback2, actionCallback3);
+                instance2.startZip(mainActivity2, connectivityUtils2, asList2, browserState, actionCallback2, actionCallback3);
                 return;
             case 4:
             case 5:
@@ -148,7 +148,7 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
                 } else {
                     fileEntry = null;
                 }
-                MenuDialogs.showItemMenu(mainActivity6, z2, fileEntry, new ItemMenu(mainActivity6, asList3, actionCallback7, 0));
+                MenuDialogs.runWithFolderAccess(mainActivity6, z2, fileEntry, new ItemMenu(mainActivity6, asList3, actionCallback7, 0));
                 return;
             case 6:
                 final tn host2 = this.host;

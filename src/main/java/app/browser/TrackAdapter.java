@@ -37,11 +37,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
      * 8.8 gives 90dp, and above that 110dp. A 7.0 diagonal gives 70dp.
      */
     public static int getItemHeight() {
-        if (AppHelpers.getScreenInfo().diagonal < 6.5d) {
+        if (AppHelpers.getScreenInfo().offsetX < 6.5d) {
             return AppHelpers.dpToPx(65.0f);
         }
-        if (AppHelpers.getScreenInfo().diagonal > 7.3d) {
-            if (AppHelpers.getScreenInfo().diagonal > 8.8d) {
+        if (AppHelpers.getScreenInfo().offsetX > 7.3d) {
+            if (AppHelpers.getScreenInfo().offsetX > 8.8d) {
                 return AppHelpers.dpToPx(110.0f);
             }
             return AppHelpers.dpToPx(90.0f);

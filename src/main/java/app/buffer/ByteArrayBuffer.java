@@ -2,11 +2,14 @@ package app.buffer;
 
 import android.database.Cursor;
 
+import app.billing.BillingManager;
 import app.core.ByteBuf;
 import app.devices.GridPlacer;
 import app.requests.Request;
 import app.shimmer.ShimmerView;
 import app.sqlite.SqlDatabase;
+
+import billing.BillingStatus;
 
 import data.DataChunk;
 
@@ -51,21 +54,6 @@ public final class ByteArrayBuffer {
         this.target = target;
     }
 
-    // the bytes of a chunk read from a connection
-    public ByteArrayBuffer(DataChunk chunk) {
-        this.kind = 4;
-        this.content = chunk;
-    }
-
-    // keeps the first n bytes here and returns a buffer with the rest
-    public final ByteArrayBuffer split(int n) {
-        ByteBuf bytes = (ByteBuf) ((DataChunk) this.content).data;
-        ByteArrayBuffer rest = new ByteArrayBuffer(4);
-        rest.content = new DataChunk(bytes.subBuffer(n, bytes.length()));
-        this.content = new DataChunk(bytes.subBuffer(0, n));
-        return rest;
-    }
-
     // the bytes of one chunk read from a connection, as kind 4 holds them
     public ByteArrayBuffer(DataChunk chunk) {
         this.kind = 4;
@@ -78,6 +66,11 @@ public final class ByteArrayBuffer {
         ByteArrayBuffer rest = new ByteArrayBuffer(new DataChunk(bytes.subBuffer(n, bytes.length())));
         ((DataChunk) this.content).data = bytes.subBuffer(0, n);
         return rest;
+    }
+
+    // kind 22: the end of a billing setup, told to the BillingManager in target (0 is success)
+    public final void onResult(BillingStatus status) {
+        ((BillingManager) this.target).onSetupFinished(status.responseCode == 0);
     }
 
     // appends one "name: value" header line

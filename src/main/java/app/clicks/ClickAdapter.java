@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.view.View;
 
-import app.callbacks.Callback;
+import app.callback.Callback;
 
 /**
  * Turns a click on a view into the callback's event.
@@ -18,6 +18,6 @@ public final class ClickAdapter implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.callback.onEvent();
+        this.callback.invoke();
     }
 }

@@ -72,21 +72,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // selection.
                 if (state.selectAll) {
                     ItemPosition pos = (ItemPosition) second;
-                    boolean selected = state.getState(pos).selected;
+                    boolean selected = state.getFile(pos).selected;
                     boolean toggle = !selected;
                     CompositeTask compositeTaskInner = (CompositeTask) compositeTask.primary;
                     // The inner TransferIndex selection and the outer state are each flipped from
                     // their own current value. If they disagree before the click, they still
                     // disagree afterwards. The logged event follows the inner state before the
                     // flip.
-                    boolean curState = ((TransferIndex) compositeTaskInner.target).selection.getState(pos).selected;
+                    boolean curState = ((TransferIndex) compositeTaskInner.target).transferData.getFile(pos).selected;
                     boolean toggle2 = !curState;
                     if (curState) {
                         AppUtils.logEvent("deselect_item");
                     } else {
                         AppUtils.logEvent("select_item");
                     }
-                    ((TransferIndex) compositeTaskInner.target).selection.setSelected((ItemPosition) second, toggle2);
+                    ((TransferIndex) compositeTaskInner.target).transferData.setItemSelected((ItemPosition) second, toggle2);
                     compositeTaskInner.updateSelectionState();
                     compositeTask.updateItemSelection((ItemPosition) second, toggle);
                 } else {

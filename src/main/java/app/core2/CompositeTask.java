@@ -205,6 +205,8 @@ import connection.ConnectionState;
 
 import data.DataChunk;
 
+import futures.ListenableFuture;
+
 import http.HttpRequest;
 import http.Request;
 
@@ -1015,7 +1017,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         return id_;
     }
 
-    public x3.c_2 loadFlagsConfig() {
+    public ListenableFuture loadFlagsConfig() {
         Object guard_ = this.target;
 
         synchronized (guard_) {
@@ -1946,7 +1948,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             default: {
                 // Signal generation finished
                 o2.f_2 info_ = (o2.f_2) value_;
-                zr tracker_ = o2.c_2.Y3((x3.c_2) target, (Bd) this.helper);
+                zr tracker_ = o2.c_2.Y3((ListenableFuture) target, (Bd) this.helper);
                 o2.c_2 refresh_ = (o2.c_2) this.guard;
                 AtomicBoolean flag_ = refresh_.V;
                 String stringKey_ = refresh_.K;
@@ -2263,7 +2265,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 } else {
                     d2.j_2.A.g.h("SignalGeneratorImpl.generateSignals", error_);
                 }
-                zr tracker_ = o2.c_2.Y3((x3.c_2) target, (Bd) this.helper);
+                zr tracker_ = o2.c_2.Y3((ListenableFuture) target, (Bd) this.helper);
                 if ((Boolean) Y7.e.t() && tracker_ != null) {
                     wr report_ = (wr) this.primary;
                     report_.f(error_);

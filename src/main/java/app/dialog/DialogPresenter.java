@@ -144,12 +144,12 @@ public final class DialogPresenter {
         ((TextView) progressPanel.v).setTextSize(2, (float) (baseText + 2));
         ((TextView) progressPanel.u).setTextSize(2, (float) (baseText + 2));
 
-        // Vertical padding: 20dp normally, 25dp on large screens, 40dp when getScreenInfo().a
+        // Vertical padding: 20dp normally, 25dp on large screens, 40dp when getScreenInfo().offsetX
         // exceeds 8.8.
         int padding = AppHelpers.dpToPx(20.0f);
         if (AppHelpers.shouldDismissPlaceholder()) {
             padding = AppHelpers.dpToPx(25.0f);
-            if (AppHelpers.getScreenInfo().a > 8.8d) {
+            if (AppHelpers.getScreenInfo().offsetX > 8.8d) {
                 padding = AppHelpers.dpToPx(40.0f);
             }
         }
@@ -175,7 +175,7 @@ public final class DialogPresenter {
         int sidePadding = AppHelpers.dpToPx(20.0f);
         if (AppHelpers.shouldDismissPlaceholder()) {
             sidePadding = AppHelpers.dpToPx(30.0f);
-            if (AppHelpers.getScreenInfo().a > 8.8d) {
+            if (AppHelpers.getScreenInfo().offsetX > 8.8d) {
                 sidePadding = AppHelpers.dpToPx(40.0f);
             }
         }
@@ -189,7 +189,7 @@ public final class DialogPresenter {
         int horizontalPadding = AppHelpers.dpToPx(20.0f);
         if (AppHelpers.shouldDismissPlaceholder()) {
             horizontalPadding = AppHelpers.dpToPx(25.0f);
-            if (AppHelpers.getScreenInfo().a > 8.8d) {
+            if (AppHelpers.getScreenInfo().offsetX > 8.8d) {
                 horizontalPadding = AppHelpers.dpToPx(40.0f);
             }
         }

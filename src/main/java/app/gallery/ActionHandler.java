@@ -82,7 +82,7 @@ public final class ActionHandler implements ResultCallback, ActionCallback, Entr
                 // one's target is the index.
                 CompositeTask composite = (CompositeTask) ((CompositeTask) controller.sizeColumn).holder;
                 TransferIndex index = (TransferIndex) composite.target;
-                HashMap map = index.fileGroups;
+                HashMap map = index.groupedFiles;
                 // Sort each group's files and store the regrouped lists
                 for (Long key : (Set<Long>) map.keySet()) {
                     ArrayList files = index.getFiles(key);
@@ -93,11 +93,11 @@ public final class ActionHandler implements ResultCallback, ActionCallback, Entr
                     // put only replaces values of keys already in the map, so iterating keySet
                     // while writing stays valid.
                     map.put(key, (List) grouped.primary);
-                    index.itemGroups.put(key, (List) grouped.secondary);
-                    index.headerGroups.put(key, (List) grouped.tertiary);
+                    index.groupedChildren.put(key, (List) grouped.secondary);
+                    index.groupedHeaders.put(key, (List) grouped.tertiary);
                 }
                 // Reloaded once, after every group has been regrouped.
-                composite.loadSection(true, index.selection.getTaskId());
+                composite.loadSection(true, index.transferData.getTaskId());
                 return;
             case 8:
                 GalleryController controller = this.controller;

@@ -30,7 +30,7 @@ public final class BackPressHandler implements Callback {
                 GalleryController gallery = controller;
                 if (((SelectionState) gallery.dateModifiedColumn).selectable) {
                     CompositeTask composite = (CompositeTask) ((CompositeTask) gallery.sizeColumn).holder;
-                    app.transfer4.SelectionState selection = ((TransferIndex) composite.target).selection;
+                    app.transfer4.SelectionState selection = ((TransferIndex) composite.target).transferData;
                     // Clears only when every group is full and there is at least one. 3 of 3 full
                     // clears; 2 of 3, or 0 of 0, selects all.
                     composite.setAllSelected(!(selection.fullGroupCount == selection.groups.size() && selection.fullGroupCount != 0));

@@ -378,11 +378,11 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Transfor
                 MediaInfo mediaInfo = (MediaInfo) current.progressViews;
                 app.ui.controls.DialogControls loader = (app.ui.controls.DialogControls) current.controls;
                 CompositeTask compositeTask3 = (CompositeTask) this.first;
-                Semaphore semaphore = (Semaphore) compositeTask3.fifth;
+                Semaphore semaphore = (Semaphore) compositeTask3.guard;
                 semaphore.acquireUninterruptibly();
-                compositeTask3.first = controller;
-                compositeTask3.second = mediaInfo;
-                compositeTask3.third = loader;
+                compositeTask3.target = controller;
+                compositeTask3.helper = mediaInfo;
+                compositeTask3.holder = loader;
                 semaphore.release();
                 ((ForwardingCallback) this.second).onResult(z);
                 return;

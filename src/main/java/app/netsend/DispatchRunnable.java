@@ -20,10 +20,10 @@ import app.files.model.FileEntry;
 import app.gallery.ActionHandler;
 import app.gallery.GalleryController;
 import app.handlers.MultiCallback;
-import imports.ActionTask;
+import app.provider.ProviderSlot;
 import app.files.source.MediaFile;
 import app.devices.FileInfo;
-import model.TransferInfo;
+import app.devices.DeviceNode;
 import app.platform.AppHelpers;
 import progress.SharedState;
 import app.transfer2.MediaInfo;
@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 // NumberFormatException before any thread is started.
                 int limitVal = Integer.parseInt(fileInfo.port);
                 SendTracker tracker = (SendTracker)this.extra2;
-                TransferInfo info = (TransferInfo)this.extra3;
+                DeviceNode info = (DeviceNode)this.extra3;
                 DispatchTask task = new DispatchTask(activity, tracker, info, 4);
                 // The probe is attached to the shared request before the thread starts, so
                 // BackgroundTask sees it from its first step.
@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
                 // resultUri is taken here and handed to the fallback task, so the handler receives
                 // the URI that existed at this point.
                 Uri resultUri = item.getShareUri(done);
-                host.cancelAsync(new ActionTask(13));
+                host.cancelAsync(new ProviderSlot(13));
 
                 TrackActionHandler handler = (TrackActionHandler)this.extra3;
                 TaskRunnable fallback = new TaskRunnable(handler, 22, resultUri);
@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
 
                 AppUtils.queryAudioFiles(
                         new ResultWaiter(ref, sem),
-                        file.fileId,
+                        file.relativePath,
                         (String)this.extra3);
                 return;
             }

@@ -99,7 +99,7 @@ public final class ImportController implements ImportListener {
         // Directories recurse with their name joined onto basePath, so each file is queued with
         // its full folder path. Items accumulate across calls and are never cleared here.
         for (FileEntry child : (List<FileEntry>) children) {
-            if (child.isDirectory()) {
+            if (child.canRead()) {
                 List subChildren = child.getChildren(false);
                 String newPath = AppUtils.joinPath(basePath, child.getName());
                 collectFiles(subChildren, newPath, stats);

@@ -152,7 +152,7 @@ public abstract class AppHelpers {
     public static StateHolder stateHolder;
     public static DeferredAction deferredAction;
     // The main screen's action that opens the device-receive screen
-    public static app.action.ActionCallback cacheStore;
+    public static app.actions.ActionCallback cacheStore;
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
@@ -1842,7 +1842,7 @@ public abstract class AppHelpers {
         if (hidden) {
             AudioMetadata audioMetadata = fileEntry.audioMetadata;
             if (audioMetadata != null) {
-                bitmap = audioMetadata.getArtwork();
+                bitmap = audioMetadata.getAlbumArt();
             } else if (!fileEntry.document) {
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -1860,7 +1860,7 @@ public abstract class AppHelpers {
                     e.getLocalizedMessage();
                 }
             } else {
-                bitmap = AppUtils.getTrackMetadata(fileEntry).getArtwork();
+                bitmap = AppUtils.getTrackMetadata(fileEntry).getAlbumArt();
             }
         } else {
             if (fileEntry.isLocal()) {
@@ -1873,7 +1873,7 @@ public abstract class AppHelpers {
                     // file lookup are the fallbacks.
                     if (mediaId != -1L) {
                         bitmap = helpers.AppUtils.loadMediaThumbnail(true, mediaId);
-                    } else if (fileEntry.useUriThumbnail) {
+                    } else if (fileEntry.treeDocument) {
                         bitmap = helpers.AppUtils.loadDocumentThumbnail(fileEntry.getUri(), size);
                     } else if (isAtLeastApi29()) {
                         MediaFile2 mediaFile2 = helpers.AppUtils.findMediaFile(fileEntry);

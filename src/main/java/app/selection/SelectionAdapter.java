@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.DeferredAction;
 import app.core.DispatchClickListener;
 import app.core2.CompositeTask;
 import app.files.source.MediaFile2;
@@ -31,7 +32,7 @@ import java.util.List;
  * where each day's section is a header row followed by the day's items. A position is a header
  * when selection.holderCache marks it. task is the grid's controller.
  */
-public final class SelectionAdapter extends RecyclerView.Adapter implements app.actions.DeferredAction {
+public final class SelectionAdapter extends RecyclerView.Adapter implements DeferredAction {
     public final MainActivity activity;
     public final RecyclerView recyclerView;
     public final SelectionState selection;

@@ -6,7 +6,7 @@ import app.buffer.ByteArrayBuffer;
 
 import headers.HeaderController;
 
-import app.common.SyncBuffer;
+import app.devices.GridPlacer;
 
 import com.jallatro.filetransferapp.device_to_device.send.SendActivity;
 
@@ -33,12 +33,12 @@ public final class TransferViewState {
         this.items.clear();
         // The shared item list is cleared under its semaphore so that it does not change while
         // another holder of the permit is using it.
-        SyncBuffer syncBuffer = (SyncBuffer) this.holder.buffer;
+        GridPlacer syncBuffer = (GridPlacer) this.holder.value;
         Semaphore semaphore = (Semaphore) syncBuffer.lock;
         // Acquiring without interruption makes sure the clear still happens if this thread is
         // interrupted.
         semaphore.acquireUninterruptibly();
-        ((ArrayList) syncBuffer.items).clear();
+        ((ArrayList) syncBuffer.placed).clear();
         semaphore.release();
     }
 }

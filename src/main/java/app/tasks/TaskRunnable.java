@@ -614,7 +614,7 @@ public final class TaskRunnable implements Runnable {
                 // Progress is stopped and scanning cleared before discovery starts again.
                 transferProgress.running = false;
                 transferProgress.notifyChanged();
-                sendActivity.scanning = false;
+                sendActivity.sending = false;
                 sendActivity.startDiscovery();
                 return;
             }
@@ -628,7 +628,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                ((ViewTextActivity) this.target).contentView.append((String) this.payload);
+                ((ViewTextActivity) this.target).textView.append((String) this.payload);
                 return;
             }
             case 10: {
@@ -647,7 +647,7 @@ public final class TaskRunnable implements Runnable {
                         if (read <= 0) {
                             break;
                         }
-                        final ViewTextActivity activity = encodingPickerAction.activity;
+                        final ViewTextActivity activity = encodingPickerAction.target;
                         activity.getClass();
                         final String text = new ByteBuf(read, bytes).decode(activity.charsets[activity.charsetIndex]);
                         AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(activity, 11, text));
@@ -663,21 +663,21 @@ public final class TaskRunnable implements Runnable {
                 // A null review info shows the notice in place of the details. Visibility 8 is
                 // GONE and 0 is VISIBLE.
                 if (reviewInfo == null) {
-                    final int initialValue = PurchaseActivity.INITIAL_VALUE;
+                    final int initialValue = PurchaseActivity.DEFAULT_STATE;
                     purchaseActivity.getClass();
                     AppUtils.logEvent("IAP_FailedToFetchPurchaseDetails1");
                     purchaseActivity.progressBar.setVisibility(8);
-                    purchaseActivity.noticeView.setVisibility(0);
+                    purchaseActivity.noPurchaseNotice.setVisibility(0);
                 }
                 else {
-                    final TextView titleView = purchaseActivity.titleView;
+                    final TextView titleView = purchaseActivity.titleText;
                     final String string6 = StringUtils.concat(new StringBuilder(), reviewInfo.title, "");
                     // The title is cut at the first "(" only when that is not the first character.
                     // For example, "Pro (App)" becomes "Pro ", while "(Pro)" is kept whole.
                     final int index = string6.indexOf("(");
                     titleView.setText(index > 0 ? string6.substring(0, index) : string6);
-                    purchaseActivity.subtitleView.setText(reviewInfo.subtitle);
-                    purchaseActivity.descriptionView.setText(purchaseActivity.getString(2131821077) + ": " + reviewInfo.price);
+                    purchaseActivity.subtitleText.setText(reviewInfo.subtitle);
+                    purchaseActivity.purchaseInfoText.setText(purchaseActivity.getString(2131821077) + ": " + reviewInfo.price);
                     purchaseActivity.loadingLayout.setVisibility(8);
                     purchaseActivity.contentLayout.setVisibility(0);
                     AppUtils.logEvent("IAP_PurchaseDetailsShown");

@@ -204,12 +204,12 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                 }
             case 6:
                 {
-                    app.net.requests.Request fileSender = (app.net.requests.Request) owner;
+                    requests.Request fileSender = (requests.Request) owner;
                     fileSender.getClass();
                     if (success) {
                         SendTracker fileSendResult = (SendTracker) source;
                         int totalFiles = fileSendResult.totalFiles;
-                        ((SendActivity) fileSender.activity).progressTracker.setProgress(0, totalFiles);
+                        ((SendActivity) fileSender.errorListener).progressTracker.setProgress(0, totalFiles);
                         // The base directory is read from the shared send queue, not from the
                         // report.
                         String externalBaseDir = ImportController.instance.lastFile;
@@ -294,7 +294,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                                             // of the Size field of the description just sent, so
                                             // both sides use the same number.
                                             long parsedSize = Long.parseLong(AppUtils.extractJsonStringValue("Size", messageText));
-                                            if (((ProbeConnection) fileSender.connection).copyStream(reader, (SendActivity) fileSender.activity, parsedSize)
+                                            if (((ProbeConnection) fileSender.connection).copyStream(reader, (SendActivity) fileSender.errorListener, parsedSize)
                                                     && ((ProbeConnection) fileSender.connection).isIdle()) {
                                                 sync = true;
                                             } else {
@@ -318,7 +318,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                                         if (type == 2) {
                                             fileSendResult.livePhotoCount++;
                                         }
-                                        ((SendActivity) fileSender.activity).progressTracker.setProgress(sentCount, totalFiles);
+                                        ((SendActivity) fileSender.errorListener).progressTracker.setProgress(sentCount, totalFiles);
                                     }
                                 }
                                 if (sync) {
@@ -600,7 +600,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                         app.buffer.ByteArrayBuffer installRequest = (app.buffer.ByteArrayBuffer) transferSession.textHistory.s;
                         if (installRequest != null) {
                             app.ui.controls.DialogControls transferComplete = transferSession.dialogControls;
-                            Semaphore transferCompleteLock = (Semaphore) installRequest.semaphore;
+                            Semaphore transferCompleteLock = (Semaphore) installRequest.lock;
                             transferCompleteLock.acquireUninterruptibly();
                             // The marker is created while holding the install request's own lock,
                             // separate from the session lock taken above.
@@ -925,17 +925,17 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                 // below covers both the old and the new child paths.
                 List subFiles = new ArrayList<>();
                 if (currentFile.directory) {
-                    subFiles = app.platform.AppHelpers.listTree(currentFile);
+                    subFiles = utils.AppUtils.collectFiles(currentFile);
                 }
                 // The new path keeps the parent directory and replaces only the last name.
                 String newPath = AppUtils.joinPath(AppUtils.getParentPath(currentFile.path), newFileName);
                 MainActivity activity = (MainActivity) this.owner;
-                String renamedPath = app.platform.AppHelpers.rename(activity, currentFile, newPath);
+                String renamedPath = utils.AppUtils.moveFile(activity, currentFile, newPath);
                 if (renamedPath != null) {
                     diditwork = true;
                 }
                 if (diditwork && currentFile.directory) {
-                    subFiles.addAll(app.platform.AppHelpers.listTree(new app.files.model.FileEntry(renamedPath)));
+                    subFiles.addAll(utils.AppUtils.collectFiles(new app.files.model.FileEntry(renamedPath)));
                     for (app.files.model.FileEntry childFile : (List<app.files.model.FileEntry>) subFiles) {
                         childFile.getPath();
                         C_2.e0(activity, childFile.getPath());

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Moves files out of the app's private folder into shared storage (Download/File Transfer App),
  * keeping the folders they were in. buffer is the progress dialog of the move, count the number
- * of files to handle, head the number handled so far and onResult the number that arrived.
+ * of files to handle and head the number handled so far; ScanRunnable resets onResult with them.
  */
 public final class FileUploader {
     // The one file waiting for the document the user creates for it (request code 100505).
@@ -63,9 +63,7 @@ public final class FileUploader {
             String targetDir = AppUtils.getParentPath(AppUtils.joinPath(publicDir, relative));
             new File(targetDir).mkdirs();
             String target = AppUtils.generateUniqueName(targetDir, file.getName());
-            if (AppUtils.copyWithProgress(file, new FileEntry(target), (done, total) -> ((CompositeTask) this.buffer).updateProgress(done, total, file.getName()))) {
-                this.onResult++;
-            } else {
+            if (!AppUtils.copyWithProgress(file, new FileEntry(target), (done, total) -> ((CompositeTask) this.buffer).updateProgress(done, total, file.getName()))) {
                 copied = false;
             }
             this.head++;

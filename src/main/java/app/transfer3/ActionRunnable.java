@@ -192,13 +192,13 @@ public final class ActionRunnable implements Runnable {
                 if (playbackActivity2.selectedIndex == index) {
                     Bitmap bitmap = (Bitmap) payload;
                     if (bitmap != null) {
-                        playbackActivity2.albumArt.setImageBitmap(bitmap);
-                        playbackActivity2.albumArt.clearColorFilter();
-                        utils.AppUtils.setRoundedCorners(playbackActivity2.albumArt, 3.0f);
+                        playbackActivity2.albumArtImage.setImageBitmap(bitmap);
+                        playbackActivity2.albumArtImage.clearColorFilter();
+                        utils.AppUtils.setRoundedCorners(playbackActivity2.albumArtImage, 3.0f);
                     } else {
-                        playbackActivity2.albumArt.setImageResource(R.drawable.transfer_music);
-                        playbackActivity2.albumArt.setColorFilter(helpers.AppUtils.getTextColor());
-                        utils.AppUtils.setRoundedCorners(playbackActivity2.albumArt, 0.0f);
+                        playbackActivity2.albumArtImage.setImageResource(R.drawable.transfer_music);
+                        playbackActivity2.albumArtImage.setColorFilter(helpers.AppUtils.getTextColor());
+                        utils.AppUtils.setRoundedCorners(playbackActivity2.albumArtImage, 0.0f);
                     }
                 }
                 break;

@@ -128,7 +128,7 @@ public final class RecvSetupTask implements Runnable {
                 break;
             }
             default:
-                this.activity.notifier.show(new Logger2(4, 10), new ProviderSlot(12),false);
+                this.activity.connectivity.check(new Logger2(4, 10), new ProviderSlot(12),false);
                 break;
         }
 

@@ -27,6 +27,6 @@ public final class RecvStateBridge implements ResultCallback, ProgressCallback {
     public void onResult(boolean result) {
         // The result value is ignored, and an interstitial is shown with slot 13.
         ProviderSlot varArgs = new ProviderSlot(13);
-        utils.AppUtils.showNextQueuedDialog((BaseActivity)owner.engine.activity, varArgs);
+        utils.AppUtils.showNextQueuedDialog((BaseActivity)owner.engine.primary, varArgs);
     }
 }

@@ -1,6 +1,6 @@
 package app.transfer3;
 
-import app.actions.ReleaseAction;
+import app.provider.ProviderSlot;
 
 import base.BaseActivity;
 import data.DataChunk;
@@ -15,15 +15,15 @@ import app.core.ByteBuf;
 
 import app.core2.CompositeTask;
 
-import app.dialog.DialogHost;
-import app.dialog.tasks.DialogActionRunnable;
-import app.dialog.view.TransferDialog;
+import app.ui.controls.DialogControls;
+import app.files.saf.TaskRunnable;
+import app.dialog.DialogListener;
 
 import app.files.sink.FileSink;
 
 import app.files.model.FileEntry;
 
-import app.mediatype.MediaKind;
+import app.request.RequestBase;
 
 import app.net.connection.HttpClientConnection;
 import app.net.connection.SocketConnection;
@@ -101,18 +101,18 @@ public final class TransferReceiver implements TransferListener {
         stateLock.acquireUninterruptibly();
         active = false;
         stateLock.release();
-        Semaphore engineLock = (Semaphore) engine.lock;
+        Semaphore engineLock = (Semaphore) engine.guard;
         engineLock.acquireUninterruptibly();
-        TransferDialog dialog = (TransferDialog) engine.dialog;
-        if (dialog != null && engine.host != null) {
-            dialog.setState(stateHolder.getState());
-            ((TransferDialog) engine.dialog).dismiss();
-            DialogHost host = (DialogHost) engine.host;
+        DialogListener dialog = (DialogListener) engine.target;
+        if (dialog != null && engine.holder != null) {
+            dialog.showMessage(stateHolder.getState());
+            ((DialogListener) engine.target).onSuccess();
+            DialogControls host = (DialogControls) engine.holder;
             Semaphore holderLock = (Semaphore) stateHolder.value;
             holderLock.acquireUninterruptibly();
-            ReleaseAction action = new ReleaseAction(18);
+            ProviderSlot action = new ProviderSlot(18);
             holderLock.release();
-            AppHelpers.runOnMainThreadDelayed(0, new DialogActionRunnable(host, action));
+            AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(host, action));
         }
         engineLock.release();
         Semaphore workersLock = (Semaphore) workers.lock;
@@ -245,7 +245,7 @@ public final class TransferReceiver implements TransferListener {
                 } else {
                     mediaKindId = 3;
                 }
-                MediaKind mediaKind = new MediaKind(mediaKindId);
+                RequestBase mediaKind = new RequestBase(mediaKindId);
                 DatabaseViewHelper target = new DatabaseViewHelper(fileName, 9, mediaKind);
                 if (commandText.contains("LivePhoto:\"true\";")) {
                     receiver.state.paused = true;
@@ -324,14 +324,14 @@ public final class TransferReceiver implements TransferListener {
                     String savedPath = savedSink.finishFile(TransferServer.INSTANCE.getSession().getSource());
                     if (savedPath != null) {
                         if (!state.paused) {
-                            MediaKind kind = (MediaKind) fileSink.type;
-                            if (kind.kind == 0 || kind.isVideo()) {
-                                boolean isVideo = ((MediaKind) fileSink.type).isVideo();
+                            RequestBase kind = (RequestBase) fileSink.type;
+                            if (kind.mediaType == 0 || kind.isVideo()) {
+                                boolean isVideo = ((RequestBase) fileSink.type).isVideo();
                                 stats.onMediaSaved(savedPath, isVideo);
                             } else {
                                 stats.onLocationSaved(savedPath);
                             }
-                        } else if (((MediaKind) fileSink.type).isVideo()) {
+                        } else if (((RequestBase) fileSink.type).isVideo()) {
                             // Live photo: the video completes the pair whose image path is kept in label.
                             ProgressInfo livePhoto = state;
                             livePhoto.paused = false;
@@ -351,13 +351,13 @@ public final class TransferReceiver implements TransferListener {
                             tracker.savedCount++;
                             trackerLock.release();
                             state.label = "";
-                        } else if (((MediaKind) fileSink.type).kind == 0) {
+                        } else if (((RequestBase) fileSink.type).mediaType == 0) {
                             state.label = savedPath;
                         }
                     }
                 }
                 FileSink lastSink = fileSink;
-                if (!(lastSink != null && ((MediaKind) lastSink.type).kind == 0) || !state.paused) {
+                if (!(lastSink != null && ((RequestBase) lastSink.type).mediaType == 0) || !state.paused) {
                     ReceiveTracker tracker = stats;
                     int finishedCount = ++tracker.finishedCount;
                     engine.setRange(finishedCount, tracker.expectedCount);

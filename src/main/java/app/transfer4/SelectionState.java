@@ -2,7 +2,7 @@ package app.transfer4;
 
 import android.util.SparseArray;
 
-import app.files.model.FileEntry;
+import app.files.source.MediaFile2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -11,7 +11,7 @@ import java.util.concurrent.Semaphore;
 
 public final class SelectionState {
 
-    public List<List<FileEntry>> groups = new ArrayList<>();
+    public List<List<MediaFile2>> groups = new ArrayList<>();
     public List headers = new ArrayList<>();
     /**
      * countsPerGroup holds the number of selected entries per group; fullGroupCount counts groups
@@ -19,7 +19,7 @@ public final class SelectionState {
      */
     public ArrayList<Integer> countsPerGroup = new ArrayList<>();
     public int fullGroupCount = 0;
-    public final HashSet<FileEntry> selectedItems = new HashSet<>();
+    public final HashSet<MediaFile2> selectedItems = new HashSet<>();
     public int selectedFileCount = 0;
     public int selectedFolderCount = 0;
     public boolean selectAll = false;
@@ -47,7 +47,7 @@ public final class SelectionState {
         return taskId;
     }
 
-    public final FileEntry getFile(ItemPosition position) {
+    public final MediaFile2 getFile(ItemPosition position) {
         return groups.get(position.groupIndex).get(position.childIndex);
     }
 
@@ -72,7 +72,7 @@ public final class SelectionState {
     }
 
     public final boolean setItemSelected(ItemPosition position, boolean selected) {
-        FileEntry file = getFile(position);
+        MediaFile2 file = getFile(position);
         // A no-op when the entry is already in that state, so the counters never move twice for
         // one entry.
         if (file.selected == selected) {
@@ -86,7 +86,7 @@ public final class SelectionState {
             selectedItems.remove(file);
         }
 
-        if (file.directory) {
+        if (file.isDirectory()) {
             selectedFolderCount += selected ? 1 : -1;
         } else {
             selectedFileCount += selected ? 1 : -1;

@@ -1,6 +1,6 @@
 package app.transfer4;
 
-import app.files.model.FileEntry;
+import app.files.source.MediaFile2;
 import app.ui.holder.TypedArrayWrapper;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 public final class TransferIndex {
 
     public SelectionState transferData;
-    public HashMap<Long, List<List<FileEntry>>> groupedFiles;
+    public HashMap<Long, List<List<MediaFile2>>> groupedFiles;
     public HashMap<Long, List> groupedHeaders;
     public HashMap<Long, List> groupedChildren;
 
@@ -40,14 +40,14 @@ public final class TransferIndex {
      * Flattens the key's groups in order into a new list; an unknown key gives an empty list,
      * never null.
      */
-    public final ArrayList<FileEntry> getFiles(long key) {
-        List<List<FileEntry>> groups = groupedFiles.get(key);
+    public final ArrayList<MediaFile2> getFiles(long key) {
+        List<List<MediaFile2>> groups = groupedFiles.get(key);
         if (groups == null) {
             return new ArrayList<>();
         } else {
-            ArrayList<FileEntry> fileList = new ArrayList<>();
-            for (List<FileEntry> group : groups) {
-                for (FileEntry file : group) {
+            ArrayList<MediaFile2> fileList = new ArrayList<>();
+            for (List<MediaFile2> group : groups) {
+                for (MediaFile2 file : group) {
                     fileList.add(file);
                 }
             }
@@ -59,7 +59,7 @@ public final class TransferIndex {
      * True when the key has at least one group, even if every group is empty.
      */
     public final boolean hasFiles(long key) {
-        List<List<FileEntry>> groups = groupedFiles.get(key);
+        List<List<MediaFile2>> groups = groupedFiles.get(key);
         return groups != null && groups.size() > 0;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import app.archive.ZipTask;
-import app.files.model.FileEntry;
+import app.files.source.MediaFile2;
 import app.files.source.MediaFile;
 import app.files.source.UiTask;
 import app.platform.AppHelpers;
@@ -71,8 +71,8 @@ public final class TransferTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                FileEntry file = (FileEntry) this.target;
-                Bitmap thumbnail = AppHelpers.loadThumbnail(file, AppHelpers.shouldDismissPlaceholder() ? 128 : 64);
+                MediaFile2 file = (MediaFile2) this.target;
+                Bitmap thumbnail = helpers.AppUtils.loadFileThumbnail(file);
                 // The thumbnail is loaded on this thread; the result goes to a UiTask posted to
                 // the main thread, where views may be touched.
                 AppHelpers.runOnMainThreadDelayed(0, new UiTask((ImageView) this.payload, this.id, thumbnail, file));
@@ -123,7 +123,7 @@ public final class TransferTask implements Runnable {
                 // for a task that turns out to be canceled.
                 for (MediaFile entry : (ArrayList<MediaFile>) zp.entries) {
                     entry.getName();
-                    entry.prepare();
+                    entry.getSize();
                 }
                 // The manager's current id is read under its lock; a different id is logged as
                 // canceled and no job is built.

@@ -2,7 +2,7 @@ package app.upload;
 
 import app.buffer.ByteArrayBuffer;
 
-import app.ui.ControlsUpdate;
+import app.provider.ProviderSlot;
 
 import com.google.android.gms.internal.play_billing.C_2;
 
@@ -12,7 +12,7 @@ import data.DataChunk;
 import app.core.ByteBuf;
 import app.dialog.ProcessingSession;
 import app.files.saf.TaskRunnable;
-import app.files.UploadedFile;
+import app.files.sink.FileSink;
 import app.net.connection.HttpServerConnection;
 import app.platform.AppHelpers;
 import app.transfer.ReceiveTracker;
@@ -48,7 +48,7 @@ public final class UploadHandler {
     public boolean active;
     public final Semaphore activeLock = new Semaphore(1);
 
-    public UploadedFile currentFile;
+    public FileSink currentFile;
 
     public final LatchHolder buffer = new LatchHolder(29);
 
@@ -66,7 +66,7 @@ public final class UploadHandler {
 
     public UploadHandler() {
         ReceiveTracker tracker = new ReceiveTracker(true);
-        tracker.expectedItems = 0;
+        tracker.expectedCount = 0;
         tracker.totalBytes = 0L;
         stats = tracker;
         session = new TypedArrayWrapper(12, false);
@@ -76,16 +76,16 @@ public final class UploadHandler {
     public final void appendLog() {
         // lock guards currentFile while its description is read and logged.
         lock.acquireUninterruptibly();
-            UploadedFile file = currentFile;
+            FileSink file = currentFile;
         String description = file != null ? file.getDescription() : null;
         if (description != null) {
             ReceiveTracker tracker = stats;
-            String line = AppUtils.toLogLine(description);
-            Semaphore logLock = tracker.logLock;
+            String line = description;
+            Semaphore logLock = tracker.lock;
             logLock.acquireUninterruptibly();
             // The error text is appended under the tracker's own log lock.
-            tracker.errorLog = tracker.errorLog + line + "\n";
-            tracker.errorCount++;
+            tracker.lastSavedPath = tracker.lastSavedPath + line + "\n";
+            tracker.missingCount++;
             logLock.release();
         }
         lock.release();
@@ -102,18 +102,18 @@ public final class UploadHandler {
         ProcessingSession wp = worker;
         wp.lock.acquireUninterruptibly();
             // Dialog state changes under the worker lock, so the listener sees them together.
-            wp.pending.s = buffer;
+            wp.eventLog.s = buffer;
             wp.status.message = buffer.getText();
-            wp.listener.update(buffer.getText());
-            wp.status.finished = true;
+            wp.listener.showMessage(buffer.getText());
+            wp.status.completed = true;
             wp.status.failed = false;
-            wp.status.inProgress = false;
-            wp.listener.complete();
+            wp.status.loading = false;
+            wp.listener.onSuccess();
             DialogControls controls = wp.dialogControls;
             Semaphore bufferLock = (Semaphore) buffer.semaphore;
             // buffer's semaphore is held only while the controls update is built.
             bufferLock.acquireUninterruptibly();
-            ControlsUpdate update = new ControlsUpdate(18);
+            ProviderSlot update = new ProviderSlot(18);
             bufferLock.release();
             // The UI change is posted to the main thread.
             AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(controls, update));
@@ -124,7 +124,7 @@ public final class UploadHandler {
         poolLock.acquireUninterruptibly();
         poolLock.release();
 
-        stats.finish();
+        stats.onFinish();
         stats.reportResult();
 
         // Ends the task that handleUpload started, keyed by its timestamp.
@@ -152,7 +152,7 @@ public final class UploadHandler {
             long contentLength = request.endTime;
 
             int count = 0;
-                String s = C_2.K("numOfItems", request.requestBytes.getParams());
+                String s = C_2.K("numOfItems", request.requestBytes.toByteArray());
                 // An empty value leaves count at 0; a non-numeric value throws
                 // NumberFormatException.
                 if (!s.equals("")) {
@@ -160,18 +160,18 @@ public final class UploadHandler {
                 }
 
             TransferOptions options = new TransferOptions(false);
-            options.password = stats.getStatusText();
+            options.message = stats.getStatusText();
             timestamp = TransferTasks.startTask(options);
 
             // A new upload gets a fresh tracker, so counts from a previous upload are not carried
             // over.
             ReceiveTracker tracker = new ReceiveTracker(true);
-            tracker.expectedItems = count;
+            tracker.expectedCount = count;
             tracker.totalBytes = contentLength;
             stats = tracker;
-            tracker.clientInfo = request.parseUserAgent().info;
+            request.parseUserAgent();
 
-            String uploadMethod = C_2.K("uploadMethod", request.requestBytes.getParams());
+            String uploadMethod = C_2.K("uploadMethod", request.requestBytes.toByteArray());
             // Only these four methods and the empty value are logged; any other value logs
             // nothing.
             if (uploadMethod.equals("DragAndDrop_DataTransferItemSupported")) {
@@ -190,12 +190,12 @@ public final class UploadHandler {
                 AppUtils.logEvent("uploadMethod_is_default");
             }
 
-            String dirUploading = C_2.K("dirUploading", request.requestBytes.getParams());
+            String dirUploading = C_2.K("dirUploading", request.requestBytes.toByteArray());
             if (dirUploading.equals("yes")) {
                 AppUtils.logEvent("dirUploading");
             }
 
-            stats.start();
+            stats.onStart();
 
             Semaphore bufferLock = (Semaphore) buffer.semaphore;
             bufferLock.acquireUninterruptibly();
@@ -243,11 +243,11 @@ public final class UploadHandler {
                 // Only chunks that parsed and are not empty advance progress.
                 if (bytesRead > 0) {
                     stats.receivedBytes += bytesRead;
-                    UploadedFile file = currentFile;
+                    FileSink file = currentFile;
                     String fileName = file != null ? file.getName() : "";
                     worker.reportProgress(stats.receivedBytes, stats.totalBytes, fileName);
                     String mixed = stats.getStatusText() + " (" + AppUtils.formatFileSize(stats.receivedBytes) + " / " + AppUtils.formatFileSize(stats.totalBytes) + ")";
-                    TransferTasks.getTask(timestamp).update(mixed, stats.receivedBytes,
+                    TransferTasks.getTask(timestamp).onProgress(mixed, stats.receivedBytes,
                             stats.totalBytes, false);
                 }
             }

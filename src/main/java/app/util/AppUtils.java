@@ -1516,7 +1516,7 @@ public abstract class AppUtils {
             DatabaseViewHelper selectAllButton = (DatabaseViewHelper) bar.a;
             int size = state.selectedItems.size();
             int textId = size == 0 || size != state.items.size() ? 2131821140 : 2131820725;
-            ((TextView) selectAllButton.holder).setText(textId);
+            ((TextView) selectAllButton.extra).setText(textId);
             if (!state.selectMode) {
                 if (!state.isAtRoot()) {
                     FileEntry entry = state.getCurrentEntry();

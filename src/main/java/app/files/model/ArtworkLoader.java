@@ -63,12 +63,12 @@ public final class ArtworkLoader implements Runnable {
                 TransferNotification transferNotification = (TransferNotification) this.target;
                 // Does nothing once the notification is stopped. Progress is reset to 0 of 100 and
                 // shown as determinate, and the action icon depends on showProgress.
-                if (!transferNotification.stopped.get()) {
-                    transferNotification.errorShown.set(true);
+                if (!transferNotification.cancelled.get()) {
+                    transferNotification.done.set(true);
                     transferNotification.setStatusText((String) this.payload);
-                    transferNotification.setActionIcon(this.showProgress ? 2131165499 : 2131165377);
+                    transferNotification.setIcon(this.showProgress ? 2131165499 : 2131165377);
                     transferNotification.remoteViews.setProgressBar(2131296741, 100, 0, false);
-                    transferNotification.setActionVisible(true);
+                    transferNotification.setProgressVisible(true);
                     transferNotification.builder.setFlag(2, true);
                     transferNotification.publish();
                 }

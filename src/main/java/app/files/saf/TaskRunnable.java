@@ -535,7 +535,7 @@ public final class TaskRunnable implements Runnable {
                 TimerAction timerAction1 = (TimerAction) this.target;
                 ViewPhotoActivity viewPhotoActivity
                         = (ViewPhotoActivity) timerAction1.target;
-                if (viewPhotoActivity.isPlaying) {
+                if (viewPhotoActivity.isVideoPrepared) {
                     // Progress is a whole percentage: 30000 ms played of 120000 gives 30000 * 100
                     // / 120000 = 25, truncated by int division.
                     viewPhotoActivity.
@@ -545,7 +545,7 @@ public final class TaskRunnable implements Runnable {
                                     viewPhotoActivity.videoView.
                                             getDuration());
                     viewPhotoActivity.
-                            positionText.
+                            currentTimeText.
                             setText(AppUtils.formatDuration(
                                     viewPhotoActivity.videoView.
                                             getCurrentPosition()));

@@ -4,7 +4,8 @@ import android.os.Environment;
 
 import app.core.ByteBuf;
 import app.files.model.ReceivedFilesDbHelper;
-import app.mediatype.MediaKind;
+import app.request.RequestBase;
+import app.stream.SessionStream;
 import app.ui2.DatabaseViewHelper;
 import app.util.AppUtils;
 
@@ -20,49 +21,62 @@ import java.io.File;
 import output.OutputTarget;
 
 /**
- * Writes one received file. Photos and videos go to Pictures, audio to Music and other files to
- * Download, each under "File Transfer App" and the sender's folders; when shared storage can not
- * be written the file goes to the app's own folder.
+ * Writes one file received from another device or uploaded from a browser. Photos and videos go
+ * to Pictures, audio to Music and other files to Download, each under "File Transfer App" and the
+ * sender's folders; when shared storage can not be written the file goes to the app's own folder.
  */
 public final class FileSink {
     public final String name;
-    // a MediaKind
+    // a RequestBase: what the file is
     public final Object type;
     public OutputTarget target;
+    // a SessionStream over the open file, while it is open
+    public Object stream;
 
-    public FileSink(DatabaseViewHelper target) {
-        this.name = (String) target.holder;
-        this.type = target.extra;
+    // request.holder is the file's name and request.extra its RequestBase
+    public FileSink(DatabaseViewHelper request) {
+        this.name = (String) request.holder;
+        this.type = request.extra;
     }
 
     // the folder under shared storage a file of this kind is received to
     public final String receiveFolder() {
-        int kind = ((MediaKind) this.type).kind;
+        int kind = ((RequestBase) this.type).mediaType;
         String folder = kind == 0 || kind == 1 ? Environment.DIRECTORY_PICTURES : kind == 3 ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DOWNLOADS;
         return AppUtils.joinPath(folder, "File Transfer App");
     }
 
     /**
-     * Opens the file under the receive folder, in baseDir and then relativeLocation as the sender
-     * named them. With create false only the receive folder itself is used.
+     * Opens the file in the receive folder, under baseDir and then relativeLocation when the
+     * sender named them (null for none). Returns false when no file could be opened.
      */
-    public final void openTarget(String relativeLocation, String baseDir, boolean create) {
+    public final boolean openTarget(String relativeLocation, String baseDir, boolean create) {
         String folder = receiveFolder();
-        if (create) {
-            folder = AppUtils.joinPath(AppUtils.joinPath(folder, baseDir), relativeLocation);
+        if (baseDir != null) {
+            folder = AppUtils.joinPath(folder, baseDir);
         }
-        this.target = utils.AppUtils.createOutput(this.name, folder, df.a(this.name), "");
+        if (relativeLocation != null) {
+            folder = AppUtils.joinPath(folder, relativeLocation);
+        }
+        if (create) {
+            AppUtils.ensureDirectory(AppUtils.joinPath(AppUtils.getExternalStoragePath(), folder));
+        }
+        this.target = utils.AppUtils.createOutput(this.name, folder, df.a(this.name), ((RequestBase) this.type).mimeType);
+        if (this.target == null || this.target.stream == null) {
+            return false;
+        }
+        this.stream = new SessionStream(this.target.stream);
+        return true;
     }
 
     // appends the chunk's bytes; false once writing failed
     public final boolean write(DataChunk chunk) {
-        OutputTarget target = this.target;
-        if (target == null || target.stream == null) {
+        if (this.target == null || this.target.stream == null) {
             return false;
         }
         ByteBuf bytes = (ByteBuf) chunk.data;
         try {
-            target.stream.write(bytes.data, 0, bytes.length());
+            this.target.stream.write(bytes.data, 0, bytes.length());
             return true;
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -70,8 +84,17 @@ public final class FileSink {
         }
     }
 
+    public final String getName() {
+        return this.name;
+    }
+
     public final String getPath() {
         return this.target != null ? this.target.path : "";
+    }
+
+    // how the file is named in the list of files that failed
+    public final String getDescription() {
+        return "\"" + this.name + "\"";
     }
 
     /**
@@ -84,6 +107,7 @@ public final class FileSink {
             return null;
         }
         target.close();
+        this.stream = null;
         String path = target.path;
         if (!target.isInternal) {
             String root = AppUtils.getExternalStoragePath();
@@ -104,5 +128,6 @@ public final class FileSink {
             new File(target.path).delete();
         }
         this.target = null;
+        this.stream = null;
     }
 }

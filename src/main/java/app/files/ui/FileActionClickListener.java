@@ -62,9 +62,9 @@ public final class FileActionClickListener implements View.OnClickListener {
         // Padding steps with screen size: 20 dp up to 7.8 inches, 25 dp above that, and 30 dp
         // above 9.3. The same value pads the button vertically and both icons on all sides.
         dpToPx = AppHelpers.dpToPx(20.0f);
-        if (AppHelpers.getScreenInfo().screenInches > 7.8) {
+        if (AppHelpers.getScreenInfo().offsetX > 7.8) {
             dpToPx = AppHelpers.dpToPx(25.0f);
-            if (AppHelpers.getScreenInfo().screenInches > 9.3) {
+            if (AppHelpers.getScreenInfo().offsetX > 9.3) {
                 dpToPx = AppHelpers.dpToPx(30.0f);
             }
         }
@@ -88,8 +88,8 @@ public final class FileActionClickListener implements View.OnClickListener {
                     uF split = null;
                     ActionHandler selection = new ActionHandler(galleryController, 10);
                     CompositeTask task = (CompositeTask) galleryController.sizeColumn;
-                    TransferIndex index = (TransferIndex) ((CompositeTask) task.child).target;
-                    TypedArrayWrapper groups = index.groupItems(index.selection.snapshot());
+                    TransferIndex index = (TransferIndex) ((CompositeTask) task.holder).target;
+                    TypedArrayWrapper groups = index.getGroup(index.transferData.getTaskId());
                     if (groups != null) {
                         // Split every group into selected and remaining files.
                         ArrayList remainingGroups = new ArrayList<>();
@@ -191,7 +191,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 AppUtils.logEvent("Assets_moreActions");
                 if (((SelectionState) galleryController.dateModifiedColumn).selectable) {
                     CompositeTask compositeTask = (CompositeTask) galleryController.sizeColumn;
-                    HashSet hashSet = ((TransferIndex) ((CompositeTask) compositeTask.child).target).selection.selectedItems;
+                    HashSet hashSet = ((TransferIndex) ((CompositeTask) compositeTask.holder).target).transferData.selectedItems;
                     ArrayList arrayList = new ArrayList(hashSet);
                     MainActivity mainActivity = (MainActivity) galleryController.idColumn;
                     TypedArrayWrapper viewDataHolder = new TypedArrayWrapper(mainActivity);

@@ -47,7 +47,7 @@ import app.options.ClickCallback;
 import app.options.ClickWrapper;
 import app.platform.AppHelpers;
 import app.recycler.ChildCallback;
-import app.files.UploadedFile;
+import app.files.sink.FileSink;
 import app.request.RequestBase;
 import app.share.ShareRequest;
 import app.stream.SessionStream;
@@ -505,7 +505,7 @@ public final class TypedArrayWrapper {
                 if (request != null) {
                     Semaphore lock = handler.lock;
                     lock.acquireUninterruptibly();
-                    boolean opened = (handler.currentFile = new UploadedFile(request)).open(null, null, true);
+                    boolean opened = (handler.currentFile = new FileSink(request)).openTarget(null, null, true);
                     lock.release();
                     if (!opened) {
                         return false;
@@ -524,7 +524,7 @@ public final class TypedArrayWrapper {
             }
         }
 
-        UploadedFile currentFile2 = handler.currentFile;
+        FileSink currentFile2 = handler.currentFile;
         if (currentFile2 != null) {
             SessionStream stream = (SessionStream) currentFile2.stream;
             if (stream != null && stream.out != null) {
@@ -575,7 +575,7 @@ public final class TypedArrayWrapper {
                 Object utf8 = ByteBuf.UTF_8;
                 Semaphore lock = handler.lock;
                 lock.acquireUninterruptibly();
-                UploadedFile myCurFile = handler.currentFile;
+                FileSink myCurFile = handler.currentFile;
                 boolean writeSuccess;
                 if (myCurFile != null) {
                     try {
@@ -604,17 +604,17 @@ public final class TypedArrayWrapper {
                 if (!writeSuccess) return false;
 
                 if (boundaryFound) {
-                    UploadedFile currentFile3 = handler.currentFile;
+                    FileSink currentFile3 = handler.currentFile;
 
                     if (currentFile3 != null) {
-                        RequestBase meta = (RequestBase) currentFile3.meta;
+                        RequestBase meta = (RequestBase) currentFile3.type;
 
                         if (meta.mediaType == 0 || meta.isVideo()) {
                             boolean flag = meta.isVideo();
 
-                            UploadedFile currentFile4 = handler.currentFile;
+                            FileSink currentFile4 = handler.currentFile;
                             if (currentFile4 != null) {
-                                String relPath = currentFile4.resolvePath(TransferServer.INSTANCE.getSession().getSource());
+                                String relPath = currentFile4.finishFile(TransferServer.INSTANCE.getSession().getSource());
                                 if (relPath != null) {
                                     handler.stats.onMediaSaved(relPath, flag);
                                 }
@@ -623,9 +623,9 @@ public final class TypedArrayWrapper {
                             lock.acquireUninterruptibly();
 
                             String originalLoc;
-                            UploadedFile currentFile5 = handler.currentFile;
+                            FileSink currentFile5 = handler.currentFile;
                             if (currentFile5 != null) {
-                                originalLoc = currentFile5.resolvePath(TransferServer.INSTANCE.getSession().getSource());
+                                originalLoc = currentFile5.finishFile(TransferServer.INSTANCE.getSession().getSource());
                                 handler.currentFile = null;
                             } else {
                                 originalLoc = null;

@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
                     DispatchTask canceledTask = new DispatchTask(this, compositeTask, data, multiCallback);
                     MultiCallback doneCallback = new MultiCallback(compositeTask, 19, canceledTask);
 
-                    compositeTask.start(this, doneCallback, null);
+                    compositeTask.start2(this, doneCallback, null);
                     return;
                 } else {
                     multiCallback.onFileMoved(null, false);

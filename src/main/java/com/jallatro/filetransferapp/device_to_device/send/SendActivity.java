@@ -52,7 +52,7 @@ import zip.ZipManager;
 
 import app.files.source.MediaFile2;
 
-import startup.StartSocketTask;
+
 
 import app.ui.actions.ActivityFinishAction;
 
@@ -105,6 +105,8 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
     public final CompositeTask progressTracker = new CompositeTask();
 
     public boolean discovering = false;
+    // true while files are being sent to a device
+    public boolean sending = false;
     /**
      * Key under which onProgress looks up the TransferTasks entry.
      */
@@ -250,7 +252,7 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
         // card is not rebuilt.
         if (registered) {
             NetScanner scanner = NetScanner.INSTANCE;
-            if (scanner.isScanning()) {
+            if (scanner.isListening()) {
                 ctrl.loader.show();
             }
             return;
@@ -360,9 +362,9 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
     @Override
     public final void onProgress(HttpRequest task, long transferred, long total) {
         String fileName = task.getFileName();
-        this.progressTracker.reportProgress(transferred, total, fileName);
+        this.progressTracker.forwardProgress(transferred, total, fileName);
         // The same progress goes both to the tracker and to the task stored for sessionId.
-        TransferTasks.getTask(this.sessionId).updateProgress(fileName, transferred, total, true);
+        TransferTasks.getTask(this.sessionId).onProgress(fileName, transferred, total, true);
     }
 
     //discovery
@@ -372,14 +374,14 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
 
         NetScanner scanner = NetScanner.INSTANCE;
         // The listener is set before the scanner is restarted, so its results reach this activity.
-        scanner.listener = this;
+        scanner.activity = this;
 
         // Stopping the current socket runs on the background executor, while the start task is
         // posted to the main thread.
         StopSocketTask stopTask = new StopSocketTask(scanner, 1);
         TaskExecutor.submit(stopTask);
 
-        StartSocketTask startTask = new StartSocketTask(this, 5);
+        app.files.saf.TaskRunnable startTask = new app.files.saf.TaskRunnable(this, 5);
         AppHelpers.runOnMainThreadDelayed(0, startTask);
     }
 

@@ -1,0 +1,7 @@
+package factory;
+
+/**
+ * What a ResultFactory produces for a Request.
+ */
+public final class Response {
+}

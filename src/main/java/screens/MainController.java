@@ -1,0 +1,82 @@
+package screens;
+
+import android.widget.Button;
+
+import app.files.model.PickedFilesDbHelper;
+import app.provider.ProviderSlot;
+import app.ui.MenuActionListener;
+import app.ui.actions.GalleryLaunchAction;
+import base.NavBarController;
+
+import androidx.fragment.app.Q_2;
+
+import com.jallatro.filetransferapp.activities.MainActivity;
+import com.google.android.gms.internal.ads.f2_2;
+import com.google.android.gms.internal.ads.kd;
+import com.google.android.gms.internal.ads.uF;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen: its activity, its sections (an f2_2: home panel, gallery and file browser),
+ * its row and bar (a uF: FileActionClickListener in s, NavBarController in t) and the callback of
+ * its start.
+ */
+public final class MainController {
+    public MainActivity activity;
+    public ProviderSlot callback;
+    public Object sections;
+    public Object views;
+    // Whether the gallery or the file browser is choosing files
+    public boolean selecting;
+
+    /**
+     * kind is the role number the screen passes (this class has one role).
+     */
+    public MainController(int kind, boolean selecting) {
+        this.selecting = selecting;
+    }
+
+    // Repaints the screen for the theme and brings the bottom bar up to date.
+    public final void refresh() {
+        this.activity.getWindow().getDecorView().setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+        uF views = (uF) this.views;
+        if (views != null) {
+            ((NavBarController) views.t).refresh();
+        }
+    }
+
+    /**
+     * Keeps the picked files (a failed pick is null and left out) in the picked-files table, then
+     * shows them: photos and videos (request code 100503) in the gallery, audio (100504) among the
+     * songs, other files and folders in the file browser. Shared files are only kept.
+     */
+    public final void onFilesPicked(ArrayList files, int requestCode, boolean fromShare) {
+        ArrayList picked = new ArrayList();
+        for (Object file : files) {
+            if (file != null) {
+                picked.add(file);
+            }
+        }
+        if (picked.isEmpty()) {
+            return;
+        }
+        ((PickedFilesDbHelper) Q_2.y().s).saveAll(picked);
+        if (fromShare) {
+            return;
+        }
+        kd switcher = (kd) ((f2_2) this.sections).f;
+        if (requestCode == 100503) {
+            new MenuActionListener(switcher, 2).invoke();
+        } else if (requestCode == 100504) {
+            new MenuActionListener(switcher, 0).invoke();
+        } else {
+            new MenuActionListener(switcher, 3).invoke();
+        }
+    }
+
+    // The row's main button receives files from another phone.
+    public final void handleActionButton(Button button) {
+        new GalleryLaunchAction(this.activity, 0).onAction();
+    }
+}

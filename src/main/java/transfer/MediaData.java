@@ -1,0 +1,7 @@
+package transfer;
+
+/**
+ * The data handed to OnDataListener.
+ */
+public final class MediaData {
+}
