@@ -1,14 +1,54 @@
 // Stand-in for AndroidX's ComponentActivity (named n_2 by the app): an activity with a lifecycle
-// registry its observers are added to.
+// registry its observers are added to, and an activity-result registry its result launchers
+// register with.
 package androidx.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.lifecycle.t_2;
+
+import app.core.ResultCallback;
+import app.registry.PendingCallback;
+import app.result.DialogHost;
+
+import contracts.PickerContract;
+
+import launcher.ActivityLauncher;
 
 public class n_2 extends Activity {
     // Version marker of the activity class.
     public static int K;
 
     public final t_2 s = new t_2();
+    // the activity-result registry
+    public final l_2 results = new l_2();
+
+    /**
+     * Registers the contract under a request code of its own; the launcher starts the contract's
+     * activity, and the callback hears whether it returned any items.
+     */
+    public final ActivityLauncher registerForResult(PickerContract contract, ResultCallback callback) {
+        // Above 0xffff, clear of the request codes the app picks itself.
+        int requestCode = 65536 + this.results.a.size();
+        String key = "activity_rq#" + requestCode;
+        this.results.a.put(requestCode, key);
+        this.results.e.put(key, new PendingCallback(result -> callback.onResult(
+                !contract.parseResult(((DialogHost) result).resultCode, ((DialogHost) result).data).isEmpty())));
+        return new ActivityLauncher() {
+            @Override
+            public void launch(Object input) {
+                results.d.add(key);
+                startActivityForResult(contract.createIntent(n_2.this, input), requestCode);
+            }
+        };
+    }
+
+    // Results of registered requests go to their callbacks.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!this.results.a(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

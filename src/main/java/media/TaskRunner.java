@@ -116,7 +116,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 4: {
-                ((TextView) ((GalleryController) this.target).idColumn).setText((String) this.argument);
+                ((TextView) ((GalleryController) this.target).titleView).setText((String) this.argument);
                 return;
             }
             case 5: {

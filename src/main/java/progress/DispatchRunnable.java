@@ -24,14 +24,14 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 GalleryController galleryController = this.target;
-                MediaInfo mediaInfo = (MediaInfo) galleryController.bucketIdColumn;
+                MediaInfo mediaInfo = (MediaInfo) galleryController.progressViews;
                 mediaInfo.getClass();
                 // The deferred task is queued before the controls are re-enabled.
                 AppHelpers.runOnMainThreadDelayed(0, new DeferredTask(mediaInfo, false, 4));
-                ((DialogControls) galleryController.bucketDisplayNameColumn).setEnabled(true);
+                ((DialogControls) galleryController.controls).setEnabled(true);
                 return;
             default:
-                ((ProgressCallback) this.target.relativePathColumn).onCancel();
+                ((ProgressCallback) this.target.cancelHandler).onCancel();
                 return;
         }
     }

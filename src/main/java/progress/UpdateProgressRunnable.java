@@ -40,7 +40,7 @@ public final class UpdateProgressRunnable implements Runnable {
             progressBar.setProgress(percent);
         }
         ((TextView) mediaInfo.countView).setText(progress + "/" + max);
-        String str = (String) mediaInfo.label;
+        String str = mediaInfo.title;
         ((TextView) mediaInfo.labelView).setText(str + ": " + progress);
     }
 }

@@ -720,7 +720,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 new TaskRunnable(adapter_, 19));
     }
 
-    public void forwardString(String payload_) {
+    public void setTitle(String payload_) {
         Semaphore sem_
                 = (Semaphore) this.guard;
         sem_.acquireUninterruptibly();
@@ -747,7 +747,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         }
     }
 
-    public void notifyString(String payload_) {
+    public void setSubtitle(String payload_) {
         Semaphore sem_
                 = (Semaphore) guard;
         sem_.acquireUninterruptibly();
@@ -759,7 +759,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         sem_.release();
     }
 
-    public void notifyInt(int value_) {
+    public void setMax(int value_) {
         Semaphore sem_
                 = (Semaphore) guard;
         sem_.acquireUninterruptibly();
@@ -769,6 +769,13 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             target_.onProgressStep(value_);
         }
         sem_.release();
+    }
+
+    // Gallery (kind 18): shows a held-back album list (kept in primary) and drops it.
+    public void deliver(transfer.PendingResult result_) {
+        this.primary = null;
+        CompositeTask grid_ = (CompositeTask) this.holder;
+        ((DatabaseViewHelper) grid_.holder).updateCache(result_.albumId, result_.files);
     }
 
     public void selectFile(FileItem file_) {
@@ -1654,7 +1661,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         }
     }
 
-    public void postCallback(ResultCallback callback_) {
+    public void post(ResultCallback callback_) {
         ForwardingCallback wrapped_ = new ForwardingCallback(callback_, 5);
         AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(wrapped_, 28));
     }
@@ -2058,7 +2065,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 .b(alt_);
     }
 
-    public void setRange(int from_,
+    public void setProgress(int from_,
             int to_) {
         Semaphore sem_
                 = (Semaphore) this.guard;

@@ -89,15 +89,15 @@ public final class ClickHandler implements View.OnClickListener {
                     holder.setChecked(selected);
                 }
                 CompositeTask compositeTask = selectionAdapter.task;
-                CompositeTask parentTask = (CompositeTask) compositeTask.fourth;
-                ((TransferIndex) parentTask.first).selection.setSelected(intValue, selected);
+                CompositeTask parentTask = (CompositeTask) compositeTask.primary;
+                ((TransferIndex) parentTask.target).transferData.setGroupSelected(intValue, selected);
                 parentTask.updateSelectionState();
-                for (ItemPosition itemPosition : (ArrayList<ItemPosition>) ((w_2) compositeTask.first).b()) {
+                for (ItemPosition itemPosition : (ArrayList<ItemPosition>) ((w_2) compositeTask.target).b()) {
                     if (itemPosition.groupIndex == intValue) {
                         compositeTask.updateItemSelection(itemPosition, selected);
                     }
                 }
-                ItemHolder holder2 = ((SelectionAdapter) compositeTask.second).findHolder(intValue);
+                ItemHolder holder2 = ((SelectionAdapter) compositeTask.helper).findHolder(intValue);
                 if (holder2 != null) {
                     holder2.setChecked(selected);
                     return;

@@ -127,7 +127,7 @@ public final class DeferredAction implements ResultCallback, MediaFilter {
                     MainActivity activity = (MainActivity) this.doneFiles;
                     // A temp copy is moved, and its local file is deleted only when the move
                     // succeeds. Other entries are copied and their source is kept.
-                    if (fileEntry.isTempCopy) {
+                    if (fileEntry.isInternalStorage()) {
                         if (fileUploader.moveFile(activity, fileEntry)) {
                             new File(fileEntry.path).delete();
                         }
@@ -138,7 +138,7 @@ public final class DeferredAction implements ResultCallback, MediaFilter {
                 // Completion runs after every file is handled, whatever each move or copy
                 // returned.
                 app.files.saf.TaskRunnable deferredTask = new app.files.saf.TaskRunnable((FileMoveCallback) this.counter, 17);
-                ((CompositeTask) fileUploader.buffer).complete(deferredTask);
+                ((CompositeTask) fileUploader.buffer).post(result -> deferredTask.run());
                 return;
             default:
                 ZipSession batch = (ZipSession) this.lock;

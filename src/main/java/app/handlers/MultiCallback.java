@@ -302,7 +302,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Transfor
         switch (this.mode) {
             case 14:
                 String name = ((FileEntry) this.second).getName();
-                ((CompositeTask) this.first).updateProgress(j, j2, name);
+                ((CompositeTask) this.first).forwardProgress(j, j2, name);
                 return;
             default:
                 String name2 = ((FileEntry) this.second).getName();
@@ -445,7 +445,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Transfor
             if (file != null && file.isDirectory()) {
                 i2 = 100504;
             }
-            activity.launchWithResult(i2, (Intent) this.second, true);
+            activity.handleSharedItems(i2, (Intent) this.second, true);
         }
     }
 }

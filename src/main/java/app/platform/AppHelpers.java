@@ -1313,6 +1313,33 @@ public abstract class AppHelpers {
         return Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion() >= 2);
     }
 
+    // Before a zip run: the app's own files folder, where archives are written, is created when it
+    // is missing (getLocalFilesDir does that).
+    public static void prepare() {
+        AppUtils.getLocalFilesDir();
+    }
+
+    // The review prompt may be offered: the user is to be asked ("askForReview") and the screen is
+    // still up.
+    public static boolean canShowReview(BaseActivity activity) {
+        return AppUtils.getBooleanPref("askForReview") && !activity.isFinishing();
+    }
+
+    /**
+     * Asks the system again for the permissions still queued after a result dialog. The answer
+     * comes later, so the callback (when given) hears false: they are not all held yet.
+     */
+    public static void requestPermissions(BaseActivity activity, ResultCallback callback) {
+        review.RequestQueue queue = review.RequestQueue.INSTANCE;
+        queue.lock.acquireUninterruptibly();
+        String[] permissions = queue.requests.toArray(new String[0]);
+        queue.lock.release();
+        activity.requestPermissions(permissions, 10002);
+        if (callback != null) {
+            callback.onResult(false);
+        }
+    }
+
     /**
      * Decides whether candidate beats best when moving from source. A candidate inside source's
      * perpendicular beam can only beat a best outside it. It also wins outright when best does not

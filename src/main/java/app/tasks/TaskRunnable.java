@@ -166,8 +166,8 @@ public final class TaskRunnable implements Runnable {
                 final ArrayList list2 = new ArrayList<>();
                 for (final MediaFile mediaFile : (ArrayList<MediaFile>) archiveSelection.files) {
                     mediaFile.getName();
-                    mediaFile.isInMediaStore();
-                    if (!mediaFile.isDirectory() && mediaFile.isInMediaStore()) {
+                    mediaFile.isVideo();
+                    if (!mediaFile.canRead() && mediaFile.isVideo()) {
                         list.add(mediaFile);
                     } else {
                         list2.add(mediaFile);
@@ -509,7 +509,7 @@ public final class TaskRunnable implements Runnable {
             case 23: {
                 final TrackAdapter u = (TrackAdapter) ((kd) this.target).u;
                 u.tracks = (ArrayList) this.payload;
-                u.refreshTracks();
+                u.refresh();
                 return;
             }
             case 22: {

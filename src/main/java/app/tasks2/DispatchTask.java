@@ -193,7 +193,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                         // tracker.
                         app.handlers.DeferredAction onDisconnect = new app.handlers.DeferredAction(sendActivity, fileSendResult, device, onFileSend, 1);
                         app.netsend.SendCallback fileSendHandler = new app.netsend.SendCallback(sendActivity, 2);
-                        sendActivity.progressTracker.start(sendActivity, onDisconnect, fileSendHandler);
+                        sendActivity.progressTracker.start2(sendActivity, onDisconnect, fileSendHandler);
                     } else {
                         f2_2 ads = SendActivity.sharedAdsHolder;
                         sendActivity.getClass();
@@ -378,17 +378,17 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
             case 8:
                 {
                     CompositeTask task = (CompositeTask) owner;
-                    transfer.PendingResult pendingResult = (transfer.PendingResult) task.pendingResult;
-                    // With no pending result, the raw scan results are passed on, timestamped by
-                    // the target's clock. Otherwise the pending result is delivered. onDone(true)
+                    transfer.PendingResult pendingResult = (transfer.PendingResult) task.primary;
+                    // With no pending result, the files left after the delete become the open
+                    // album's contents. Otherwise the pending result is delivered. onDone(true)
                     // is called either way.
                     if (pendingResult == null) {
                         ArrayList scanResults = (ArrayList) ((uF) source).t;
-                        CompositeTask target = (CompositeTask) task.target;
+                        CompositeTask target = (CompositeTask) task.holder;
                         target.getClass();
                         scanResults.size();
-                        long millis = ((timing.TimingConfig) target.owner).clock.millis();
-                        ((scan.ScanListener) target.target).onResults(millis, scanResults);
+                        long albumId = ((app.transfer4.TransferIndex) target.target).transferData.getTaskId();
+                        ((app.ui2.DatabaseViewHelper) target.holder).updateCache(albumId, scanResults);
                     } else {
                         task.deliver(pendingResult);
                     }
@@ -400,7 +400,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                     String title = AppHelpers.getAppString(2131821072);
                     CompositeTask task = (CompositeTask) owner;
                     task.setTitle(title);
-                    task.setMessage(AppHelpers.getAppString(2131821073));
+                    task.setSubtitle(AppHelpers.getAppString(2131821073));
                     app.transfer3.TransferState batch = (app.transfer3.TransferState) source;
                     int done = ((ArrayList) batch.timer).size();
                     ArrayList pending = (ArrayList) batch.lock;
@@ -414,10 +414,10 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                         // is added to the failed list.
                         if (item instanceof app.files.model.FileEntry) {
                             app.files.model.FileEntry entry;
-                            Uri uri = ((app.files.model.FileEntry) item).toUri(new MultiCallback(task, 14, entry = (app.files.model.FileEntry) item));
+                            Uri uri = ((app.files.model.FileEntry) item).getShareUri(new MultiCallback(task, 14, entry = (app.files.model.FileEntry) item));
                             if (uri != null) {
                                 ((ArrayList) batch.timer).add(uri);
-                                ((HashSet) batch.socket).add(entry.getMimeType());
+                                ((HashSet) batch.socket).add(entry.getParentPath());
                                 done++;
                                 task.setProgress(done, total);
                                 continue;
@@ -438,7 +438,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                 {
                     CompositeTask task = (CompositeTask) owner;
                     Uri entryUri = (Uri) source;
-                    InputStream entryInputStream = FileUploader.pendingEntry.openInputStream2();
+                    InputStream entryInputStream = FileUploader.pendingEntry.openInputStream();
                     String entryName = FileUploader.pendingEntry.getName();
                     OutputStream out = null;
                     try {
@@ -455,7 +455,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                                 }
                                 out.write(entryData, 0, read);
                                 bytesWritten += (long) read;
-                                task.updateBytes(bytesWritten, fileTotalSize, entryName);
+                                task.forwardProgress(bytesWritten, fileTotalSize, entryName);
                             }
                         } catch (Exception e) {
                             e.getLocalizedMessage();
@@ -888,11 +888,11 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
     public void onName(String newFileName) {
         App.instance.getApplicationContext().getContentResolver();
         app.files.model.FileEntry currentFile = (app.files.model.FileEntry) this.source;
-        boolean isProtected = currentFile.isProtected;
+        boolean isProtected = currentFile.virtualDirectory;
         boolean diditwork = false;
         // Protected files are never renamed, and the callback gets false.
         if (!isProtected) {
-            if (currentFile.isMediaItem) {
+            if (currentFile.document) {
                 // Rename through the content resolver
                 Uri uri = currentFile.getUri();
                 Objects.toString(uri);

@@ -63,7 +63,7 @@ public final class FileUploader {
             String targetDir = AppUtils.getParentPath(AppUtils.joinPath(publicDir, relative));
             new File(targetDir).mkdirs();
             String target = AppUtils.generateUniqueName(targetDir, file.getName());
-            if (!AppUtils.copyWithProgress(file, new FileEntry(target), (done, total) -> ((CompositeTask) this.buffer).updateProgress(done, total, file.getName()))) {
+            if (!AppUtils.copyWithProgress(file, new FileEntry(target), (done, total) -> ((CompositeTask) this.buffer).forwardProgress(done, total, file.getName()))) {
                 copied = false;
             }
             this.head++;

@@ -4,6 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.dialog.ProgressListener;
+import app.platform.AppHelpers;
+
+import com.google.android.gms.internal.ads.H7;
+
+import media.TaskRunner;
+
+import progress.UpdateMessageRunnable;
+import progress.UpdateProgressRunnable;
+
 import services.BackgroundExecutor;
 import services.ConsentInfo;
 import components.LazyProvider;
@@ -11,9 +21,10 @@ import components.LazyProvider;
 /**
  * Two roles. As the app-wide component of the consent SDK (of) it holds the consent information
  * and the executor its requests run on. As a progress panel it holds the views an upload or
- * transfer progress is shown in.
+ * transfer progress is shown in, and as the progress dialog's listener it puts each update into
+ * them on the main thread.
  */
-public final class MediaInfo {
+public final class MediaInfo implements ProgressListener {
     public static MediaInfo instance;
 
     // Consent component
@@ -29,7 +40,7 @@ public final class MediaInfo {
     public Object labelView;
     // line under the bars with the transfer speed
     public Object speedView;
-    public Object label = "";
+    // named before the file count on the label line, e.g. "Sending: 3"
     public String title = "";
 
     public static synchronized MediaInfo of(Context context) {
@@ -53,5 +64,41 @@ public final class MediaInfo {
         if (panel != null && panel.getVisibility() != View.VISIBLE) {
             panel.setVisibility(View.VISIBLE);
         }
+    }
+
+    // A new total of files: the count starts over at 0 of it.
+    @Override
+    public final void onProgressStep(int total) {
+        AppHelpers.runOnMainThreadDelayed(0, new UpdateProgressRunnable(this, 0, total));
+    }
+
+    // The current file's name and how much of it is done.
+    @Override
+    public final void onProgressUpdate(long done, long total, String msg) {
+        AppHelpers.runOnMainThreadDelayed(0, new UpdateMessageRunnable(this, msg, total > 0 ? (double) done / total : 0.0d));
+    }
+
+    // The run is over: the file panel hides until progress arrives again.
+    @Override
+    public final void onFinished() {
+        AppHelpers.runOnMainThreadDelayed(0, new viewtasks.ViewTask(this, true, 4));
+    }
+
+    // The name put before the file count.
+    @Override
+    public final void onMessage(String msg) {
+        AppHelpers.runOnMainThreadDelayed(0, new TaskRunner(this, 3, msg));
+    }
+
+    // Files done of the total.
+    @Override
+    public final void onCounterUpdate(int done, int total) {
+        AppHelpers.runOnMainThreadDelayed(0, new UpdateProgressRunnable(this, done, total));
+    }
+
+    // The speed line.
+    @Override
+    public final void onAdLoaded(H7 result) {
+        AppHelpers.runOnMainThreadDelayed(0, () -> ((android.widget.TextView) this.speedView).setText(result.b.equals("") ? result.a : result.a + "  " + result.b));
     }
 }

@@ -141,7 +141,7 @@ public final class TransferReceiver implements TransferListener {
             activity.scanScheduled = false;
         }
         connectionLock.release();
-        engine.postCallback(new RecvStateBridge(this));
+        engine.post(new RecvStateBridge(this));
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class TransferReceiver implements TransferListener {
                 if (!(lastSink != null && ((RequestBase) lastSink.type).mediaType == 0) || !state.paused) {
                     ReceiveTracker tracker = stats;
                     int finishedCount = ++tracker.finishedCount;
-                    engine.setRange(finishedCount, tracker.expectedCount);
+                    engine.setProgress(finishedCount, tracker.expectedCount);
                 }
                 ReceiveTracker tracker = stats;
                 if (tracker.finishedCount >= tracker.expectedCount) {

@@ -140,14 +140,14 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         }
         // All three per-category lists are created before any read, so later lookups for this
         // category never return null.
-        if (container.filesByCategory.get(categoryId) == null) {
-            container.filesByCategory.put(categoryId, new ArrayList());
+        if (container.groupedFiles.get(categoryId) == null) {
+            container.groupedFiles.put(categoryId, new ArrayList());
         }
-        if (container.groupsByCategory.get(categoryId) == null) {
-            container.groupsByCategory.put(categoryId, new ArrayList());
+        if (container.groupedHeaders.get(categoryId) == null) {
+            container.groupedHeaders.put(categoryId, new ArrayList());
         }
-        if (container.itemsByCategory.get(categoryId) == null) {
-            container.itemsByCategory.put(categoryId, new ArrayList());
+        if (container.groupedChildren.get(categoryId) == null) {
+            container.groupedChildren.put(categoryId, new ArrayList());
         }
         // If the category has no files yet or the incoming list is empty, the list is grouped by
         // day and delivered at once. Otherwise it is merged with the existing files in the
@@ -181,10 +181,10 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         int n = AppHelpers.dpToPx(6.0f);
         if (AppHelpers.shouldDismissPlaceholder()) {
             n = AppHelpers.dpToPx(7.0f);
-            if (AppHelpers.getScreenInfo().diagonalInches > 7.5) {
+            if (AppHelpers.getScreenInfo().offsetX > 7.5) {
                 n = AppHelpers.dpToPx(8.0f);
             }
-            if (AppHelpers.getScreenInfo().diagonalInches > 9.0f) {
+            if (AppHelpers.getScreenInfo().offsetX > 9.0f) {
                 n = AppHelpers.dpToPx(10.0f);
             }
         }

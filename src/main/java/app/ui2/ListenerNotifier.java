@@ -85,7 +85,7 @@ public final class ListenerNotifier implements Callback {
                                     // and the selected category still has files.
                                     if (selectionState.pendingExit) {
                                         TransferIndex index = (TransferIndex) ((CompositeTask) ((CompositeTask) gallery.sizeColumn).holder).target;
-                                        if (index.hasFiles(index.selection.getCategoryId())) {
+                                        if (index.hasFiles(index.transferData.getTaskId())) {
                                             menu.addOption(R.string.more_items, null, new ActionHandler(gallery, 2));
                                         }
                                     }
@@ -106,7 +106,7 @@ public final class ListenerNotifier implements Callback {
                                 AppUtils.logEvent("FilesMenu_show");
                                 AppUtils.logEventOnce("showMoreMenu");
                                 TypedArrayWrapper menu = new TypedArrayWrapper(browser.activity);
-                                boolean isVirtual = fileBrowserState.getCurrentEntry().isVirtual();
+                                boolean isVirtual = fileBrowserState.getCurrentEntry().virtualDirectory;
                                 // "Allow" is offered when neither the browser nor the state has
                                 // full access, except for scoped storage on API 30 or later.
                                 if (!browser.hasAccess && !fileBrowserState.accessState.hasFullAccess() && (!fileBrowserState.accessState.isScopedStorage() || !AppHelpers.isAtLeastApi30())) {

@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 5:
                 SendActivity sendActivity = (SendActivity) this.target;
-                sendActivity.deviceListController.deviceList.refresh();
+                sendActivity.deviceListController.loader.show();
                 break;
 
             case 6: {
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                 compositeTask = (CompositeTask) compositeTask.holder;
                 TransferIndex index = (TransferIndex) compositeTask.target;
                 final Boolean upEnabled =
-                       index .hasFiles(index.selection.getValue());
+                       index .hasFiles(index.transferData.getTaskId());
                BooleanConsumer consumer =
                        (((BooleanConsumer)galleryController2.dateAddedColumn)) ;
                 consumer.accept(upEnabled);

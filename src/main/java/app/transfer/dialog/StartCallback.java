@@ -24,7 +24,7 @@ public final class StartCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean shown) {
-        this.receiver.engine.setRange(0, this.fileCount);
+        this.receiver.engine.setProgress(0, this.fileCount);
         this.receiver.engine.forwardProgress(0L, 0L, this.title);
         this.started.release();
     }

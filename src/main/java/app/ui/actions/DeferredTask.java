@@ -33,6 +33,11 @@ public final class DeferredTask implements Runnable {
         this.flag = flag;
     }
 
+    // A share batch has been gathered: the task's change is applied then, on the main thread.
+    public void onState(app.transfer3.TransferState state) {
+        app.platform.AppHelpers.runOnMainThreadDelayed(0, this);
+    }
+
     @Override
     public void run() {
         switch (this.kind) {

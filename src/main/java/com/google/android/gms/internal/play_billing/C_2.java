@@ -192,6 +192,20 @@ public final class C_2 {
         return null;
     }
 
+    // ---- emoji font ----
+
+    /**
+     * The emoji font configuration, loading through the font request loader, when some installed
+     * provider answers the emoji font action; null when the device has none.
+     */
+    public static androidx.emoji2.text.g q(Context context) {
+        Intent request = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
+        if (context.getPackageManager().queryIntentContentProviders(request, 0).isEmpty()) {
+            return null;
+        }
+        return new androidx.emoji2.text.g(new androidx.emoji2.text.o_2(context));
+    }
+
     // asks the media scanner to pick up the file at path
     public static void e0(Context context, String path) {
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
