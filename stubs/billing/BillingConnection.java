@@ -48,6 +48,12 @@ public final class BillingConnection {
         ((BillingManager) this.listenerHolder.listener).onPurchasesUpdated(status, null);
     }
 
+    // Only a test calls this: the store reporting the end of a purchase flow to the purchases
+    // listener, with the store's purchase JSON texts.
+    public final void reportPurchases(java.util.List purchases) {
+        ((BillingManager) this.listenerHolder.listener).onPurchasesUpdated(BillingStatuses.OK, purchases);
+    }
+
     // The store holds no purchase for this app.
     public final void queryPurchases(BillingManager manager) {
         manager.onPurchasesUpdated(BillingStatuses.OK, new ArrayList());

@@ -19,13 +19,19 @@ public final class BillingServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
+        Object setupListener;
         synchronized (this.lock) {
             if (this.disconnected) {
                 return;
             }
+            setupListener = this.listener;
         }
         this.client.service = binder;
         this.client.state = 2;
+        // the setup listener (a ByteArrayBuffer of kind 22) hears that setup succeeded
+        if (setupListener != null) {
+            ((app.buffer.ByteArrayBuffer) setupListener).onResult(BillingStatuses.OK);
+        }
     }
 
     @Override

@@ -1,11 +1,12 @@
 package media;
 
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.jallatro.filetransferapp.media_viewer.ViewPhotoActivity;
+
+import app.platform.AppHelpers;
 
 /**
  * The photo viewer's link to its photo: shows a loaded bitmap (on the main thread) and toggles the
@@ -18,13 +19,10 @@ public final class BitmapCallback implements OnPhotoTapListener {
         this.activity = activity;
     }
 
-    // A null bitmap means the photo could not be loaded; the view is then left empty.
+    // Shows the photo on the main thread (TaskRunner kind 2); a null bitmap, a photo that could not
+    // be loaded, shows the placeholder.
     public final void onBitmapLoaded(Bitmap bitmap) {
-        ViewPhotoActivity activity = this.activity;
-        activity.runOnUiThread(() -> {
-            activity.photoView.setImageBitmap(bitmap);
-            activity.loadingBar.setVisibility(View.GONE);
-        });
+        AppHelpers.runOnMainThreadDelayed(0, new TaskRunner(this.activity, 2, bitmap));
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 // For example, 1920 by 1080 gives "1920:1080". Both values are 0 when the size is
                 // unknown.
                 params.dimensionRatio = width + ":" + height;
-                activity.currentTimeText.setText(AppUtils.formatDuration(activity.videoView.getDuration()));
+                activity.durationText.setText(AppUtils.formatDuration(activity.videoView.getDuration()));
                 activity.playButton.setImageResource(2131165392);
                 activity.videoView.start();
                 // Same replace rule as the queue timer, so one ticker runs per activity.

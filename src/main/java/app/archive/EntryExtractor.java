@@ -53,7 +53,7 @@ public final class EntryExtractor {
         }
         File target = new File(this.root, entry.getName());
         // An entry naming a place outside the destination folder is not written.
-        if (!target.getCanonicalPath().startsWith(this.root.getCanonicalPath())) {
+        if (!target.getCanonicalPath().startsWith(this.root.getCanonicalPath() + File.separator)) {
             return 0;
         }
         if (entry.isDirectory()) {

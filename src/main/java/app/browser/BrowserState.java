@@ -68,9 +68,9 @@ public final class BrowserState {
 
     public final FileEntry getCurrentEntry() {
         ArrayList<FileEntry> stack = folderStack;
-        // At depth 1 this builds a new FileEntry.createRoot() on every call instead of returning
+        // At depth 1 this builds a new FileEntry.createRecent() on every call instead of returning
         // the stack's first element.
-        return stack.size() == 1 ? FileEntry.createRoot() : stack.get(stack.size() - 1);
+        return stack.size() == 1 ? FileEntry.createRecent() : stack.get(stack.size() - 1);
     }
 
     public final String getDisplayPath() {
@@ -82,7 +82,7 @@ public final class BrowserState {
     }
 
     public final boolean isAtRoot() {
-        return getCurrentEntry().localRoot || folderStack.size() == 1;
+        return getCurrentEntry().isRecentRoot || folderStack.size() == 1;
     }
 
     public final void pushEntry(FileEntry entry) {

@@ -163,7 +163,7 @@ public final class FileBrowserController {
         if (entry != null && !entry.getStoragePath().equals(state.getCurrentEntry().getStoragePath())) {
             state.currentPath = File.separator;
             state.folderStack.clear();
-            state.folderStack.add(FileEntry.createRoot());
+            state.folderStack.add(FileEntry.createRecent());
             ArrayList<FileEntry> parents = new ArrayList<>();
             FileEntry current = entry;
             // Walks up until there is no parent, getMimeType() returns null, or it normalizes to

@@ -89,7 +89,7 @@ public final class FileMoveCallback implements ResultCallback, ViewCommand {
             browserState.currentPath = File.separator;
             ArrayList arrayList = browserState.folderStack;
             arrayList.clear();
-            arrayList.add(FileEntry.createRoot());
+            arrayList.add(FileEntry.createRecent());
             fileBrowserController.setPanelVisible(false);
             AppUtils.logEvent("quitFiles");
             f2_2 selectionBar = fileBrowserController.selectionBar;

@@ -153,9 +153,9 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
             case 6:
                 final tn host2 = this.host;
                 host2.getClass();
-                String str = fileEntry2.getFilePath();
+                String str = fileEntry2.getStoragePath();
                 // Unzipping runs on TaskExecutor rather than on the calling thread; the target is
-                // the normalized file path.
+                // the normalized folder the archive is in.
                 final String normalizePath = app.util.AppUtils.normalizePath(str, true);
                 String name = fileEntry2.getName();
                 final ZipManager instance3 = ZipManager.instance;

@@ -17,7 +17,7 @@ import base.BaseActivity;
 import data.DataChunk;
 import app.browser.PathCallback;
 import sync.LatchHolder;
-import app.cachestore.AlbumCache;
+import app.ui2.DatabaseViewHelper;
 import app.provider.ProviderSlot;
 import app.core2.LoaderState;
 import app.core2.CompositeTask;
@@ -226,7 +226,7 @@ public final class BackgroundTask implements Runnable {
                     CompositeTask gallery = (CompositeTask) holder.tertiary;
                     gallery.getClass();
                     ((ArrayList) second).size();
-                    ((AlbumCache) gallery.holder).updateCache(((FileItem) third).timestamp, asset);
+                    ((DatabaseViewHelper) gallery.holder).updateCache(((FileItem) third).timestamp, asset);
                 }
                 break;
             }

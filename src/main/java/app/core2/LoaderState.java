@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Loading state of the gallery's album list: per album key, whether its assets are being loaded
  * (flags) and whether it has any (values). notifyChanged redraws the list's rows.
  */
-public final class LoaderState {
+public final class LoaderState implements BooleanConsumer {
     public final HashMap<Long, Boolean> flags = new HashMap<>();
     public final HashMap<Long, Boolean> values = new HashMap<>();
     public boolean loading = false;
@@ -19,5 +19,12 @@ public final class LoaderState {
         if (this.adapter != null) {
             this.adapter.refresh();
         }
+    }
+
+    // Whether the open album has any photos or videos; the list is redrawn.
+    @Override
+    public final void accept(Boolean value) {
+        this.loaded = value;
+        notifyChanged(null);
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.tn;
 
 import app.actions.ActionCallback;
 import app.archive2.ZipManager;
-import app.files.source.FileCategorizer;
+import app.archive2.ZipTask;
 import app.net.ConnectivityUtils;
 import app.log.Logger2;
 import app.util.AppUtils;
@@ -45,7 +45,7 @@ public final class ShareAssetsHandler implements ActionCallback {
                 ActionHandler reloadHandler = new ActionHandler(controller2, 8);
                 ActionHandler exitHandler = new ActionHandler(controller2, 9);
                 zipManager.getClass();
-                FileCategorizer zipTask = new FileCategorizer(zipManager, (MainActivity) controller2.idColumn, this.items, null, reloadHandler, exitHandler);
+                ZipTask zipTask = new ZipTask(zipManager, (MainActivity) controller2.idColumn, this.items, exitHandler, reloadHandler);
                 ConnectivityUtils connectivity = (ConnectivityUtils) controller2.relativePathColumn;
                 connectivity.getClass();
                 // The zip task is not run here; it is submitted through the ConnectivityUtils held

@@ -1,5 +1,7 @@
 package app.player;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
@@ -12,8 +14,8 @@ import com.jallatro.filetransferapp.media_viewer.PlayerService;
 import media.NotificationHelper;
 
 /**
- * Puts a loaded track's title, artist and artwork into the player notification, unless the
- * player has moved on to another track meanwhile.
+ * Puts a loaded track's title, artist and artwork into the player notification and hands them to
+ * the player screen, unless the player has moved on to another track meanwhile.
  */
 public final class ShowBitmapTask implements Runnable {
     public final PlayerService service;
@@ -38,10 +40,19 @@ public final class ShowBitmapTask implements Runnable {
             return;
         }
         RemoteViews views = notification.contentView;
-        views.setTextViewText(R.id.info_title, this.metadata.title);
+        views.setTextViewText(R.id.info_title, this.metadata.getDisplayTitle());
         views.setTextViewText(R.id.info_artist, this.metadata.artist);
         notification.setThumbnail(this.bitmap);
         notification.notificationBuilder.contentView = views;
         notification.notificationManager.notify(1, notification.notificationBuilder.build());
+        // The player screen shows the same track details (code 6).
+        PendingIntent screen = this.service.contentIntent;
+        if (screen != null) {
+            try {
+                screen.send(this.service, 6, new Intent().putExtra("metadata", this.metadata).putExtra("ind", this.index));
+            } catch (Exception e) {
+                e.getLocalizedMessage();
+            }
+        }
     }
 }

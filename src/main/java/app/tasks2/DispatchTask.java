@@ -184,7 +184,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                         AppUtils.logEvent("nonWebSend_send_files_OK");
                         SendTracker fileSendResult = new SendTracker(false);
                         app.devices.FileInfo device = fileSendResult.currentFile = (app.devices.FileInfo) source;
-                        fileSendResult.totalFiles = ImportController.instance.rootNode.count();
+                        fileSendResult.totalFiles = ImportController.instance.counter;
                         fileSendResult.onStart();
                         app.transfer.session.TransferOptions notificationSpec = new app.transfer.session.TransferOptions(true);
                         notificationSpec.message = fileSendResult.getStatusText();
@@ -574,8 +574,8 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                         sessionListener.showMessage(transferSession.status.message);
                     }
                     app.dialog.DialogStatus sessionState = transferSession.status;
-                    if (sessionState.loading && sessionListener != null && progressView != null) {
-                        sessionListener.onCancel();
+                    if (sessionState.completed && sessionListener != null && progressView != null) {
+                        sessionListener.onSuccess();
                         zip.ZipEvent progressState = (zip.ZipEvent) transferSession.eventLog.s;
                         if (progressState != null) {
                             // The fraction is truncated to a whole percent, e.g. 0.456 becomes 45.
@@ -595,8 +595,8 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                         if (!receiveStats.lastText.equals("")) {
                             receiveListener.onAdLoaded(new H7(receiveStats.lastText, receiveStats.lastDetail));
                         }
-                    } else if (sessionState.completed && sessionListener != null && installListener != null) {
-                        sessionListener.onSuccess();
+                    } else if (sessionState.loading && sessionListener != null && installListener != null) {
+                        sessionListener.onCancel();
                         app.buffer.ByteArrayBuffer installRequest = (app.buffer.ByteArrayBuffer) transferSession.textHistory.s;
                         if (installRequest != null) {
                             app.ui.controls.DialogControls transferComplete = transferSession.dialogControls;

@@ -105,10 +105,10 @@ public final class UploadHandler {
             wp.eventLog.s = buffer;
             wp.status.message = buffer.getText();
             wp.listener.showMessage(buffer.getText());
-            wp.status.completed = true;
+            wp.status.loading = true;
             wp.status.failed = false;
-            wp.status.loading = false;
-            wp.listener.onSuccess();
+            wp.status.completed = false;
+            wp.listener.onCancel();
             DialogControls controls = wp.dialogControls;
             Semaphore bufferLock = (Semaphore) buffer.semaphore;
             // buffer's semaphore is held only while the controls update is built.

@@ -65,6 +65,8 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     public boolean virtualDirectory;
     public boolean externalRoot;
     public boolean localRoot;
+    // The top of the file browser, made by createRecent.
+    public boolean isRecentRoot;
     public String relativePath;
     public boolean pathUnresolved;
     public AudioMetadata audioMetadata;
@@ -129,6 +131,17 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     public static FileEntry createExternalRoot() {
         FileEntry fileEntry = new FileEntry(AppUtils.getExternalStoragePath());
         fileEntry.externalRoot = true;
+        return fileEntry;
+    }
+
+    /**
+     * The top of the file browser: a folder with no path of its own, whose listing the browser
+     * builds (recent files of the media store, the app's files, picked files).
+     */
+    public static FileEntry createRecent() {
+        FileEntry fileEntry = new FileEntry("");
+        fileEntry.init("", "", true);
+        fileEntry.isRecentRoot = true;
         return fileEntry;
     }
 

@@ -175,7 +175,7 @@ public final class TypedArrayWrapper {
         modalCard.root = new LinearLayout(activity);
         modalCard.root.setOrientation(LinearLayout.VERTICAL);
         modalCard.root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        modalCard.root.setBackgroundColor(AppUtils.getBooleanPref("isDarkMode") ? Color.parseColor("") : Color.parseColor(""));
+        modalCard.root.setBackgroundColor(AppUtils.getBooleanPref("isDarkMode") ? Color.parseColor("#B3000000") : Color.parseColor("#80000000"));
         modalCard.root.setGravity(Gravity.CENTER);
         modalCard.card = new LinearLayout(activity);
         modalCard.card.setOrientation(LinearLayout.VERTICAL);
@@ -305,7 +305,7 @@ public final class TypedArrayWrapper {
 
 
     public com.google.android.gms.internal.measurement.w_2 splitAtBoundary(ByteBuf byteBuf) {
-        byte[] b1 = new byte[]{};
+        byte[] b1 = new byte[]{'\r', '\n', '-', '-'};
         byte[] b2 = (byte[]) this.primary;
         byte[] b3 = concat(b1, b2);
         TransferCallback match = byteBuf.find(b3, 0, byteBuf.length());
@@ -324,9 +324,9 @@ public final class TypedArrayWrapper {
 
 
     public ByteBuf splitAfterBoundary(ByteBuf byteBuf) {
-        byte[] b1 = new byte[]{};
+        byte[] b1 = new byte[]{'\n', '-', '-'};
         b1 = concat(b1, (byte[]) this.primary);
-        b1 = concat(b1, new byte[]{});
+        b1 = concat(b1, new byte[]{'\r', '\n'});
         TransferCallback match = byteBuf.find(b1, 0, byteBuf.length());
         if (match != null) {
             ByteBuf ebc = byteBuf.subBuffer(match.start + 1, byteBuf.length());
@@ -398,9 +398,9 @@ public final class TypedArrayWrapper {
         } else {
             currentData = new ByteBuf(requestData);
         }
-        byte[] b1 = new byte[]{};
+        byte[] b1 = new byte[]{'-', '-'};
         b1 = concat(b1, (byte[]) this.primary);
-        b1 = concat(b1, new byte[]{});
+        b1 = concat(b1, new byte[]{'\r', '\n'});
         byte[] multipartPrefix = b1;
         UploadHandler handler = (UploadHandler) this.tertiary;
 
@@ -511,7 +511,7 @@ public final class TypedArrayWrapper {
                         return false;
                     }
 
-                    TransferCallback headerEnd = currentData.find(new byte[]{}, 0, currentData.length());
+                    TransferCallback headerEnd = currentData.find(new byte[]{'\r', '\n', '\r', '\n'}, 0, currentData.length());
                     if (headerEnd != null) {
                         newData = currentData.subBuffer(headerEnd.end, currentData.length());
                     } else {
@@ -532,7 +532,7 @@ public final class TypedArrayWrapper {
                 boolean boundaryFound;
                 bodyCheck:
                 {
-                    byte[] boundary = concat(new byte[]{}, (byte[]) this.primary);
+                    byte[] boundary = concat(new byte[]{'\r', '\n', '-', '-'}, (byte[]) this.primary);
                     if (currentData.find(boundary, 0, currentData.length()) == null) {
                         if (newData != null) {
                             toWrite = new ByteBuf(newData);
@@ -543,7 +543,7 @@ public final class TypedArrayWrapper {
                         if (bArr != null) {
                             byte last = bArr[bArr.length - 1];
                             if (last != 0x2D && last != 0xA && last != 0xD) {
-                                byte[] st = {};
+                                byte[] st = {'\r', '\n', '-', '-'};
                                 int tail = Math.min(((byte[]) this.primary).length + 5, toWrite.length());
                                 int start = toWrite.length() - tail;
                                 if (start < 0) {

@@ -89,8 +89,8 @@ public class ViewPhotoActivity extends BaseActivity {
     public GestureDetector gestureDetector;
 
     /**
-     * One flag list per group. It is replaced in onCreate by the source's own sections list, which
-     * is the same object, not a copy.
+     * One flag list per group. It is replaced in onCreate by the source's own flag lists, which
+     * are the same object, not a copy.
      */
     public ArrayList<List<Boolean>> items = new ArrayList<>();
     public ItemPosition currentItemIndex = new ItemPosition(0, 0);
@@ -361,7 +361,7 @@ public class ViewPhotoActivity extends BaseActivity {
         boolean isAsset = startIntent.getBooleanExtra("assets", false);
         if(isAsset){
             FileBrowserAdapter source = FileBrowserAdapter.INSTANCE;
-            items = (ArrayList) source.sections;
+            items = source.selectedItems;
 
             mediaSource = source;
         }

@@ -252,7 +252,7 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
             HeaderController h = (HeaderController) transferController.loader;
             h.hide();
             TimerAction task = new TimerAction(this, 0);
-            this.retryTimer.schedule(task, 1000);
+            this.retryTimer.schedule(task, 1000, 1000);
             return;
         }
 

@@ -39,16 +39,16 @@ public final class BE implements DialogListener {
         AppHelpers.runOnMainThreadDelayed(0, new TaskRunner(this, 6, msg));
     }
 
-    // Done: the buttons are enabled, the progress panels hidden.
+    // Zip progress (ProcessingSession.complete, as zip and unzip start): the counter group shows.
     @Override
     public final void onSuccess() {
-        AppHelpers.runOnMainThreadDelayed(0, new StateUpdateTask(this, 1));
+        AppHelpers.runOnMainThreadDelayed(0, new StateUpdateTask(this, 3));
     }
 
-    // Loading: the counter group shows.
+    // Finished upload: the buttons are enabled, the progress panels hidden.
     @Override
     public final void onCancel() {
-        AppHelpers.runOnMainThreadDelayed(0, new StateUpdateTask(this, 3));
+        AppHelpers.runOnMainThreadDelayed(0, new StateUpdateTask(this, 1));
     }
 
     // Data progress: the data panel shows.

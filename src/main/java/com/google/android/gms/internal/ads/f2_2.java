@@ -108,7 +108,7 @@ public final class f2_2 {
         state.items = new ArrayList<>();
         state.selectedItems = new HashSet<>();
         state.folderStack = new ArrayList<>();
-        state.folderStack.add(FileEntry.createRoot());
+        state.folderStack.add(FileEntry.createRecent());
         state.accessState = Logger2.forFiles();
         browser.activity = activity;
         browser.state = state;

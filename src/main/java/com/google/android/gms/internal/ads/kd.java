@@ -44,7 +44,7 @@ public final class kd {
 
     // Opens the file browser on the received files, leaving the home panel as home says.
     public final void j(boolean home) {
-        open(new Logger2(Logger2.RECEIVED_FILES, 10), FileEntry.createRoot(), home);
+        open(new Logger2(Logger2.RECEIVED_FILES, 10), FileEntry.createRecent(), home);
     }
 
     public final void open(Logger2 kind, FileEntry entry, boolean home) {

@@ -1,0 +1,192 @@
+package app.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+import com.google.android.gms.internal.ads.f2_2;
+import com.jallatro.filetransferapp.App;
+import com.jallatro.filetransferapp.R;
+import com.jallatro.filetransferapp.TestDevice;
+import com.jallatro.filetransferapp.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/** The file browser of the main screen, opened from its "All files" shortcut. */
+@RunWith(RobolectricTestRunner.class)
+public class FileBrowserControllerTest {
+    private MainActivity activity;
+    private FileBrowserController browser;
+    private RecyclerView list;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        App app = TestDevice.prepare();
+        root = new File(AppUtils.getLocalFilesDir());
+        // b.txt is the newest, a.txt the oldest.
+        write(new File(root, "docs/b.txt"), 2048, 3);
+        write(new File(root, "docs/c.dat"), 500, 2);
+        write(new File(root, "docs/a.txt"), 10, 1);
+        write(new File(root, "top.txt"), 10, 1);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        browser = (FileBrowserController) ((f2_2) activity.controller.sections).d;
+        list = activity.findViewById(R.id.file_list);
+        activity.findViewById(R.id.home_all_files).performClick();
+        // At the top the app's own files show as one folder.
+        waitForRows("App files");
+    }
+
+    private static void write(File file, int size, int day) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        file.setLastModified((1700000000L + day * 86400L) * 1000);
+    }
+
+    // Taps the dialog row that shows text.
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String row(int index, int viewId) {
+        return ((TextView) list.getChildAt(index).findViewById(viewId)).getText().toString();
+    }
+
+    private String rows() {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(i > 0 ? "," : "").append(row(i, R.id.track_title));
+        }
+        return names.toString();
+    }
+
+    private void waitForRows(String names) throws InterruptedException {
+        waitFor(() -> rows().equals(names));
+    }
+
+    private String title() {
+        return ((TextView) activity.findViewById(R.id.header_title)).getText().toString();
+    }
+
+    @Test
+    public void entersFoldersSelectsAndGoesBack() throws Exception {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.browser_panel).getVisibility());
+        list.getChildAt(0).performClick();
+        // Folders first, then files; sizes as the rows show them.
+        waitForRows("docs,top.txt");
+        assertEquals("App files", title());
+        assertEquals("", row(0, R.id.track_duration));
+        assertEquals("10 bytes", row(1, R.id.track_duration));
+        list.getChildAt(0).performClick();
+        // Newest first unless another order is chosen.
+        waitForRows("b.txt,c.dat,a.txt");
+        assertEquals("docs", title());
+        assertEquals("2.00 KB", row(0, R.id.track_duration));
+
+        // A long press starts select mode, a tap then adds a row; the header and Send count them.
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, browser.state.selectedItems.size());
+        assertEquals("2 files selected", title());
+        assertEquals("Send (2)", ((Button) activity.findViewById(R.id.sendBtn)).getText().toString());
+
+        // Back leaves select mode first, then goes up a folder, then closes the browser.
+        assertTrue(activity.onKeyDown(4, null));
+        assertFalse(browser.state.selectMode);
+        assertEquals("Send", ((Button) activity.findViewById(R.id.sendBtn)).getText().toString());
+        activity.findViewById(R.id.browser_back).performClick();
+        waitForRows("docs,top.txt");
+        activity.findViewById(R.id.browser_back).performClick();
+        waitForRows("App files");
+        activity.findViewById(R.id.browser_back).performClick();
+        assertFalse(browser.state.active);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_panel).getVisibility());
+    }
+
+    @Test
+    public void sortMenuOrdersTheRows() throws Exception {
+        list.getChildAt(0).performClick();
+        waitForRows("docs,top.txt");
+        list.getChildAt(0).performClick();
+        waitForRows("b.txt,c.dat,a.txt");
+        String[][] orders = {
+                {"Name (A to Z)", "a.txt,b.txt,c.dat"},
+                {"Name (Z to A)", "c.dat,b.txt,a.txt"},
+                {"Size (smallest first)", "a.txt,c.dat,b.txt"},
+                {"Size (largest first)", "b.txt,c.dat,a.txt"},
+                {"Date (oldest first)", "a.txt,c.dat,b.txt"},
+                // Equal types keep their order.
+                {"Type (Z to A)", "a.txt,b.txt,c.dat"},
+        };
+        for (String[] order : orders) {
+            activity.findViewById(R.id.browser_menu).performClick();
+            assertTrue(order[0], clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order[0]));
+            waitForRows(order[1]);
+        }
+        // Folders stay before files whatever the order.
+        activity.findViewById(R.id.browser_back).performClick();
+        waitForRows("docs,top.txt");
+    }
+
+    @Test
+    public void filesButtonDeletesTheSelectedFiles() throws Exception {
+        list.getChildAt(0).performClick();
+        waitForRows("docs,top.txt");
+        list.getChildAt(1).performLongClick();
+        activity.findViewById(R.id.filesLayout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positive_button).performClick();
+        waitForRows("docs");
+        assertFalse(new File(root, "top.txt").exists());
+        assertTrue(new File(root, "docs/a.txt").exists());
+    }
+}

@@ -1,0 +1,117 @@
+package app.files.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.widget.TextView;
+
+import androidx.fragment.app.Q_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallatro.filetransferapp.App;
+import com.jallatro.filetransferapp.R;
+import com.jallatro.filetransferapp.TestDevice;
+import com.jallatro.filetransferapp.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Files picked with the system picker are kept in the PickedFiles table and listed again. */
+@RunWith(RobolectricTestRunner.class)
+public class PickedFilesDbHelperTest {
+
+    /** A document provider holding one document: report.pdf, 1234 bytes. */
+    public static class Docs extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case DocumentsContract.Document.COLUMN_DOCUMENT_ID: row[i] = "7"; break;
+                    case DocumentsContract.Document.COLUMN_DISPLAY_NAME: row[i] = "report.pdf"; break;
+                    case DocumentsContract.Document.COLUMN_SIZE: row[i] = 1234L; break;
+                    case DocumentsContract.Document.COLUMN_MIME_TYPE: row[i] = "application/pdf"; break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickedFileIsStoredOnceAndListedInAllFiles() throws Exception {
+        App app = TestDevice.prepare();
+        Robolectric.setupContentProvider(Docs.class, "t1.docs");
+        Uri picked = Uri.parse("content://t1.docs/document/7");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        // The document picker answers request 100500 (any file); the same file picked twice is
+        // kept once.
+        activity.onActivityResult(100500, Activity.RESULT_OK, new Intent().setData(picked));
+        activity.onActivityResult(100500, Activity.RESULT_OK, new Intent().setData(picked));
+        ArrayList records = ((PickedFilesDbHelper) Q_2.y().s).queryRecords(null, null);
+        assertEquals(1, records.size());
+        PickedFileRecord record = (PickedFileRecord) records.get(0);
+        assertEquals(picked, record.uri);
+        assertEquals("report.pdf", record.name);
+        assertEquals(1234L, record.size);
+        assertEquals("application/pdf", record.type);
+        assertEquals(3, record.kind);
+        // Only the kinds asked for are read: 3 is "other", 2 audio.
+        assertEquals(1, ((PickedFilesDbHelper) Q_2.y().s).queryRecords(null, new int[]{3, 2}).size());
+        assertEquals(0, ((PickedFilesDbHelper) Q_2.y().s).queryRecords(null, new int[]{2}).size());
+
+        // The pick opens all files, where the picked file shows beside the app's files.
+        RecyclerView list = activity.findViewById(R.id.file_list);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getChildCount());
+        assertEquals("report.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.track_title)).getText().toString());
+        assertEquals("1.21 KB", ((TextView) list.getChildAt(0).findViewById(R.id.track_duration)).getText().toString());
+    }
+}

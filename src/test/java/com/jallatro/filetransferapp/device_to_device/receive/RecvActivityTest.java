@@ -1,0 +1,73 @@
+package com.jallatro.filetransferapp.device_to_device.receive;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import app.transfer.session.TransferServer;
+import app.util.AppUtils;
+
+import com.jallatro.filetransferapp.App;
+import com.jallatro.filetransferapp.TestDevice;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecvActivityTest {
+    private ActivityController<RecvActivity> recv;
+
+    @After
+    public void tearDown() {
+        recv.pause().stop().destroy();
+        TransferServer.INSTANCE.stop(false);
+    }
+
+    @Test
+    public void receiverStartsOnceWifiComesUp() throws Exception {
+        App app = TestDevice.prepare();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            AppUtils.putIntPref(probe.getLocalPort(), "port");
+        }
+        setWifiAddress(app, null);
+        recv = Robolectric.buildActivity(RecvActivity.class).setup();
+        assertFalse(TransferServer.INSTANCE.isRunning());
+
+        // Wi-Fi comes up after the screen's first retry, a second after it opened.
+        Thread.sleep(1500);
+        setWifiAddress(app, InetAddress.getByName("127.0.0.1"));
+        // The server takes connections and the screen announces itself.
+        waitFor(() -> TransferServer.INSTANCE.state.bound && recv.get().socketState.timer != null);
+    }
+
+    private static void setWifiAddress(App app, InetAddress address) {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setInetAddress(address);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

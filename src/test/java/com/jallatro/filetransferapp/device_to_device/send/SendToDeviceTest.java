@@ -1,0 +1,201 @@
+package com.jallatro.filetransferapp.device_to_device.send;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.devices.DeviceNode;
+import app.devices.FileInfo;
+import app.files.model.FileEntry;
+import app.netsend.NetScanner;
+import app.netsend.StopSocketTask;
+import app.notify.Notifier;
+import app.transfer.session.TransferServer;
+import app.util.AppUtils;
+import base.NavBarController;
+import media.PendingBatch;
+
+import com.jallatro.filetransferapp.App;
+import com.jallatro.filetransferapp.R;
+import com.jallatro.filetransferapp.TestDevice;
+import com.jallatro.filetransferapp.activities.MainActivity;
+import com.jallatro.filetransferapp.device_to_device.receive.RecvActivity;
+
+import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * Device to device on this machine: the receive screen runs the transfer server on 127.0.0.1, the
+ * send screen hears the receiver's announcement on UDP 6969, and the picked file is sent to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendToDeviceTest {
+    private App app;
+    private int port;
+    private ActivityController<RecvActivity> recv;
+    private ActivityController<SendActivity> send;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestDevice.prepare();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        AppUtils.putIntPref(port, "port");
+        // Robolectric leaves shared storage unmounted and without free space; a phone has both.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (recv != null) {
+            recv.pause().stop().destroy();
+        }
+        if (send != null) {
+            send.pause().stop().destroy();
+        }
+        TransferServer.INSTANCE.stop(false);
+        Notifier.instance.queue.clear();
+        // Discovery restarts on its own thread after a send; stop it until UDP 6969 is free.
+        waitFor(() -> {
+            new StopSocketTask(NetScanner.INSTANCE, 0).run();
+            try (DatagramSocket free = new DatagramSocket(6969)) {
+                return true;
+            } catch (SocketException e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void pickedFolderArrivesFileByFile() throws Exception {
+        File picked = new File(app.getCacheDir(), "Trip");
+        picked.mkdirs();
+        byte[] data = new byte[300000];
+        new Random(7).nextBytes(data);
+        Files.write(new File(picked, "notes.bin").toPath(), data);
+        Files.write(new File(picked, "plan.txt").toPath(), "day one".getBytes(StandardCharsets.UTF_8));
+
+        // The main screen hands the picked entry to the send screen, as its send button does.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList dirs = new ArrayList(Arrays.asList(new FileEntry(picked.getPath())));
+        NavBarController.start(main, new ArrayList(), dirs, SendActivity.class);
+        send = Robolectric.buildActivity(SendActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(NetScanner.INSTANCE::isListening);
+        recv = Robolectric.buildActivity(RecvActivity.class).setup();
+        waitFor(() -> TransferServer.INSTANCE.state.bound);
+
+        // The receiver's announcement as RecvSetupTask words it; loopback has no broadcast
+        // address, so it goes to this machine's scanner directly.
+        byte[] hello = announcement("Receiver", port, "phone").getBytes(StandardCharsets.UTF_8);
+        try (DatagramSocket udp = new DatagramSocket()) {
+            udp.send(new DatagramPacket(hello, hello.length, InetAddress.getByName("127.0.0.1"), 6969));
+        }
+        HashMap peers = (HashMap) send.get().peers.devices;
+        waitFor(() -> peers.size() == 1);
+        DeviceNode node = (DeviceNode) peers.values().iterator().next();
+        assertEquals("Receiver", node.view.getText().toString());
+
+        node.view.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/File Transfer App/Trip");
+        File notes = new File(folder, "notes.bin");
+        File plan = new File(folder, "plan.txt");
+        waitFor(() -> !send.get().sending && !recv.get().scanScheduled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(data, Files.readAllBytes(notes.toPath()));
+        assertEquals("day one", new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void unreachableReceiverEndsTheSendWithAnError() throws Exception {
+        File picked = new File(app.getCacheDir(), "one.txt");
+        Files.write(picked.toPath(), "x".getBytes(StandardCharsets.UTF_8));
+        PendingBatch.pendingDirs = new ArrayList(Arrays.asList(new FileEntry(picked.getPath())));
+        send = Robolectric.buildActivity(SendActivity.class).setup();
+        // Nothing listens on the announced port.
+        NetScanner.INSTANCE.handleMessage(announcement("Gone", port, "phone"));
+        DeviceNode node = (DeviceNode) ((HashMap) send.get().peers.devices).get(0);
+
+        node.view.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        String error = app.getString(R.string.error);
+        waitFor(() -> !send.get().sending && error.equals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void scannerListsEachDeviceOnceAndFollowsItsMoves() throws Exception {
+        send = Robolectric.buildActivity(SendActivity.class).setup();
+        NetScanner scanner = NetScanner.INSTANCE;
+        HashMap peers = (HashMap) send.get().peers.devices;
+
+        scanner.handleMessage(announcement("Tab", 5001, "pad").replace("TransferPhotos.", "Other."));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, peers.size());
+
+        scanner.handleMessage(announcement("Tab", 5001, "pad"));
+        shadowOf(Looper.getMainLooper()).idle();
+        scanner.handleMessage(announcement("Tab", 5002, "pad"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, peers.size());
+        FileInfo tab = ((DeviceNode) peers.values().iterator().next()).info;
+        assertEquals("127.0.0.1", tab.ip);
+        assertEquals("5002", tab.port);
+        assertTrue(tab.isPad);
+        assertTrue(tab.isAndroid);
+
+        // The same name on another kind of device is another device.
+        scanner.handleMessage(announcement("Tab", 5002, "phone"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, peers.size());
+    }
+
+    // The receiver's announcement, in the words RecvSetupTask uses.
+    private static String announcement(String name, int port, String device) {
+        return "TransferPhotos.DeviceName:\"" + name + "\";ip:\"127.0.0.1\";port:\"" + port
+                + "\";device:\"" + device + "\";v:\"2\";os:\"Android\";";
+    }
+
+    // Runs the main looper until the condition holds; the other threads work meanwhile.
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

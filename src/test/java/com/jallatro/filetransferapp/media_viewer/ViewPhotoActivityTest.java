@@ -1,0 +1,143 @@
+package com.jallatro.filetransferapp.media_viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallatro.filetransferapp.App;
+import com.jallatro.filetransferapp.R;
+import com.jallatro.filetransferapp.TestDevice;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.files.source.MediaFile2;
+import app.transfer4.ItemPosition;
+import media.FileBrowserAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ViewPhotoActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private MediaFile2 photo(String name, int color, boolean selected) throws Exception {
+        File file = tmp.newFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaFile2 media = new MediaFile2(1, Uri.fromFile(file), name, false, file.length(), file.getPath());
+        media.selected = selected;
+        return media;
+    }
+
+    // Starts the viewer as the gallery's zoom does (CompositeTask.openZoomView).
+    private static ViewPhotoActivity open(App app, List<List<MediaFile2>> groups, ItemPosition at) {
+        FileBrowserAdapter source = FileBrowserAdapter.INSTANCE;
+        source.sections = groups;
+        ArrayList<List<Boolean>> flags = new ArrayList<>();
+        for (List<MediaFile2> group : groups) {
+            ArrayList<Boolean> groupFlags = new ArrayList<>();
+            for (MediaFile2 file : group) {
+                groupFlags.add(file.selected);
+            }
+            flags.add(groupFlags);
+        }
+        source.selectedItems = flags;
+        Intent intent = new Intent(app, ViewPhotoActivity.class).putExtra("itemInd", at).putExtra("assets", true);
+        return Robolectric.buildActivity(ViewPhotoActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // The colour at the centre of the photo view as it draws itself.
+    private static int shownColor(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    private static void fling(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void pagesThroughPhotosAndVideosAcrossGroups() throws Exception {
+        App app = TestDevice.prepare();
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        List<List<MediaFile2>> groups = Arrays.asList(
+                Arrays.asList(photo("red.png", Color.RED, false)),
+                new ArrayList<>(),
+                Arrays.asList(photo("blue.png", Color.BLUE, true), new MediaFile2(7, clip, "clip.mp4", true, 1000, "DCIM/")));
+        ViewPhotoActivity activity = open(app, groups, new ItemPosition(0, 0));
+        waitFor(() -> activity.photoView.getDrawable() != null);
+        assertEquals(Color.RED, shownColor(activity.photoView));
+        assertEquals("red.png", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(app.getString(R.string.didnt_look), ((TextView) activity.findViewById(R.id.databaseRemoveButton)).getText().toString());
+
+        // A fling back from the first item stays; one forward skips the empty group.
+        int w = activity.photoView.getWidth();
+        fling(activity.photoView, w * 0.1f, w * 0.9f);
+        assertEquals(0, activity.currentItemIndex.groupIndex);
+        fling(activity.photoView, w * 0.9f, w * 0.1f);
+        waitFor(() -> shownColor(activity.photoView) == Color.BLUE);
+        assertEquals(2, activity.currentItemIndex.groupIndex);
+        assertEquals("blue.png", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(app.getString(R.string.keep), ((TextView) activity.findViewById(R.id.databaseRemoveButton)).getText().toString());
+        assertTrue(activity.bottomControls.getVisibility() != View.VISIBLE);
+
+        // The next item is a video: it plays in the video view with its player bar.
+        fling(activity.photoView, w * 0.9f, w * 0.1f);
+        assertEquals(clip.toString(), shadowOf(activity.videoView).getVideoURIString());
+        assertEquals(View.GONE, activity.photoView.getVisibility());
+        assertEquals(View.VISIBLE, activity.bottomControls.getVisibility());
+        shadowOf(activity.videoView).setDuration(125000);
+        shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(activity.videoView.isPlaying());
+        assertEquals("02:05", activity.durationText.getText().toString());
+        activity.playButton.performClick();
+        assertFalse(activity.videoView.isPlaying());
+    }
+}
