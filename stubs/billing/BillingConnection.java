@@ -59,13 +59,13 @@ public final class BillingConnection {
         manager.onPurchasesUpdated(BillingStatuses.OK, new ArrayList());
     }
 
-    public final void log(Object entry) {
+    public final void log(BillingLogEntry entry) {
     }
 
-    public final void logEvent(Object entry) {
+    public final void logEvent(int eventType) {
     }
 
-    public final void logFailure(Object entry) {
+    public final void logFailure(BillingLogEntry entry) {
     }
 
     public final Future submit(Callable task, long timeoutMs, Runnable onTimeout, TaskExecutor executor) {

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's ComponentActivity (named n_2 by the app): an activity with a lifecycle
 // registry its observers are added to, and an activity-result registry its result launchers
-// register with.
+// register with; answers to permission requests go to that registry too.
 package androidx.activity;
 
 import android.app.Activity;
@@ -9,14 +9,16 @@ import android.content.Intent;
 import androidx.lifecycle.t_2;
 
 import app.core.ResultCallback;
+import app.files.saf.PermissionResultCallback;
 import app.registry.PendingCallback;
+import app.registry.ResultHandler;
 import app.result.DialogHost;
 
 import contracts.PickerContract;
 
 import launcher.ActivityLauncher;
 
-public class n_2 extends Activity {
+public class n_2 extends Activity implements PermissionResultCallback {
     // Version marker of the activity class.
     public static int K;
 
@@ -42,6 +44,36 @@ public class n_2 extends Activity {
                 startActivityForResult(contract.createIntent(n_2.this, input), requestCode);
             }
         };
+    }
+
+    /**
+     * Registers a request under a request code of its own; the launcher asks for the permissions
+     * of a String[] input or starts the activity of an Intent input, and the callback hears each
+     * answer.
+     */
+    public final ActivityLauncher registerForAnswer(ResultHandler callback) {
+        int requestCode = 65536 + this.results.a.size();
+        String key = "activity_rq#" + requestCode;
+        this.results.a.put(requestCode, key);
+        this.results.e.put(key, new PendingCallback(callback));
+        return new ActivityLauncher() {
+            @Override
+            public void launch(Object input) {
+                results.d.add(key);
+                if (input instanceof String[]) {
+                    requestPermissions((String[]) input, requestCode);
+                } else {
+                    startActivityForResult((Intent) input, requestCode);
+                }
+            }
+        };
+    }
+
+    // The user's answer to a permission request goes to its callback like an activity result,
+    // the permissions and their grant results in the data.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        this.results.a(requestCode, -1, new Intent().putExtra("permissions", permissions).putExtra("grantResults", grantResults));
     }
 
     // Results of registered requests go to their callbacks.

@@ -1,24 +1,20 @@
 package metadata;
 
-import java.util.Arrays;
-
 import app.files.model.FileEntry;
-import app.files.source.MediaFile;
 import app.handlers.MultiCallback;
 import app.platform.AppHelpers;
 
-import com.google.android.gms.internal.ads.q_2;
-
 /**
- * Counts the files under an entry and their total size in the background. The running totals are
- * reported to the callback as the walk goes on, which stops it when it declines a report.
+ * Builds the entry's details text in the background; for a folder it counts the files under it and
+ * their total size, and the text with the running totals is reported to the callback as the walk
+ * goes on, which stops it when it declines a report.
  */
 public final class MetadataLoader {
     public static void load(final FileEntry entry, final MultiCallback callback) {
         AppHelpers.runInBackground(new Runnable() {
             @Override
             public void run() {
-                utils.AppUtils.visitFiles(Arrays.asList(new MediaFile[]{entry}), new q_2(), callback);
+                utils.AppUtils.showFileInfo(entry, callback);
             }
         });
     }

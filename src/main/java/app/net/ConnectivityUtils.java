@@ -14,15 +14,17 @@ import app.core.ResultCallback;
 import app.log.Logger2;
 import app.tasks.PermissionRequester;
 
+import androidx.activity.n_2;
+
 import com.jallatro.filetransferapp.App;
+
+import launcher.ActivityLauncher;
 
 /**
  * Storage access of one activity: tells whether a kind of storage (Logger2) may be read and
  * written, and asks the user for it. The answer goes to the callback waiting in pendingCallback.
  */
 public final class ConnectivityUtils implements PermissionRequester {
-    // Request code of the runtime permission request this helper starts.
-    public static final int REQUEST_CODE = 100600;
     // True from a permission request until its answer is handled.
     public static volatile boolean requesting = false;
 
@@ -30,10 +32,13 @@ public final class ConnectivityUtils implements PermissionRequester {
     public Object launcher;
     public Logger2 pendingAccess;
     public ResultCallback pendingCallback;
+    // Starts this helper's requests; the user's answer to each comes back to finishRequest.
+    public final ActivityLauncher answers;
 
     public ConnectivityUtils(Activity activity) {
         this.activity = activity;
         this.launcher = this;
+        this.answers = ((n_2) activity).registerForAnswer(answer -> finishRequest());
     }
 
     public static boolean isGranted(String permission) {
@@ -144,7 +149,7 @@ public final class ConnectivityUtils implements PermissionRequester {
             requesting = true;
             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
             intent.setData(Uri.parse("package:" + this.activity.getPackageName()));
-            this.activity.startActivityForResult(intent, REQUEST_CODE);
+            this.answers.launch(intent);
         }
     }
 
@@ -155,7 +160,7 @@ public final class ConnectivityUtils implements PermissionRequester {
             finishRequest();
             return;
         }
-        this.activity.requestPermissions(permissions, REQUEST_CODE);
+        this.answers.launch(permissions);
     }
 
     // The user answered (or came back from the settings screen): the waiting callback is told

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -168,13 +174,51 @@ public class FileBrowserControllerTest {
                 {"Type (Z to A)", "a.txt,b.txt,c.dat"},
         };
         for (String[] order : orders) {
+            // The menu button shows the browser's overflow menu; its Sort entry the sort menu.
             activity.findViewById(R.id.browser_menu).performClick();
+            assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.sort)));
             assertTrue(order[0], clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order[0]));
             waitForRows(order[1]);
         }
         // Folders stay before files whatever the order.
         activity.findViewById(R.id.browser_back).performClick();
         waitForRows("docs,top.txt");
+    }
+
+    @Test
+    public void accessRequestsHandTheUsersAnswerBack() throws Exception {
+        // Without all-files access, opening All files asks for it on the system's settings screen.
+        AppOpsManager appOps = (AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
+        activity.findViewById(R.id.browser_back).performClick();
+        activity.findViewById(R.id.home_all_files).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
+        // The user comes back without it; the browser offers "allow access".
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View allow = activity.findViewById(R.id.browser_allow_access);
+        assertEquals(View.VISIBLE, allow.getVisibility());
+        // Asked again, the user grants it; the browser takes the answer and stops offering access.
+        allow.performClick();
+        asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, allow.getVisibility());
+        assertTrue(browser.hasAccess);
+
+        // Songs ask for a runtime permission; a refusal comes back and the browser offers access.
+        activity.findViewById(R.id.browser_back).performClick();
+        activity.findViewById(R.id.home_songs).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.permission.READ_MEDIA_AUDIO", request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, allow.getVisibility());
+        assertEquals(activity.getString(R.string.hint_music_access),
+                ((TextView) activity.findViewById(R.id.browser_message)).getText().toString());
     }
 
     @Test

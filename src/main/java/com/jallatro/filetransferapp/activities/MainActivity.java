@@ -65,7 +65,7 @@ import app.provider.ProviderSlot;
 
 import billing.BillingConnection;
 
-import billing.BillingLogs;
+import billing.BillingLogEntry;
 
 import billing.BillingStatus;
 
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity {
         if (client != null && client.isReady()) {
             BillingConnection connection = billingManager.billingClient;
             connection.getClass();
-            connection.logEvent(BillingLogs.event(12));
+            connection.logEvent(12);
 
             try {
                 if (connection.receivers != null) {
@@ -477,17 +477,17 @@ public class MainActivity extends BaseActivity {
                         // after a failed bind.
                         if (client.isReady()) {
                             p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                            client.logEvent(BillingLogs.event(6));
+                            client.logEvent(6);
                             byteArrayBuffer.onResult(BillingStatuses.OK);
                         } else if (client.state == 1) {
                             p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
                             BillingStatus connectingOutcome = BillingStatuses.of(5, "Client is already in the process of connecting to billing service.");
-                            client.logFailure(BillingLogs.failure(37, 6, connectingOutcome));
+                            client.logFailure(BillingLogEntry.create(37, 6, connectingOutcome));
                             byteArrayBuffer.onResult(connectingOutcome);
                         } else if (client.state == 3) {
                             p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                             BillingStatus closedOutcome = BillingStatuses.of(5, "Client was already closed and can't be reused. Please create another instance.");
-                            client.logFailure(BillingLogs.failure(38, 6, closedOutcome));
+                            client.logFailure(BillingLogEntry.create(38, 6, closedOutcome));
                             byteArrayBuffer.onResult(closedOutcome);
                         } else {
                             // Marked connecting before binding, so a second start takes the
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity {
                             client.state = 0;
                             p_2.d("BillingClient", "Billing service unavailable on device.");
                             BillingStatus unavailableOutcome = BillingStatuses.of(3, "Billing service unavailable on device.");
-                            client.logFailure(BillingLogs.failure(errorCode, 6, unavailableOutcome));
+                            client.logFailure(BillingLogEntry.create(errorCode, 6, unavailableOutcome));
                             byteArrayBuffer.onResult(unavailableOutcome);
                         }
                     }

@@ -194,12 +194,12 @@ public class SendActivity extends BaseActivity implements ValueProvider, Transfe
 
         TransferCallback transferCallback = new TransferCallback();
         ArrayList backup = state.files;
-        // Each file becomes a PendingItem flagged 1 or 0; for 3 selected and 2 unselected files
+        // Each file becomes a PendingItem of kind 1 (video) or 0 (photo); for 3 photos and 2 videos
         // the callback ends with primaryCount 3 and secondaryCount 2.
         for (MediaFile2 media : (Iterable<MediaFile2>) backup) {
-            int selected = media.selected ? 1 : 0;
+            int selected = media.isVideo ? 1 : 0;
             list.add(new PendingItem(media, selected, ""));
-            if (media.selected) {
+            if (!media.isVideo) {
                 transferCallback.primaryCount++;
             } else {
                 transferCallback.secondaryCount++;

@@ -2,10 +2,12 @@ package com.jallatro.filetransferapp.device_to_device.send;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import app.devices.DeviceNode;
 import app.devices.FileInfo;
 import app.files.model.FileEntry;
+import app.files.source.MediaFile2;
 import app.netsend.NetScanner;
 import app.netsend.StopSocketTask;
 import app.notify.Notifier;
@@ -49,8 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Device to device on this machine: the receive screen runs the transfer server on 127.0.0.1, the
@@ -70,9 +71,6 @@ public class SendToDeviceTest {
             port = probe.getLocalPort();
         }
         AppUtils.putIntPref(port, "port");
-        // Robolectric leaves shared storage unmounted and without free space; a phone has both.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
     }
 
     @After
@@ -105,10 +103,31 @@ public class SendToDeviceTest {
         Files.write(new File(picked, "notes.bin").toPath(), data);
         Files.write(new File(picked, "plan.txt").toPath(), "day one".getBytes(StandardCharsets.UTF_8));
 
-        // The main screen hands the picked entry to the send screen, as its send button does.
+        sendFromMainScreen(new ArrayList(), new ArrayList(Arrays.asList(new FileEntry(picked.getPath()))));
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download/File Transfer App/Trip");
+        assertArrayEquals(data, Files.readAllBytes(new File(folder, "notes.bin").toPath()));
+        assertEquals("day one", new String(Files.readAllBytes(new File(folder, "plan.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void galleryPhotoGoesAsAPhoto() throws Exception {
+        File photo = new File(app.getCacheDir(), "beach.jpg");
+        Files.write(photo.toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
+        MediaFile2 chosen = new MediaFile2(1, Uri.fromFile(photo), "beach.jpg", false, photo.length(), "");
+        chosen.selected = true;
+
+        sendFromMainScreen(new ArrayList(Arrays.asList(chosen)), new ArrayList());
+        // The receiver saved a photo, not a video.
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Pictures/File Transfer App").list().length);
+        assertTrue(AppUtils.getBooleanPref("imageSaved"));
+        assertFalse(AppUtils.getBooleanPref("videoSaved"));
+    }
+
+    // The main screen hands the chosen items to the send screen, as its send button does; they go
+    // to the receive screen on this machine.
+    private void sendFromMainScreen(ArrayList files, ArrayList dirs) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList dirs = new ArrayList(Arrays.asList(new FileEntry(picked.getPath())));
-        NavBarController.start(main, new ArrayList(), dirs, SendActivity.class);
+        NavBarController.start(main, files, dirs, SendActivity.class);
         send = Robolectric.buildActivity(SendActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         waitFor(NetScanner.INSTANCE::isListening);
         recv = Robolectric.buildActivity(RecvActivity.class).setup();
@@ -127,14 +146,8 @@ public class SendToDeviceTest {
 
         node.view.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
-
-        File folder = new File(Environment.getExternalStorageDirectory(), "Download/File Transfer App/Trip");
-        File notes = new File(folder, "notes.bin");
-        File plan = new File(folder, "plan.txt");
         waitFor(() -> !send.get().sending && !recv.get().scanScheduled);
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(data, Files.readAllBytes(notes.toPath()));
-        assertEquals("day one", new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

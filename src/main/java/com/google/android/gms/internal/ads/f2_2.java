@@ -25,7 +25,9 @@ import app.net.ConnectivityUtils;
 import app.platform.AppHelpers;
 import app.ui.MainMenuListener;
 import app.ui.MenuActionListener;
+import app.ui.TaggedValue;
 import app.ui2.DatabaseViewHelper;
+import app.ui2.ListenerNotifier;
 import app.views.GalleryViews;
 import components.GalleryHostRef;
 import panels.DialogContentHolder;
@@ -37,6 +39,7 @@ import com.jallatro.filetransferapp.activities.MainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -128,7 +131,12 @@ public final class f2_2 {
         ((DatabaseViewHelper) toolbar.a).setClickCallback(new app.browser.BackPressHandler(browser, 1));
         ((DatabaseViewHelper) toolbar.b).setClickCallback(new app.browser.BackPressHandler(browser, 0));
         ((uF) toolbar.d).g(new app.browser.BackPressHandler(browser, 2));
-        menuButton.g(() -> new MenuActionHandler(browser, menuButton).onAction());
+        // The menu button shows the overflow menu of whichever section is open; its sort entry
+        // takes the button as handler argument.
+        F3 menus = new F3();
+        menus.e = menuButton;
+        menus.k = new ArrayList<>(Arrays.asList(new TaggedValue(this, 0), new TaggedValue(gallery, 1), new TaggedValue(browser, 2)));
+        menuButton.g(new ListenerNotifier(menus, 1));
         browser.toolbar = toolbar;
         ActionBar2 footer = new ActionBar2();
         footer.primaryView = activity.findViewById(R.id.browser_panel);
