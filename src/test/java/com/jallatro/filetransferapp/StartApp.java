@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +30,13 @@ public class StartApp {
     public void start() throws Exception {
         App app = TestDevice.prepare();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Bitmap bitmap;
         String activityName = launch.getComponent().getClassName();
-        Class<?> launcher;
-        try {
-            launcher = Class.forName(activityName);
-        } catch (ClassNotFoundException e) {
-            launcher = null;
-        }
-        if (launcher == null) {
-            System.out.println("StartApp: App started; " + activityName + " is not in the build yet, so no screen shows");
-            bitmap = Bitmap.createBitmap(411, 891, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-        } else {
-            Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().get();
-            View root = activity.getWindow().getDecorView();
-            bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            System.out.println("StartApp: App started, then " + activityName);
-        }
+        Class<? extends Activity> launcher = Class.forName(activityName).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        System.out.println("StartApp: App started, then " + activityName);
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
