@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.t_2;
 
-import app.core.ResultCallback;
 import app.files.saf.PermissionResultCallback;
 import app.registry.PendingCallback;
 import app.registry.ResultHandler;
@@ -28,15 +27,15 @@ public class n_2 extends Activity implements PermissionResultCallback {
 
     /**
      * Registers the contract under a request code of its own; the launcher starts the contract's
-     * activity, and the callback hears whether it returned any items.
+     * activity, and the callback receives the items it returned (none when cancelled).
      */
-    public final ActivityLauncher registerForResult(PickerContract contract, ResultCallback callback) {
+    public final ActivityLauncher registerForResult(PickerContract contract, ResultHandler callback) {
         // Above 0xffff, clear of the request codes the app picks itself.
         int requestCode = 65536 + this.results.a.size();
         String key = "activity_rq#" + requestCode;
         this.results.a.put(requestCode, key);
-        this.results.e.put(key, new PendingCallback(result -> callback.onResult(
-                !contract.parseResult(((DialogHost) result).resultCode, ((DialogHost) result).data).isEmpty())));
+        this.results.e.put(key, new PendingCallback(result -> callback.handle(
+                contract.parseResult(((DialogHost) result).resultCode, ((DialogHost) result).data))));
         return new ActivityLauncher() {
             @Override
             public void launch(Object input) {

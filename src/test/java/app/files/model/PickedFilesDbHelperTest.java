@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,6 +14,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Q_2;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -79,6 +85,22 @@ public class PickedFilesDbHelperTest {
         }
     }
 
+    // Clicks the view (or its clickable parent) showing text; false when none shows it.
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void pickedFileIsStoredOnceAndListedInAllFiles() throws Exception {
         App app = TestDevice.prepare();
@@ -113,5 +135,24 @@ public class PickedFilesDbHelperTest {
         assertEquals(1, list.getChildCount());
         assertEquals("report.pdf", ((TextView) list.getChildAt(0).findViewById(R.id.track_title)).getText().toString());
         assertEquals("1.21 KB", ((TextView) list.getChildAt(0).findViewById(R.id.track_duration)).getText().toString());
+
+        // On Android 13+ the gallery's "Add photos and videos" opens the system photo picker; what
+        // is picked there is kept as a photo (kind 0), as the document picker's photo pick (100503)
+        // keeps it, which then finds it already there.
+        Uri photo = Uri.parse("content://t1.docs/document/8");
+        activity.findViewById(R.id.browser_back).performClick();
+        activity.findViewById(R.id.home_photos).performClick();
+        activity.findViewById(R.id.browser_menu).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.action_delete)));
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, asked.intent.getAction());
+        Intent chosen = new Intent();
+        chosen.setClipData(ClipData.newRawUri(null, photo));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, chosen);
+        records = ((PickedFilesDbHelper) Q_2.y().s).queryRecords(null, new int[]{0});
+        assertEquals(1, records.size());
+        assertEquals(photo, ((PickedFileRecord) records.get(0)).uri);
+        activity.onActivityResult(100503, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(2, ((PickedFilesDbHelper) Q_2.y().s).queryRecords(null, null).size());
     }
 }
