@@ -120,14 +120,6 @@ public final class BillingManager {
         this.purchaseLock.release();
     }
 
-    // Keeps the store's details of the ad-free product and hands the offer to the purchase screen.
-    public final void onProductDetails(ProductInfo product) {
-        this.productInfo = product;
-        ReviewInfo info = product != null ? new ReviewInfo(product) : null;
-        updateStatus(info);
-        handlePurchase(info);
-    }
-
     /**
      * Hands the offer (null when none could be loaded) to the purchase screen's listener. With no
      * screen listening it waits in pendingPurchase until one opens.
