@@ -952,6 +952,24 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
         activity.getClass();
         app.files.model.FileEntry entry;
         app.browser.TrackActionHandler callback = new app.browser.TrackActionHandler(activity, entry = (app.files.model.FileEntry) this.source, 4, (byte) 0);
+        MainActivity main = (MainActivity) activity.t;
+        // A text file opens in the text viewer; a song in the player, queued with the songs of the
+        // list it was tapped in (isHidden is FileEntry's audio check). Other files go to the chooser.
+        if (entry.isTextFile()) {
+            main.startActivity(new android.content.Intent(main, com.jallatro.filetransferapp.activities.ViewTextActivity.class).putExtra("item", entry));
+            return;
+        }
+        if (entry.isHidden()) {
+            ArrayList songs = new ArrayList();
+            for (app.files.model.FileEntry item : ((app.browser.BrowserState) activity.u).items) {
+                if (item.isHidden()) {
+                    songs.add(item);
+                }
+            }
+            media.PendingBatch.pendingFiles = songs;
+            main.startActivity(new android.content.Intent(main, com.jallatro.filetransferapp.media_viewer.PlaybackActivity.class).putExtra("ind", songs.indexOf(entry)));
+            return;
+        }
         Uri uri = entry.getUri();
         // An entry without a URI is resolved in the background with a new session. Otherwise the
         // handler runs at once on this thread.

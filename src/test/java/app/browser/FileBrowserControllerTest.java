@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.files.model.FileEntry;
 import app.util.AppUtils;
 
 import com.google.android.gms.internal.ads.f2_2;
@@ -27,18 +28,24 @@ import com.jallatro.filetransferapp.App;
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.TestDevice;
 import com.jallatro.filetransferapp.activities.MainActivity;
+import com.jallatro.filetransferapp.activities.ViewTextActivity;
+import com.jallatro.filetransferapp.media_viewer.PlaybackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import media.PendingBatch;
 
 /** The file browser of the main screen, opened from its "All files" shortcut. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,5 +239,35 @@ public class FileBrowserControllerTest {
         waitForRows("docs");
         assertFalse(new File(root, "top.txt").exists());
         assertTrue(new File(root, "docs/a.txt").exists());
+    }
+
+    @Test
+    @Config(qualifiers = "h891dp")
+    public void tappedFilesOpenInTheAppsPlayerViewerOrTheChooser() throws Exception {
+        write(new File(root, "music/one.mp3"), 10, 5);
+        write(new File(root, "music/two.mp3"), 10, 4);
+        write(new File(root, "music/note.txt"), 10, 3);
+        write(new File(root, "music/three.mp3"), 10, 2);
+        write(new File(root, "music/doc.pdf"), 10, 1);
+        list.getChildAt(0).performClick();
+        waitFor(() -> rows().contains("music"));
+        list.getChildAt(rows().startsWith("music") ? 0 : 1).performClick();
+        waitForRows("one.mp3,two.mp3,note.txt,three.mp3,doc.pdf");
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.getNextStartedActivity();
+        // A song opens the player on itself, queued with the songs of its list.
+        list.getChildAt(1).performClick();
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("ind", -1));
+        assertEquals("[one.mp3, two.mp3, three.mp3]", PendingBatch.pendingFiles.stream().map(e -> ((FileEntry) e).getName()).collect(Collectors.toList()).toString());
+        // A text file opens in the text viewer; other files go to the chooser.
+        list.getChildAt(2).performClick();
+        started = shadow.getNextStartedActivity();
+        assertEquals(ViewTextActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("note.txt", ((FileEntry) started.getParcelableExtra("item")).getName());
+        list.getChildAt(4).performClick();
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
     }
 }
