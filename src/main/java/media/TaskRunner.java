@@ -187,7 +187,8 @@ public final class TaskRunner implements Runnable {
                         : new TransferReceiver(client);
                 AppUtils.logEvent("user_connected");
                 // Reads chunks of at most 4194304 bytes (4 MiB) until readBytes returns null, then
-                // releases the receiver. This thread stays busy for the whole connection.
+                // releases the receiver and closes the connection, which drops it from the client
+                // list. This thread stays busy for the whole connection.
                 while (true) {
                     DataChunk chunk = client.readBytes(4194304);
                     if (chunk == null) {
@@ -196,6 +197,7 @@ public final class TaskRunner implements Runnable {
                     receiver.onChunk(chunk);
                 }
                 receiver.onComplete();
+                client.closeAll();
                 return;
             }
             case 11: {

@@ -1192,7 +1192,10 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 }
                 parser_.endTime = size_;
                 long sum_ = parser_.startTime;
-                if (sum_ < size_) {
+                if (sum_ < size_ && parser_.getRequestPath().equals("/check_password")) {
+                    // the password form is answered once the body Content-Length announces is in
+                    parser_.parsed = false;
+                } else if (sum_ < size_) {
                     parser_.closed = true;
                 } else if (sum_ > size_) {
                     extra_ = left_.split(((ByteBuf) ((DataChunk) left_.content).data).length() - (int) (parser_.startTime - parser_.endTime));
@@ -1371,8 +1374,9 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                                     Semaphore lane_ = box_.lock;
                                     lane_.acquireUninterruptibly();
                                     ZipJob info_ = box_.config;
+                                    // with nothing selected in this session, no earlier session's file is served
+                                    MediaFile last_ = box_.enabled ? null : info_.file;
                                     lane_.release();
-                                    MediaFile last_ = info_.file;
                                     int dock_ = info_.fileCount;
                                     HttpRequest pane_;
                                     if (last_ != null) {

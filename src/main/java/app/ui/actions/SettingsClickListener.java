@@ -8,7 +8,8 @@ import app.settings.SettingsNavigator;
 import app.util.AppUtils;
 
 /**
- * Kind 0 picks light mode and kind 1 dark; any other kind opens further settings.
+ * Kind 0 picks light mode and kind 1 dark, kind 3 turns the web server's password off and 4 on;
+ * any other kind opens further settings.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,6 +31,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AppUtils.putBooleanPref("isDarkMode", true);
+                activity.applyTheme();
+                return;
+            case 3:
+            case 4:
+                AppUtils.putBooleanPref("set_password", this.kind == 4);
                 activity.applyTheme();
                 return;
             default:

@@ -13,11 +13,14 @@ import app.billing.BillingManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.platform.AppHelpers;
+import app.server.ui.ServerSettings;
+import app.ui.holder.SettingsStore;
 
 import com.jallatro.filetransferapp.R;
 import com.google.android.gms.internal.ads.uF;
@@ -32,6 +35,8 @@ public class SettingsActivity extends BaseActivity {
 	public LinearLayout darkThemeButton;
 	public TextView lightThemeText;
 	public TextView darkThemeText;
+	public EditText passwordField;
+	public EditText portField;
 
 	/**
 	 * Every color is recomputed from the isDarkMode pref each time this runs, so calling it again
@@ -57,6 +62,15 @@ public class SettingsActivity extends BaseActivity {
 		this.darkThemeText.setTextColor(AppUtils.getBooleanPref("isDarkMode") ? parseColor2 : helpers.AppUtils.getTextColor());
 		this.lightThemeText.setTextColor(AppUtils.getBooleanPref("isDarkMode") ? helpers.AppUtils.getTextColor() : parseColor2);
 		((TextView) findViewById(R.id.tw_heme)).setTextColor(helpers.AppUtils.getTextColor());
+		// The web server's password switch is coloured as the theme buttons are.
+		findViewById(R.id.btn_password_off).setBackgroundColor(!AppUtils.getBooleanPref("set_password") ? helpers.AppUtils.getAccentColor() : parseColor2);
+		findViewById(R.id.btn_password_on).setBackgroundColor(AppUtils.getBooleanPref("set_password") ? helpers.AppUtils.getAccentColor() : parseColor2);
+		((TextView) findViewById(R.id.tw_opt_password_off)).setTextColor(AppUtils.getBooleanPref("set_password") ? helpers.AppUtils.getTextColor() : parseColor2);
+		((TextView) findViewById(R.id.tw_opt_password_on)).setTextColor(AppUtils.getBooleanPref("set_password") ? parseColor2 : helpers.AppUtils.getTextColor());
+		((TextView) findViewById(R.id.tw_password)).setTextColor(helpers.AppUtils.getTextColor());
+		((TextView) findViewById(R.id.tw_port)).setTextColor(helpers.AppUtils.getTextColor());
+		this.passwordField.setTextColor(helpers.AppUtils.getTextColor());
+		this.portField.setTextColor(helpers.AppUtils.getTextColor());
 		((TextView) findViewById(R.id.tw_common_btn_title)).setTextColor(helpers.AppUtils.getTextColor());
 		((Button) findViewById(R.id.btn_del_ads)).setTextColor(helpers.AppUtils.getAccentColor());
 		// btn_del_ads is colored again here with "#"-prefixed strings, and these last calls set
@@ -78,6 +92,12 @@ public class SettingsActivity extends BaseActivity {
 		this.darkThemeButton = (LinearLayout) findViewById(R.id.btn_dark_theme);
 		this.lightThemeButton.setOnClickListener(new SettingsClickListener(this, 0));
 		this.darkThemeButton.setOnClickListener(new SettingsClickListener(this, 1));
+		findViewById(R.id.btn_password_off).setOnClickListener(new SettingsClickListener(this, 3));
+		findViewById(R.id.btn_password_on).setOnClickListener(new SettingsClickListener(this, 4));
+		this.passwordField = (EditText) findViewById(R.id.et_password);
+		this.passwordField.setText(AppUtils.getStringPref("password"));
+		this.portField = (EditText) findViewById(R.id.et_port);
+		this.portField.setText(String.valueOf(ServerSettings.getPort()));
 		// The remove-ads block is shown only when ads are enabled and "ad_free" is not set, and
 		// its click listener is attached only in that case.
 		if (AdManager.instance.adsEnabled.get()) {
@@ -93,5 +113,20 @@ public class SettingsActivity extends BaseActivity {
 		}
 		// Runs last because it uses the toolbar, adBanner and theme button fields assigned above.
 		applyTheme();
+	}
+
+	/**
+	 * The password and port are stored as the screen is left; the server screen restarts the
+	 * server when it resumes and finds them changed.
+	 */
+	@Override
+	public final void onPause() {
+		super.onPause();
+		SettingsStore.saveValue(this, "password", this.passwordField.getText().toString());
+		try {
+			AppUtils.putIntPref(Integer.parseInt(this.portField.getText().toString()), "port");
+		} catch (NumberFormatException notANumber) {
+			// A port that isn't a number is not stored.
+		}
 	}
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ads.AdManager;
 import app.util.AppUtils;
@@ -49,6 +50,30 @@ public class SettingsActivityTest {
         assertEquals(lightSurface, background(again.findViewById(R.id.ui_block_1)));
         // Ads are off until the consent flow turns them on, so no remove-ads offer shows.
         assertEquals(View.GONE, again.findViewById(R.id.remove_ad_block).getVisibility());
+    }
+
+    @Test
+    public void webPasswordAndPortAreStoredAsTheScreenIsLeft() throws Exception {
+        TestDevice.prepare();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = screen.get();
+        assertEquals("8080", settings.portField.getText().toString());
+        settings.findViewById(R.id.btn_password_on).performClick();
+        assertTrue(AppUtils.getBooleanPref("set_password"));
+        assertEquals(helpers.AppUtils.getAccentColor(), background(settings.findViewById(R.id.btn_password_on)));
+        settings.passwordField.setText("pa55");
+        settings.portField.setText("9090");
+        screen.pause();
+        assertEquals("pa55", AppUtils.getStringPref("password"));
+        assertEquals(9090, AppUtils.getIntPref("port"));
+
+        // a port that isn't a number is not stored
+        screen.resume();
+        settings.portField.setText("90x");
+        settings.findViewById(R.id.btn_password_off).performClick();
+        screen.pause();
+        assertEquals(9090, AppUtils.getIntPref("port"));
+        assertFalse(AppUtils.getBooleanPref("set_password"));
     }
 
     @Test
