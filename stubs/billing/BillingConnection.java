@@ -1,5 +1,6 @@
 // Stand-in for Play Billing's billing client: holds the connection state the app reads and
-// answers every purchase query with no purchases, so the app stays unpaid.
+// answers every purchase query with no purchases, so the app stays unpaid, and every product
+// details query from its catalogue, which holds no product.
 package billing;
 
 import android.content.Context;
@@ -32,6 +33,8 @@ public final class BillingConnection {
     public boolean alternativeBillingEnabled;
     public boolean offerIdSupported;
     public boolean skuPackageNameSupported;
+    // The store's products for this app, by product id: none.
+    public final java.util.Map<String, ProductInfo> catalogue = new java.util.HashMap<>();
 
     public BillingConnection(TaskExecutor executor, Context context, BillingManager manager) {
         this.executor = executor;
@@ -57,6 +60,11 @@ public final class BillingConnection {
     // The store holds no purchase for this app.
     public final void queryPurchases(BillingManager manager) {
         manager.onPurchasesUpdated(BillingStatuses.OK, new ArrayList());
+    }
+
+    // The product's details, or null when the catalogue has no such product.
+    public final void queryProductDetails(String productId, BillingManager manager) {
+        manager.onProductDetails(this.catalogue.get(productId));
     }
 
     public final void log(BillingLogEntry entry) {

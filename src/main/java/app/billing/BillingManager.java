@@ -92,7 +92,8 @@ public final class BillingManager {
 
     /**
      * End of a connection attempt. A failure tells a waiting purchase screen that no offer can be
-     * shown; a success looks for purchases the store already holds.
+     * shown; a success looks for purchases the store already holds and asks for the ad-free
+     * product's details.
      */
     public final void onSetupFinished(boolean connected) {
         this.readyState.set(connected ? 1 : 0);
@@ -104,6 +105,23 @@ public final class BillingManager {
         }
         this.retryCount.set(0);
         queryPurchases();
+        queryProductDetails();
+    }
+
+    // Asks the store for the ad-free product's details; they come back through onProductDetails.
+    public final void queryProductDetails() {
+        if (isConnected()) {
+            this.billingClient.queryProductDetails(PRODUCT_ID, this);
+        }
+    }
+
+    // Keeps the store's details of the ad-free product (null when it has none) and hands the
+    // offer to the purchase screen.
+    public final void onProductDetails(ProductInfo product) {
+        this.productInfo = product;
+        ReviewInfo info = product != null ? new ReviewInfo(product) : null;
+        updateStatus(info);
+        handlePurchase(info);
     }
 
     // Asks the store for the purchases it holds; they come back through onPurchasesUpdated.

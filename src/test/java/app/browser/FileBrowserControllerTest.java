@@ -1,5 +1,6 @@
 package app.browser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /** The file browser of the main screen, opened from its "All files" shortcut. */
@@ -232,5 +236,26 @@ public class FileBrowserControllerTest {
         waitForRows("docs");
         assertFalse(new File(root, "top.txt").exists());
         assertTrue(new File(root, "docs/a.txt").exists());
+    }
+
+    @Test
+    public void shareHandsTheChosenAppAUriItCanReadAndName() throws Exception {
+        list.getChildAt(0).performClick();
+        waitForRows("docs,top.txt");
+        list.getChildAt(1).findViewById(R.id.menu_container).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.share_duplicates)));
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Uri uri = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        // What the receiving app does with the uri: reads the file, and asks its name and size.
+        // (The stream stays open: the JVM's module rules refuse Robolectric's descriptor close.)
+        InputStream in = activity.getContentResolver().openInputStream(uri);
+        assertArrayEquals(new byte[10], in.readAllBytes());
+        try (Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("top.txt", cursor.getString(cursor.getColumnIndex("_display_name")));
+            assertEquals(10, cursor.getLong(cursor.getColumnIndex("_size")));
+        }
     }
 }

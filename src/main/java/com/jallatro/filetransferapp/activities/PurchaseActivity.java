@@ -177,6 +177,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
 		// the screen does not start a second connection.
 		if (manager.retryCount.get() == 0 && !manager.isConnected()) {
 			manager.startConnection();
+		} else {
+			// An existing connection is asked for the offer again; it reaches this screen.
+			manager.queryProductDetails();
 		}
 	}
 

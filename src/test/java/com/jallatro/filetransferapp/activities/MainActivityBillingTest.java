@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Looper;
+import android.view.View;
 
 import app.ads.AdManager;
 import app.billing.BillingManager;
@@ -69,6 +70,13 @@ public class MainActivityBillingTest {
         assertEquals(1, billing.readyState.get());
         // The store's purchase query held nothing.
         assertFalse(AppUtils.getBooleanPref("ad_free"));
+        // Nor has it the ad-free product: the purchase screen tells so instead of waiting.
+        ActivityController<PurchaseActivity> purchase = Robolectric.buildActivity(PurchaseActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, purchase.get().noPurchaseNotice.getVisibility());
+        assertEquals(View.GONE, purchase.get().progressBar.getVisibility());
+        assertNull(billing.productInfo);
+        purchase.destroy();
 
         controller.pause().stop().destroy();
         assertNull(billing.billingClient);
