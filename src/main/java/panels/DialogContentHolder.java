@@ -15,12 +15,12 @@ public final class DialogContentHolder {
     }
 
     /**
-     * Shows a summary in the text line, padded on each side by the width of the button there so
-     * the text never runs under a button.
+     * Shows a summary in the text line. The line lies between the buttons at its ends, so it needs
+     * no room for them.
      */
     public void bindSummary(String summary, uF startButton, uF endButton) {
         TextView view = (TextView) textView;
         view.setText(summary);
-        view.setPadding(startButton.getWidth(), 0, endButton.getWidth(), 0);
+        view.setPadding(0, 0, 0, 0);
     }
 }

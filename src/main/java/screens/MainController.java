@@ -1,6 +1,12 @@
 package screens;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.model.PickedFilesDbHelper;
 import app.provider.ProviderSlot;
@@ -10,6 +16,7 @@ import base.NavBarController;
 
 import androidx.fragment.app.Q_2;
 
+import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.activities.MainActivity;
 import com.google.android.gms.internal.ads.f2_2;
 import com.google.android.gms.internal.ads.kd;
@@ -40,9 +47,26 @@ public final class MainController {
     // Repaints the screen for the theme and brings the bottom bar up to date.
     public final void refresh() {
         this.activity.getWindow().getDecorView().setBackgroundColor(helpers.AppUtils.getSurfaceColor());
+        int textColor = helpers.AppUtils.getOnSurfaceColor();
+        paintLabels(this.activity.findViewById(android.R.id.content), textColor);
+        for (int icon : new int[]{R.id.gallery_back_icon, R.id.browser_back_icon, R.id.browser_menu_icon, R.id.ic_menu_button}) {
+            ((ImageView) this.activity.findViewById(icon)).setColorFilter(textColor);
+        }
         uF views = (uF) this.views;
         if (views != null) {
             ((NavBarController) views.t).refresh();
+        }
+    }
+
+    // The layout's own labels take the theme's text colour; buttons and the lists' rows colour
+    // themselves.
+    private static void paintLabels(View view, int color) {
+        if (view instanceof TextView && !(view instanceof Button)) {
+            ((TextView) view).setTextColor(color);
+        } else if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                paintLabels(((ViewGroup) view).getChildAt(i), color);
+            }
         }
     }
 

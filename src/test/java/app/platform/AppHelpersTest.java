@@ -92,7 +92,7 @@ public class AppHelpersTest {
 
         // A file from its row's menu; "No" keeps it.
         list.getChildAt(2).findViewById(R.id.menu_container).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.delete_duplicates));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.delete));
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals("Delete this file?", text(question, R.id.tv_title));
         assertEquals("\"top.txt\"", text(question, R.id.tv_message));

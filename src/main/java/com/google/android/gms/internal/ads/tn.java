@@ -227,7 +227,7 @@ public final class tn implements ProgressListener, ItemActionListener {
         menu.addOption(R.string.copy_to, null, new TrackActionHandler(this, entry, 4, (byte) 0));
         if (this.s) {
             menu.addOption(R.string.move_to, null, new TrackActionHandler(this, entry, 0, (byte) 0));
-            menu.addOption(R.string.rename, null, new TrackActionHandler(this, entry, 9, (byte) 0));
+            menu.addOption(R.string.menu_remove_title, null, new TrackActionHandler(this, entry, 9, (byte) 0));
         }
         if (entry.isInternalStorage()) {
             menu.addOption(R.string.move_to_shared, null, new TrackActionHandler(this, entry, 1, (byte) 0));
@@ -237,7 +237,7 @@ public final class tn implements ProgressListener, ItemActionListener {
             menu.addOption(R.string.unzip, null, new TrackActionHandler(this, entry, 6, (byte) 0));
         }
         if (this.s) {
-            menu.addOption(R.string.delete_duplicates, null, new TrackActionHandler(this, entry, 2, (byte) 0));
+            menu.addOption(R.string.delete, null, new TrackActionHandler(this, entry, 2, (byte) 0));
         }
         menu.addOption(R.string.details, null, new TrackActionHandler(this, entry, 7, (byte) 0));
         menu.showDialog();
