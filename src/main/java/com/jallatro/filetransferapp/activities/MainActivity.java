@@ -270,6 +270,9 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
+        } else if (requestCode == 10000) {
+            // The notification permission's explanation was answered.
+            com.google.android.gms.internal.play_billing.C_2.N(this, intent);
         } else if (requestCode == 1000) {
             AppUtils.logEvent("ItemsDeletedUsingIntent");
             // Any result code other than RESULT_OK counts as a failed delete.

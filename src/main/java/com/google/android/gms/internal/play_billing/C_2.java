@@ -133,18 +133,25 @@ public final class C_2 {
         return 0;
     }
 
-    // true when the notification permission is being asked for
+    /**
+     * true when the notification permission is being asked for now. It is asked once: the
+     * preference is set before asking, so an answered or dismissed explanation is not shown again.
+     */
     public static boolean e(BaseActivity activity) {
-        return l(activity, AppHelpers.getAppString(R.string.notification_permission_rationale)) == 0;
+        if (AppUtils.getBooleanPref("bCheckedNotificationPermission") || l(activity, AppHelpers.getAppString(R.string.notification_permission_rationale)) != 0) {
+            return false;
+        }
+        AppUtils.putBooleanPref("bCheckedNotificationPermission", true);
+        return true;
     }
 
     public static void m(BaseActivity activity) {
-        e(activity);
+        l(activity, AppHelpers.getAppString(R.string.notification_permission_rationale));
     }
 
-    // after the explanation screen: asks the system for the permission
+    // after the explanation screen: asks the system for the permission when it was agreed to
     public static void N(BaseActivity activity, Intent data) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= 33 && data != null && data.getBooleanExtra("ok", false)) {
             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST);
         }
     }
