@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,13 +15,17 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jallatro.filetransferapp.App;
 import com.jallatro.filetransferapp.R;
 import com.jallatro.filetransferapp.TestDevice;
+import com.jallatro.filetransferapp.activities.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.files.source.MediaFile2;
+import app.gallery.GalleryControllerTest;
 import app.transfer4.ItemPosition;
 import media.FileBrowserAdapter;
 
@@ -116,6 +122,7 @@ public class ViewPhotoActivityTest {
         assertEquals(Color.RED, shownColor(activity.photoView));
         assertEquals("red.png", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
         assertEquals(app.getString(R.string.didnt_look), ((TextView) activity.findViewById(R.id.databaseRemoveButton)).getText().toString());
+        assertTrue(activity.findViewById(R.id.header_layout).isShown());
 
         // A fling back from the first item stays; one forward skips the empty group.
         int w = activity.photoView.getWidth();
@@ -133,11 +140,52 @@ public class ViewPhotoActivityTest {
         assertEquals(clip.toString(), shadowOf(activity.videoView).getVideoURIString());
         assertEquals(View.GONE, activity.photoView.getVisibility());
         assertEquals(View.VISIBLE, activity.bottomControls.getVisibility());
+        // The header shows whole over the video: its title is not cut by the top bar's padding.
+        TextView title = activity.findViewById(R.id.header_title);
+        assertTrue(title.isShown());
+        assertTrue(title.getHeight() >= title.getLineHeight());
         shadowOf(activity.videoView).setDuration(125000);
         shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue(activity.videoView.isPlaying());
         assertEquals("02:05", activity.durationText.getText().toString());
         activity.playButton.performClick();
         assertFalse(activity.videoView.isPlaying());
+    }
+
+    // No pixels are needed here, and the gallery decodes its thumbnails on worker threads.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void selectsAGalleryPhotoForSending() throws Exception {
+        App app = TestDevice.prepare();
+        Robolectric.setupContentProvider(GalleryControllerTest.Media.class, "media");
+        ContentValues row = new ContentValues();
+        row.put("_display_name", "a.jpg");
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("date_added", 1700000000L);
+        app.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), row);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        main.findViewById(R.id.home_photos).performClick();
+        RecyclerView albums = main.findViewById(R.id.album_list);
+        waitFor(() -> albums.getChildCount() > 0);
+        albums.getChildAt(0).findViewById(R.id.asset_thumbnail).performClick();
+        RecyclerView grid = main.findViewById(R.id.gallery_grid);
+        waitFor(() -> grid.getChildCount() == 2);
+
+        // A tap on the photo opens the viewer; its header's toggle marks, unmarks and marks it.
+        grid.getChildAt(1).findViewById(R.id.asset_thumbnail).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        ViewPhotoActivity viewer = Robolectric.buildActivity(ViewPhotoActivity.class, started).setup().get();
+        TextView toggle = viewer.findViewById(R.id.databaseRemoveButton);
+        assertTrue(toggle.isShown());
+        String[] labels = {app.getString(R.string.keep), app.getString(R.string.didnt_look), app.getString(R.string.keep)};
+        for (String label : labels) {
+            viewer.findViewById(R.id.downloaded_meta).performClick();
+            assertEquals(label, toggle.getText().toString());
+        }
+        viewer.findViewById(R.id.artImageLayout).performClick();
+        assertTrue(viewer.isFinishing());
+        assertEquals("Send (1)", ((TextView) main.findViewById(R.id.sendBtn)).getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import app.browser.TrackAdapter;
 import app.common.VisibilityToggle;
 import app.core2.CompositeTask;
 import app.files.model.FileEntry;
+import app.gallery.ActionHandler;
 import app.gallery.AssetAdapter;
 import app.gallery.BackPressHandler;
 import app.gallery.GalleryController;
@@ -77,6 +78,8 @@ public final class f2_2 {
         gallery.dataColumn = navigator;
         gallery.relativePathColumn = access;
         gallery.sizeColumn = new CompositeTask(activity, albums.loaderState, gallery);
+        // The grid's handler turns select mode on when an item is toggled (in the viewer too).
+        ((CompositeTask) gallery.sizeColumn).primary = new ActionHandler(gallery, 2);
         F3 galleryHeader = new F3();
         galleryHeader.c = activity.findViewById(R.id.gallery_header);
         galleryHeader.a = new DatabaseViewHelper(activity.findViewById(R.id.gallery_select_all), 0, activity.findViewById(R.id.gallery_select_all_text));
