@@ -2,6 +2,7 @@ package screens;
 
 import android.widget.Button;
 
+import app.browser.FileBrowserController;
 import app.files.model.PickedFilesDbHelper;
 import app.provider.ProviderSlot;
 import app.ui.MenuActionListener;
@@ -68,10 +69,9 @@ public final class MainController {
         kd switcher = (kd) ((f2_2) this.sections).f;
         if (requestCode == 100503) {
             new MenuActionListener(switcher, 2).invoke();
-        } else if (requestCode == 100504) {
-            new MenuActionListener(switcher, 0).invoke();
         } else {
-            new MenuActionListener(switcher, 3).invoke();
+            // The other pickers are opened from the browser's menu: the browser lists again.
+            ((FileBrowserController) switcher.u).refresh(false);
         }
     }
 

@@ -81,8 +81,10 @@ public final class RequestBuilder extends DocumentNode {
                 && queryString(DocumentsContract.Document.COLUMN_MIME_TYPE) != null;
     }
 
+    // The provider still has a row for the URI; asked by display name, which documents and the
+    // media items of the photo picker both have.
     @Override
     public final boolean exists() {
-        return queryString(DocumentsContract.Document.COLUMN_DOCUMENT_ID) != null;
+        return queryString(DocumentsContract.Document.COLUMN_DISPLAY_NAME) != null;
     }
 }

@@ -85,9 +85,10 @@ public final class ConnectivityUtils implements PermissionRequester {
         return isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    // True when the kind is still missing its access.
+    // True below API 30: from there on, shared files need all-files access, and files the user
+    // picked are listed beside the media store's.
     public static boolean versionLessThan(Logger2 kind) {
-        return !hasAccess(kind);
+        return Build.VERSION.SDK_INT < 30;
     }
 
     // Shared storage is mounted, so public folders such as Documents can be written.

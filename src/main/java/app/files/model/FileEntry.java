@@ -141,6 +141,8 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     public static FileEntry createRecent() {
         FileEntry fileEntry = new FileEntry("");
         fileEntry.init("", "", true);
+        // A real folder for the menu: its access options (the pickers) show here.
+        fileEntry.virtualDirectory = false;
         fileEntry.isRecentRoot = true;
         return fileEntry;
     }
