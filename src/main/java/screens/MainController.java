@@ -73,8 +73,8 @@ public final class MainController {
 
     /**
      * Keeps the picked files (a failed pick is null and left out) in the picked-files table, then
-     * shows them: photos and videos (request code 100503) in the gallery, audio (100504) among the
-     * songs, other files and folders in the file browser. Shared files are only kept.
+     * shows them: photos and videos (request code 100503) in the gallery; audio, other files and
+     * folders in the file browser, which opened their pickers. Shared files are only kept.
      */
     public final void onFilesPicked(ArrayList files, int requestCode, boolean fromShare) {
         ArrayList picked = new ArrayList();
