@@ -32,7 +32,7 @@ public final class CallbackAdapter implements ResultCallback, Runnable {
                 return;
             case 24:
                 if (confirmed) {
-                    ((ProgressCallback) ((app.gallery.GalleryController) this.owner).relativePathColumn).onCancel();
+                    ((ProgressCallback) ((app.gallery.GalleryController) this.owner).cancelHandler).onCancel();
                 }
                 return;
             case 26:

@@ -95,6 +95,8 @@ public final class DispatchRunnable implements Runnable {
                 // The probe is attached to the shared request before the thread starts, so
                 // BackgroundTask sees it from its first step.
                 req.connection = new ProbeConnection(host, limitVal);
+                // A new send starts uncancelled, whatever the last one on this screen ended with.
+                req.cancelled = false;
                 // The transfer work runs on a new thread, so run() returns without waiting for it.
                 new Thread(new BackgroundTask(req, tracker, task, 3)).start();
                 return;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import app.dialog.ProgressListener;
 import app.platform.AppHelpers;
+import app.transfer5.TransferEstimator;
+import app.util.AppUtils;
 
 import com.google.android.gms.internal.ads.H7;
 
@@ -42,6 +44,8 @@ public final class MediaInfo implements ProgressListener {
     public Object speedView;
     // named before the file count on the label line, e.g. "Sending: 3"
     public String title = "";
+    // the speed and time left of the current file
+    public final TransferEstimator estimator = new TransferEstimator();
 
     public static synchronized MediaInfo of(Context context) {
         if (instance == null) {
@@ -72,10 +76,19 @@ public final class MediaInfo implements ProgressListener {
         AppHelpers.runOnMainThreadDelayed(0, new UpdateProgressRunnable(this, 0, total));
     }
 
-    // The current file's name and how much of it is done.
+    // The current file's name, how much of it is done, in bytes on the label line once its size is
+    // known, and the speed; an empty estimate keeps the speed shown.
     @Override
     public final void onProgressUpdate(long done, long total, String msg) {
         AppHelpers.runOnMainThreadDelayed(0, new UpdateMessageRunnable(this, msg, total > 0 ? (double) done / total : 0.0d));
+        if (total > 0) {
+            String bytes = AppUtils.formatFileSize(done) + " / " + AppUtils.formatFileSize(total);
+            AppHelpers.runOnMainThreadDelayed(0, () -> ((android.widget.TextView) this.labelView).setText(bytes));
+        }
+        H7 estimate = this.estimator.estimate(done, total);
+        if (!estimate.a.equals("")) {
+            onAdLoaded(estimate);
+        }
     }
 
     // The run is over: the file panel hides until progress arrives again.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -111,6 +112,33 @@ public class TransferReceiverTest {
 
         peer.close();
         waitFor(() -> !part.exists() && !recv.get().scanScheduled);
+    }
+
+    @Test
+    public void progressShowsBytesAndSpeedAndCancelStopsTheTransfer() throws Exception {
+        assertEquals("OK", say("TransferFiles.Count:\"1\";From:\"Peer\";"));
+        assertEquals("OK", say("TransferFile.Name:\"part.bin\";Type:\"file\";Size:\"1000\";"));
+        File part = new File(received, "part.bin");
+        // A part a little over each second: the speed is measured in whole seconds.
+        for (int done = 100; done <= 300; done += 100) {
+            Thread.sleep(done > 100 ? 1100 : 0);
+            peer.getOutputStream().write(new byte[100]);
+            int bytes = done;
+            waitFor(() -> part.length() == bytes);
+        }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        String speed = recv.get().getString(R.string.speed);
+        waitFor(() -> "300 bytes / 1000 bytes".equals(text(progress, R.id.tv_progress_size))
+                && text(progress, R.id.tv_progress_speed).startsWith(speed));
+
+        // Cancel, then Yes: the connection closes and the part file goes.
+        progress.findViewById(R.id.layout_progress_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> !part.exists() && !recv.get().scanScheduled);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test

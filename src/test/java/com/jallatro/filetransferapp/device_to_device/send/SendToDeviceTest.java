@@ -144,6 +144,8 @@ public class SendToDeviceTest {
         DeviceNode node = (DeviceNode) peers.values().iterator().next();
         assertEquals("Receiver", node.view.getText().toString());
 
+        // As a Cancel on an earlier send from this screen leaves it: the next send still goes whole.
+        send.get().receiveState.cancelled = true;
         node.view.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         waitFor(() -> !send.get().sending && !recv.get().scanScheduled);
