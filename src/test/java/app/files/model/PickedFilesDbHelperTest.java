@@ -177,7 +177,7 @@ public class PickedFilesDbHelperTest {
         // Delete on a picked file at the top removes it from the list and from the table.
         list.getChildAt(0).performLongClick();
         activity.findViewById(R.id.filesLayout).performClick();
-        assertTrue(clickText(dialog(), activity.getString(R.string.delete_folder)));
+        assertTrue(clickText(dialog(), activity.getString(R.string.remove_from_list)));
         waitFor(list, 0);
         assertEquals(0, db.queryRecords(null, null).size());
 
