@@ -10,10 +10,10 @@ import app.net.ConnectivityUtils;
 import com.jallatro.filetransferapp.R;
 
 /**
- * The file browser's panel (primaryView: its header and list) and the status line under it
- * (secondaryView): messageView says that the folder is loading or empty, or, at the root without
- * access, what access is missing, and accessButton asks for it. The browser sets the flags and
- * calls update().
+ * The file browser's panel (primaryView: its header and list) and the status line between the
+ * header and the list (secondaryView): messageView says that the folder is loading or empty, or,
+ * at the root without access, what access is missing, and accessButton asks for it. The browser
+ * sets the flags and calls update().
  */
 public final class ActionBar2 {
     public View primaryView;

@@ -503,7 +503,7 @@ public final class TaskRunnable implements Runnable {
                 final String title = AppHelpers.getAppString(2131821193);
                 final String message = AppHelpers.getAppString(2131821192);
                 final ActionCallback2 browserAction = new ActionCallback2(controller, (ArrayList) this.payload, 3);
-                AppHelpers.showConfirmDialog(controller.activity, title, message, null, null, browserAction);
+                AppHelpers.showImageDialog(controller.activity, title, message, null, browserAction);
                 return;
             }
             case 23: {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.archive2.ZipManager;
 import app.files.model.FileEntry;
 import app.util.AppUtils;
 
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -210,6 +212,13 @@ public class FileBrowserControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
         View allow = activity.findViewById(R.id.browser_allow_access);
         assertEquals(View.VISIBLE, allow.getVisibility());
+        // The notice sits above the list, so no row lies under it.
+        View notice = activity.findViewById(R.id.browser_status);
+        int[] noticeAt = new int[2];
+        int[] listAt = new int[2];
+        notice.getLocationInWindow(noticeAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(notice.getHeight() > 0 && noticeAt[1] + notice.getHeight() <= listAt[1]);
         // Asked again, the user grants it; the browser takes the answer and stops offering access.
         allow.performClick();
         asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -294,5 +303,34 @@ public class FileBrowserControllerTest {
             assertEquals("top.txt", cursor.getString(cursor.getColumnIndex("_display_name")));
             assertEquals(10, cursor.getLong(cursor.getColumnIndex("_size")));
         }
+    }
+
+    @Test
+    public void moveToSharedStoragePromptTakesYesOrNo() throws Exception {
+        list.getChildAt(0).performClick();
+        waitForRows("docs,top.txt");
+        // A second after the first zip in App files, the browser asks whether to move its files out.
+        Dialog prompt = zipRow(1);
+        assertEquals(activity.getString(R.string.move_to_shared_title), ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(activity.getString(R.string.yes), ((TextView) prompt.findViewById(R.id.positive_button)).getText().toString());
+        // No keeps the files where they are and says how to move them later.
+        assertTrue(clickText(prompt.getWindow().getDecorView(), activity.getString(R.string.no)));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.move_later_hint), ((TextView) tip.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(new File(root, "top.txt").exists());
+        // The answer holds: the next zip asks nothing.
+        assertFalse(activity.getString(R.string.move_to_shared_title).equals(((TextView) zipRow(2).findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    // Zips the row through its menu; gives the dialog on top a second after its result is closed.
+    private Dialog zipRow(int index) throws Exception {
+        list.getChildAt(index).findViewById(R.id.menu_container).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.zip)));
+        int zips = root.list((dir, name) -> name.endsWith(".zip")).length;
+        waitFor(() -> root.list((dir, name) -> name.endsWith(".zip")).length > zips && !ZipManager.instance.session.started);
+        // OK on "top.zip created" opens the archive's folder.
+        waitFor(() -> clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ok)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ShadowDialog.getLatestDialog();
     }
 }
