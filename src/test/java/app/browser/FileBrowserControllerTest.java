@@ -286,9 +286,9 @@ public class FileBrowserControllerTest {
                 && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
         Uri uri = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         // What the receiving app does with the uri: reads the file, and asks its name and size.
-        // (The stream stays open: the JVM's module rules refuse Robolectric's descriptor close.)
-        InputStream in = activity.getContentResolver().openInputStream(uri);
-        assertArrayEquals(new byte[10], in.readAllBytes());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(new byte[10], in.readAllBytes());
+        }
         try (Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("top.txt", cursor.getString(cursor.getColumnIndex("_display_name")));
