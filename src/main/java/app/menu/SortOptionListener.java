@@ -4,8 +4,9 @@ import app.actions.ActionCallback;
 import app.gallery.ActionHandler;
 
 /**
- * One row of the gallery sort menu: 0 newest first, 1 name descending, 2 oldest first, 3 name
- * ascending. Picking a row stores the order for files and lets the handler sort the gallery again.
+ * One row of the gallery sort menu: 0 newest first, 1 oldest first, 2 name ascending, 3 name
+ * descending. Picking a row stores the gallery's order (the file browser keeps its own) and lets
+ * the handler sort the gallery again.
  */
 public final class SortOptionListener implements ActionCallback {
     public final ActionHandler handler;
@@ -18,7 +19,7 @@ public final class SortOptionListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        helpers.AppUtils.saveSortOrder(this.option % 2 == 0 ? 0 : 1, "SORT_FILES_BY", this.option >= 2);
+        app.util.AppUtils.putIntPref(this.option, "SORT_ASSETS_BY");
         this.handler.onResult(true);
     }
 }

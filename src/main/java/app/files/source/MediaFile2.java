@@ -17,7 +17,8 @@ import java.util.List;
  * A photo or video: a MediaStore row, or one picked with the photo picker (isDocument). The
  * MediaFile methods answer as the interface means them: isLocal a photo, isAudio a video, isVideo
  * a MediaStore row, isImage a picked one, getMimeType the file's path and getParentPath its MIME
- * type. Lists of them sort newest first.
+ * type. Lists of them sort in the gallery's order (SortOptionListener), newest first until one is
+ * chosen.
  */
 public final class MediaFile2 implements MediaFile, Comparable {
     public final long id;
@@ -78,7 +79,11 @@ public final class MediaFile2 implements MediaFile, Comparable {
 
     @Override
     public final int compareTo(Object other) {
-        return Long.compare(((MediaFile2) other).getTimestamp(), getTimestamp());
+        // 0 newest first, 1 oldest first, 2 name A to Z, 3 name Z to A; read on every comparison.
+        int order = AppUtils.getIntPref("SORT_ASSETS_BY");
+        int byDate = Long.compare(((MediaFile2) other).getTimestamp(), getTimestamp());
+        int byName = getName().compareToIgnoreCase(((MediaFile2) other).getName());
+        return order == 1 ? -byDate : order == 2 ? byName : order == 3 ? -byName : byDate;
     }
 
     @Override
