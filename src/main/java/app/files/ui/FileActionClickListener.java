@@ -85,7 +85,9 @@ public final class FileActionClickListener implements View.OnClickListener {
             boolean selectable = ((SelectionState) galleryController.dateModifiedColumn).selectable;
             if (selectable) {
                 if (selectable) {
-                    uF split = null;
+                    // Before an album is opened the task id (0) has no group in the index; the
+                    // split then stays empty, as in an album with nothing selected.
+                    uF split = new uF(new ArrayList(), new ArrayList());
                     ActionHandler selection = new ActionHandler(galleryController, 10);
                     CompositeTask task = (CompositeTask) galleryController.sizeColumn;
                     TransferIndex index = (TransferIndex) ((CompositeTask) task.holder).target;
