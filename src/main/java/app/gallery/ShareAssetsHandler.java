@@ -6,6 +6,8 @@ import com.google.android.gms.internal.ads.tn;
 import app.actions.ActionCallback;
 import app.archive2.ZipManager;
 import app.archive2.ZipTask;
+import app.files.model.FileEntry;
+import app.files.source.MediaFile2;
 import app.net.ConnectivityUtils;
 import app.log.Logger2;
 import app.util.AppUtils;
@@ -33,7 +35,13 @@ public final class ShareAssetsHandler implements ActionCallback {
                 GalleryController controller = this.controller;
                 controller.getClass();
                 AppUtils.logEvent("Assets_share");
-                tn.u((MainActivity) controller.idColumn, this.items);
+                // The share export takes the browser's FileEntry: a photo or video is the media
+                // store entry of its uri, name, folder and size.
+                ArrayList entries = new ArrayList();
+                for (MediaFile2 item : (ArrayList<MediaFile2>) this.items) {
+                    entries.add(new FileEntry(item.uri, item.getName(), item.path, item.size));
+                }
+                tn.u((MainActivity) controller.idColumn, entries);
                 return;
             default:
                 GalleryController controller2 = this.controller;
