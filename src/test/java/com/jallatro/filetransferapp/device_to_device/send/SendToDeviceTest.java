@@ -18,6 +18,7 @@ import app.files.model.FileEntry;
 import app.files.source.MediaFile2;
 import app.netsend.NetScanner;
 import app.netsend.StopSocketTask;
+import app.notify.DialogConfig;
 import app.notify.Notifier;
 import app.transfer.session.TransferServer;
 import app.util.AppUtils;
@@ -102,11 +103,14 @@ public class SendToDeviceTest {
         new Random(7).nextBytes(data);
         Files.write(new File(picked, "notes.bin").toPath(), data);
         Files.write(new File(picked, "plan.txt").toPath(), "day one".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(picked, "view.jpg").toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
 
         sendFromMainScreen(new ArrayList(), new ArrayList(Arrays.asList(new FileEntry(picked.getPath()))));
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/File Transfer App/Trip");
         assertArrayEquals(data, Files.readAllBytes(new File(folder, "notes.bin").toPath()));
         assertEquals("day one", new String(Files.readAllBytes(new File(folder, "plan.txt").toPath()), StandardCharsets.UTF_8));
+        // The finished message names what went (a photo and other files) and the receiving phone.
+        assertEquals("Transfer complete (3 files): The files were sent to \"Receiver\".", finishedMessage());
     }
 
     @Test
@@ -121,6 +125,28 @@ public class SendToDeviceTest {
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Pictures/File Transfer App").list().length);
         assertTrue(AppUtils.getBooleanPref("imageSaved"));
         assertFalse(AppUtils.getBooleanPref("videoSaved"));
+        assertEquals("Transfer complete (1 file): The photo was sent to \"Receiver\".", finishedMessage());
+    }
+
+    // The sender's finished message. Both phones share this process's result queue, and the
+    // sender's screen shows the first one queued: the sender's may wait behind the receiver's.
+    private static String finishedMessage() throws Exception {
+        ArrayList<String> results = new ArrayList<>();
+        waitFor(() -> {
+            results.clear();
+            for (android.app.Dialog done : ShadowDialog.getShownDialogs()) {
+                TextView message = done.findViewById(R.id.tv_message);
+                if (message != null) {
+                    results.add(((TextView) done.findViewById(R.id.tv_title)).getText() + ": " + message.getText());
+                }
+            }
+            for (Object queued : Notifier.instance.queue.toArray()) {
+                results.add(((DialogConfig) queued).title + ": " + ((DialogConfig) queued).message);
+            }
+            results.removeIf(text -> !text.startsWith("Transfer complete"));
+            return !results.isEmpty();
+        });
+        return results.get(0);
     }
 
     // The main screen hands the chosen items to the send screen, as its send button does; they go
