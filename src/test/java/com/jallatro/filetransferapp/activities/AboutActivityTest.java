@@ -23,6 +23,8 @@ public class AboutActivityTest {
     public void aboutOpensAttributionsWhichShowTheAssetText() throws Exception {
         App app = TestDevice.prepare();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+        // The app's version, as the build's manifest gives it.
+        assertEquals("File Transfer App 1.0", ((TextView) about.findViewById(R.id.titleText)).getText().toString());
         about.findViewById(R.id.aboutCancelButton).performClick();
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(AttributionsActivity.class.getName(), next.getComponent().getClassName());
