@@ -105,7 +105,7 @@ public class SendToDeviceTest {
         Files.write(new File(picked, "plan.txt").toPath(), "day one".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(picked, "view.jpg").toPath(), "jpeg".getBytes(StandardCharsets.UTF_8));
 
-        sendFromMainScreen(new ArrayList(), new ArrayList(Arrays.asList(new FileEntry(picked.getPath()))));
+        sendFromMainScreen(new ArrayList(), new ArrayList(Arrays.asList(new FileEntry(picked.getPath()))), "Send this folder to \"Receiver\"?");
         File folder = new File(Environment.getExternalStorageDirectory(), "Download/File Transfer App/Trip");
         assertArrayEquals(data, Files.readAllBytes(new File(folder, "notes.bin").toPath()));
         assertEquals("day one", new String(Files.readAllBytes(new File(folder, "plan.txt").toPath()), StandardCharsets.UTF_8));
@@ -120,7 +120,7 @@ public class SendToDeviceTest {
         MediaFile2 chosen = new MediaFile2(1, Uri.fromFile(photo), "beach.jpg", false, photo.length(), "");
         chosen.selected = true;
 
-        sendFromMainScreen(new ArrayList(Arrays.asList(chosen)), new ArrayList());
+        sendFromMainScreen(new ArrayList(Arrays.asList(chosen)), new ArrayList(), "Send this photo to \"Receiver\"?");
         // The receiver saved a photo, not a video.
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Pictures/File Transfer App").list().length);
         assertTrue(AppUtils.getBooleanPref("imageSaved"));
@@ -150,8 +150,8 @@ public class SendToDeviceTest {
     }
 
     // The main screen hands the chosen items to the send screen, as its send button does; they go
-    // to the receive screen on this machine.
-    private void sendFromMainScreen(ArrayList files, ArrayList dirs) throws Exception {
+    // to the receive screen on this machine after the question that names what goes.
+    private void sendFromMainScreen(ArrayList files, ArrayList dirs, String question) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavBarController.start(main, files, dirs, SendActivity.class);
         send = Robolectric.buildActivity(SendActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -173,6 +173,7 @@ public class SendToDeviceTest {
         // As a Cancel on an earlier send from this screen leaves it: the next send still goes whole.
         send.get().receiveState.cancelled = true;
         node.view.performClick();
+        assertEquals(question, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         waitFor(() -> !send.get().sending && !recv.get().scanScheduled);
         shadowOf(Looper.getMainLooper()).idle();
