@@ -1,14 +1,12 @@
 package utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jallatro.filetransferapp.TestDevice.waitFor;
+import static com.jallatro.filetransferapp.TestDevice.clickText;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +18,6 @@ import com.jallatro.filetransferapp.activities.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,28 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The details a row's menu shows for a folder: what it holds, counted in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void click(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
 
     private static String title(RecyclerView list, int row) {
         View child = list.getChildAt(row);
@@ -79,7 +54,7 @@ public class AppUtilsTest {
         waitFor(() -> title(list, 0).equals("docs"));
 
         list.getChildAt(0).findViewById(R.id.menu_container).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.details));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.details));
         Dialog details = ShadowDialog.getLatestDialog();
         TextView message = details.findViewById(R.id.tv_message);
         // Counted under sub-folders too; the text follows the count until it is done.

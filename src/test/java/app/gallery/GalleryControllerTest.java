@@ -3,8 +3,8 @@ package app.gallery;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jallatro.filetransferapp.TestDevice.waitFor;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -52,7 +52,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipFile;
-import java.util.function.BooleanSupplier;
 
 /** The gallery of the main screen: albums from the media store, an album's photos by day. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,15 +132,6 @@ public class GalleryControllerTest {
         row.put("_data", file.getPath());
         app.getContentResolver().insert(collection, row);
         return file;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     // The text of the row's first TextView, or "" for a photo cell.

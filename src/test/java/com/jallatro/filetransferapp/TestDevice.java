@@ -4,10 +4,17 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -17,7 +24,8 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * What a phone has and Robolectric leaves to the test: the app's uid mapped to its package, a
  * shared storage volume, mounted and with free space, and a Wi-Fi connection -- whose address is
- * this machine's loopback, so that servers, sockets and announcements stay on this machine.
+ * this machine's loopback, so that servers, sockets and announcements stay on this machine. Also
+ * the waits and taps the tests share.
  */
 public final class TestDevice {
 
@@ -35,5 +43,31 @@ public final class TestDevice {
         Shadows.shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
         Shadows.shadowOf(wifi).setConnectionInfo(info);
         return app;
+    }
+
+    // Runs the main looper until the condition holds; the other threads work meanwhile.
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // Taps the view showing the text, or its clickable parent; false when none shows it.
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,13 +1,12 @@
 package com.jallatro.filetransferapp.device_to_device.receive;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jallatro.filetransferapp.TestDevice.waitFor;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import app.transfer.session.TransferServer;
 import app.util.AppUtils;
@@ -17,7 +16,6 @@ import com.jallatro.filetransferapp.TestDevice;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,16 +56,5 @@ public class RecvActivityTest {
         WifiInfo info = wifi.getConnectionInfo();
         shadowOf(info).setInetAddress(address);
         shadowOf(wifi).setConnectionInfo(info);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jallatro.filetransferapp.TestDevice.waitFor;
 
 import android.net.Uri;
 import android.os.Environment;
@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -227,17 +226,5 @@ public class SendToDeviceTest {
     private static String announcement(String name, int port, String device) {
         return "TransferPhotos.DeviceName:\"" + name + "\";ip:\"127.0.0.1\";port:\"" + port
                 + "\";device:\"" + device + "\";v:\"2\";os:\"Android\";";
-    }
-
-    // Runs the main looper until the condition holds; the other threads work meanwhile.
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }
