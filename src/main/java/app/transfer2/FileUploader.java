@@ -46,10 +46,24 @@ public final class FileUploader {
         return files;
     }
 
-    // Copies the file (or the files of the folder) to shared storage; true when every one arrived.
-    // The caller deletes the source.
+    // Copies the file (or the files of the folder) to shared storage; true when every one arrived,
+    // and then the source is removed, a folder with all it holds.
     public final boolean moveFile(MainActivity activity, FileEntry entry) {
-        return copyFile(activity, entry);
+        boolean moved = copyFile(activity, entry);
+        if (moved) {
+            deleteTree(new File(entry.path));
+        }
+        return moved;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     public final boolean copyFile(MainActivity activity, FileEntry entry) {

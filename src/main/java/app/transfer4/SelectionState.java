@@ -86,7 +86,7 @@ public final class SelectionState {
             selectedItems.remove(file);
         }
 
-        if (file.isDirectory()) {
+        if (file.isVideo) {
             selectedFolderCount += selected ? 1 : -1;
         } else {
             selectedFileCount += selected ? 1 : -1;

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -293,6 +294,20 @@ public class FileBrowserControllerTest {
         assertTrue(new File(root, "top.txt").exists());
         // The answer holds: the next zip asks nothing.
         assertFalse(activity.getString(R.string.move_to_shared_title).equals(((TextView) zipRow(2).findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void moveToSharedStorageTakesFoldersWithAllTheyHold() throws Exception {
+        list.getChildAt(0).performClick();
+        waitForRows("docs,top.txt");
+        // Yes moves every file of App files out, keeping its folder, and leaves none behind.
+        assertTrue(clickText(zipRow(1).getWindow().getDecorView(), activity.getString(R.string.yes)));
+        File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "File Transfer App");
+        waitFor(() -> new File(shared, "top.zip").exists() && !new File(root, "docs").exists() && !new File(root, "top.zip").exists());
+        assertEquals(2048, new File(shared, "docs/b.txt").length());
+        assertEquals(500, new File(shared, "docs/c.dat").length());
+        assertTrue(new File(shared, "docs/a.txt").exists() && new File(shared, "top.txt").exists());
+        assertFalse(new File(root, "top.txt").exists());
     }
 
     // Zips the row through its menu; gives the dialog on top a second after its result is closed.

@@ -222,11 +222,20 @@ public class GalleryControllerTest {
         waitFor(() -> texts(grid).equals(day2 + "||" + day1 + "|"));
         assertEquals("Holiday", ((TextView) activity.findViewById(R.id.gallery_title)).getText().toString());
 
-        // In select mode a tap chooses a photo; Send hands it to the send screen.
+        // In select mode a tap chooses a photo or video; Send hands them to the send screen.
+        // The header counts photos and videos apart.
         activity.findViewById(R.id.gallery_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView header = activity.findViewById(R.id.gallery_title);
+        ((ViewGroup) grid.getChildAt(1)).findViewById(R.id.asset_thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 video selected", header.getText().toString());
         ((ViewGroup) grid.getChildAt(3)).findViewById(R.id.asset_thumbnail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2 items selected", header.getText().toString());
+        ((ViewGroup) grid.getChildAt(1)).findViewById(R.id.asset_thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 photo selected", header.getText().toString());
         Button send = activity.findViewById(R.id.sendBtn);
         assertEquals("Send (1)", send.getText().toString());
         send.performClick();
