@@ -119,13 +119,13 @@ public final class ZipTask {
             if (zipWriter != null && zipWriter.stream != null && this.zipper.zipFiles(this.zipper.plan.files, zipWriter)
                     && this.zipper.entryCount > 0) {
                 outputPath = zipWriter.path;
+                success = true;
             } else {
                 if (zipWriter != null) {
                     zipWriter.close();
                 }
-                outputPath = null;
+                outputPath = zipWriter != null ? zipWriter.path : null;
             }
-            success = outputPath != null;
         } else {
             this.zipper.external = false;
             File zipFile = new File(zipFilePath);

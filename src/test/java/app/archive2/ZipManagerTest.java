@@ -121,6 +121,15 @@ public class ZipManagerTest {
     }
 
     @Test
+    public void zipOfAnEmptyFolderReportsFailureAndLeavesNoArchive() throws Exception {
+        new File(work, "Empty").mkdirs();
+        browser.navigator.forwardItem(new FileEntry(work.getPath()));
+        clickRowMenu("Empty", activity.getString(R.string.zip));
+        waitForDialogShowing("Unknown Error");
+        assertFalse(new File(work, "Empty.zip").exists());
+    }
+
+    @Test
     public void zipPickedPhotosFromGallery() throws Exception {
         File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
         ArrayList<MediaFile2> photos = new ArrayList<>();
