@@ -91,7 +91,7 @@ public final class UnzipTask implements Runnable {
         // only dot is its first character yields an empty name.
         int dotIndex = joinPath.lastIndexOf(".");
         String nameWithoutExt;
-        if (dotIndex == -1) {
+        if (dotIndex == -1 || dotIndex < joinPath.lastIndexOf("/")) {
             nameWithoutExt = joinPath;
         } else if (dotIndex == 0) {
             nameWithoutExt = "";
