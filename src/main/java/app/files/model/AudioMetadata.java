@@ -66,8 +66,8 @@ public final class AudioMetadata implements Parcelable {
             }
         }
         if (!this.filePath.isEmpty()) {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(this.filePath);
                 byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
                 if (embeddedPicture != null) {
@@ -79,6 +79,10 @@ public final class AudioMetadata implements Parcelable {
                 }
                 mediaMetadataRetriever.release();
             } catch (Exception e) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e2) {
+                }
             }
         }
         return bitmap;
