@@ -76,6 +76,13 @@ public final class ReceivedFilesDbHelper extends SQLiteOpenHelper
             ex.getLocalizedMessage();
             found = false;
         }
+        finally
+        {
+            if (cursor1 != null)
+            {
+                cursor1.close();
+            }
+        }
         if (!found)
         {
             ContentValues values = new ContentValues();
