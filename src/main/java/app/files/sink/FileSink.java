@@ -46,11 +46,24 @@ public final class FileSink {
         return AppUtils.joinPath(folder, "File Transfer App");
     }
 
+    // whether the path has a ".." segment
+    private static boolean hasParentSegment(String path) {
+        for (String part : path.split("[/\\\\]")) {
+            if (part.equals("..")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Opens the file in the receive folder, under baseDir and then relativeLocation when the
      * sender named them (null for none). Returns false when no file could be opened.
      */
     public final boolean openTarget(String relativeLocation, String baseDir, boolean create) {
+        if ((baseDir != null && hasParentSegment(baseDir)) || (relativeLocation != null && hasParentSegment(relativeLocation))) {
+            return false;
+        }
         String folder = receiveFolder();
         if (baseDir != null) {
             folder = AppUtils.joinPath(folder, baseDir);
