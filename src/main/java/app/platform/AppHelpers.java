@@ -1871,8 +1871,9 @@ public abstract class AppHelpers {
             if (audioMetadata != null) {
                 bitmap = audioMetadata.getAlbumArt();
             } else if (!fileEntry.document) {
+                MediaMetadataRetriever retriever = null;
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(fileEntry.path);
                     byte[] embeddedPicture = retriever.getEmbeddedPicture();
                     if (embeddedPicture != null) {
@@ -1885,6 +1886,13 @@ public abstract class AppHelpers {
                     }
                 } catch (Exception e) {
                     e.getLocalizedMessage();
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Exception releaseError) {
+                            releaseError.getLocalizedMessage();
+                        }
+                    }
                 }
             } else {
                 bitmap = AppUtils.getTrackMetadata(fileEntry).getAlbumArt();
@@ -1928,8 +1936,8 @@ public abstract class AppHelpers {
                 try {
                     ParcelFileDescriptor descriptor;
                     if (!fileEntry.document) {
-                        try {
-                            descriptor = ParcelFileDescriptor.dup(new FileInputStream(fileEntry.path).getFD());
+                        try (FileInputStream inputStream = new FileInputStream(fileEntry.path)) {
+                            descriptor = ParcelFileDescriptor.dup(inputStream.getFD());
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                             descriptor = null;
@@ -1946,11 +1954,19 @@ public abstract class AppHelpers {
                     // If opening failed, descriptor is null, the PdfRenderer constructor throws,
                     // and the outer catch leaves the result null. Only page 0 is rendered, at the
                     // page's own size in points; mode 1 is RENDER_MODE_FOR_DISPLAY.
-                    PdfRenderer.Page page = new PdfRenderer(descriptor).openPage(0);
-                    Bitmap pageBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                    page.render(pageBitmap, null, null, 1);
-                    page.close();
-                    bitmap = pageBitmap;
+                    PdfRenderer renderer = new PdfRenderer(descriptor);
+                    try {
+                        PdfRenderer.Page page = renderer.openPage(0);
+                        try {
+                            Bitmap pageBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                            page.render(pageBitmap, null, null, 1);
+                            bitmap = pageBitmap;
+                        } finally {
+                            page.close();
+                        }
+                    } finally {
+                        renderer.close();
+                    }
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }
