@@ -28,6 +28,11 @@ public final class LayoutPopulator implements Runnable {
             case 0:
                 // Wait until the root view has a width, then fill it on the main thread.
                 while (this.state.rootView.getWidth() <= 0) {
+                    // A screen closed before it was laid out ends the wait, and the views are not
+                    // added.
+                    if (this.state.activity.isDestroyed()) {
+                        return;
+                    }
                     try {
                         // An interrupt is swallowed, and the wait goes on until the width is set.
                         Thread.sleep(100L);
