@@ -635,8 +635,7 @@ public final class TaskRunnable implements Runnable {
                 final FileEntry fileEntry9 = (FileEntry) this.target;
                 final EncodingPickerAction encodingPickerAction = (EncodingPickerAction) this.payload;
                 final int defaultFlag = ViewTextActivity.DEFAULT_FLAG;
-                try {
-                    final InputStream inputStream = fileEntry9.openInputStream();
+                try (final InputStream inputStream = fileEntry9.openInputStream()) {
                     // The file is read in chunks of 1048576 bytes (1 MiB). Each chunk is decoded
                     // on its own, using the charset selected at that moment, and is appended on
                     // the main thread as kind 11.
@@ -652,7 +651,6 @@ public final class TaskRunnable implements Runnable {
                         final String text = new ByteBuf(read, bytes).decode(activity.charsets[activity.charsetIndex]);
                         AppHelpers.runOnMainThreadDelayed(0, new TaskRunnable(activity, 11, text));
                     }
-                    inputStream.close();
                 }
                 catch (Exception ex10) {}
                 return;
