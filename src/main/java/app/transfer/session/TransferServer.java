@@ -34,6 +34,8 @@ public final class TransferServer {
     public final Semaphore stateLock = new Semaphore(1);
     public BaseActivity session = null;
     public final CompositeTask clients = new CompositeTask(state);
+    // Counts the calls to stop(); a start that sees it change leaves the server to any newer start.
+    public volatile int stopCount = 0;
 
     /**
      * The stored activity is cast to ValueProvider, so it must implement that interface.
@@ -93,9 +95,9 @@ public final class TransferServer {
             ((Semaphore) config.extra).release();
 
             InetSocketAddress address = new InetSocketAddress(ip, port);
+            serverSocket.setReuseAddress(true);
             serverSocket.bind(address);
             bound = true;
-            serverSocket.setReuseAddress(true);
         } catch (Exception e) {
             AppUtils.logEvent("Server_setupSocket_err");
             bound = false;
@@ -126,6 +128,7 @@ public final class TransferServer {
         if (bindAttempt > 20) return;
 
         socketLock.acquireUninterruptibly();
+        int stops = stopCount;
 
         state.pausedLock.acquireUninterruptibly();
         state.pausedLock.release();
@@ -163,10 +166,13 @@ public final class TransferServer {
                     }
                 }
 
+                socketLock.release();
                 try {
                     Thread.sleep(2000);
                 } catch (Exception ignored) {
                 }
+                socketLock.acquireUninterruptibly();
+                if (!isRunning() || stopCount != stops) break;
 
                 bound = bindServer();
             } while (!bound);
@@ -210,8 +216,8 @@ public final class TransferServer {
             socketLock.release();
         }
 
-        // The loop only exits through an exception. Restart unless stop() cleared running.
-        if (isRunning()) {
+        // The loop only exits through an exception. Restart unless stop() was called since.
+        if (isRunning() && stopCount == stops) {
             startServer(onBindFailure, bindAttempt + 1);
         }
     }
@@ -244,6 +250,7 @@ public final class TransferServer {
 
         // Running is cleared before the socket closes, so the failing accept() does not trigger a
         // restart.
+        stopCount++;
         state.runningLock.acquireUninterruptibly();
         state.running = false;
         state.runningLock.release();

@@ -51,6 +51,21 @@ public class RecvActivityTest {
         waitFor(() -> TransferServer.INSTANCE.state.bound && recv.get().socketState.timer != null);
     }
 
+    @Test
+    public void serverThatCannotTakeItsPortStillStops() throws Exception {
+        App app = TestDevice.prepare();
+        setWifiAddress(app, InetAddress.getByName("127.0.0.1"));
+        try (ServerSocket taken = new ServerSocket(0)) {
+            AppUtils.putIntPref(taken.getLocalPort(), "port");
+            recv = Robolectric.buildActivity(RecvActivity.class).setup();
+            waitFor(() -> TransferServer.INSTANCE.isRunning());
+            Thread stop = new Thread(() -> TransferServer.INSTANCE.stop(false));
+            stop.start();
+            stop.join(20000);
+            assertFalse(stop.isAlive());
+        }
+    }
+
     private static void setWifiAddress(App app, InetAddress address) {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
