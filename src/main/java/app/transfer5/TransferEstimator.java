@@ -78,7 +78,7 @@ public final class TransferEstimator {
         lastTime = now;
         lastBytes = totalDone;
         speed = rough == 0 ? roughEstimateSpeed :
-                rough / roughEstimateSpeed < 0.25 ? rough : ((rough + roughEstimateSpeed) / 2);
+                (double) rough / roughEstimateSpeed < 0.25 ? rough : ((rough + roughEstimateSpeed) / 2);
         roughEstimateSpeed = speed;
         // Bigger transfers refresh less often. Over 500 MiB needs more than 3 s, over 100 MiB more
         // than 2 s, else more than 1 s.
