@@ -252,14 +252,10 @@ public final class UploadHandler {
                 }
             }
 
-            // Ends the upload normally when request.closed is false after a good parse, and
-            // through appendLog when parsing fails.
-            if (!completedData || !ok) {
-                if (ok) {
-                    finish(true);
-                } else {
-                    appendLog();
-                }
+            // Ends the upload normally when request.closed is false after a good parse; a parse
+            // failure is ended once through appendLog below.
+            if (!completedData && ok) {
+                finish(true);
             }
 
             if (!ok) {
@@ -270,8 +266,8 @@ public final class UploadHandler {
             }
         }
 
-        // After a parse failure, appendLog has already run above, so it and finish run a second
-        // time here.
+        // After a parse failure or a space error, appendLog logs it and finishes the upload once
+        // here.
         if (shouldClose) {
             uploading = false;
             appendLog();
