@@ -140,6 +140,11 @@ public class PickedFilesDbHelperTest {
         }
         // The same file picked again is kept once.
         activity.onActivityResult(100500, Activity.RESULT_OK, new Intent().setData(picked));
+        // Several files picked at once come as clip data, and each keeps the picker's read grant.
+        Intent several = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        several.setClipData(ClipData.newRawUri(null, picked));
+        activity.onActivityResult(100500, Activity.RESULT_OK, several);
+        assertTrue(activity.getContentResolver().getPersistedUriPermissions().get(0).isReadPermission());
         ArrayList records = db.queryRecords(null, null);
         assertEquals(1, records.size());
         PickedFileRecord record = (PickedFileRecord) records.get(0);

@@ -142,18 +142,14 @@ public class MainActivity extends BaseActivity {
                 ClipData.Item itemAt = clipData.getItemAt(index);
                 if (itemAt != null && itemAt.getUri() != null) {
                     arrayList.add(PickedFileRecord.resolve(itemAt.getUri(), requestCode, currentTimeSeconds));
-                    // Grant flags come only from the item's own intent; items without one are
-                    // recorded but never get a persisted grant.
-                    Intent itemIntent = itemAt.getIntent();
-                    if (itemIntent != null) {
-                        // Keep only the read/write URI grant flags.
-                        int flags = itemIntent.getFlags() & 3;
-                        // Persisting throws when the grant is not persistable; that is swallowed,
-                        // the item stays in the list and the loop goes on.
-                        try {
-                            App.instance.getApplicationContext().getContentResolver().takePersistableUriPermission(itemAt.getUri(), flags);
-                        } catch (Exception ignored) {
-                        }
+                    // Grant flags come from the result intent, which carries them for every item.
+                    // Keep only the read/write URI grant flags.
+                    int flags = intent.getFlags() & 3;
+                    // Persisting throws when the grant is not persistable; that is swallowed,
+                    // the item stays in the list and the loop goes on.
+                    try {
+                        App.instance.getApplicationContext().getContentResolver().takePersistableUriPermission(itemAt.getUri(), flags);
+                    } catch (Exception ignored) {
                     }
                 }
             }
