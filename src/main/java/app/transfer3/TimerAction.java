@@ -28,8 +28,9 @@ public final class TimerAction extends TimerTask {
                 // the timer keeps running.
                 String iP = app.util.AppUtils.getWifiIpAddress();
                 if (!iP.equals("")) {
-                    // Cancelling from inside run lets this run finish but stops any further runs.
-                    recvActivity.retryTimer.cancel();
+                    // Cancelling from inside run lets this run finish but stops any further runs;
+                    // the timer stays for a later retry.
+                    cancel();
                     recvActivity.checkIpAddress();
                 }
                 break;

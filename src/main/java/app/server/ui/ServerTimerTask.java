@@ -59,7 +59,9 @@ public final class ServerTimerTask implements Runnable {
                 // The flag is persisted as well as kept on the screen state.
                 AppUtils.putBooleanPref("ipNotFound", true);
                 AppUtils.logEvent("IP_not_found");
-                // Keep retrying every two seconds
+                // Keep retrying every two seconds, on a new timer in place of any earlier retry.
+                ((Timer) holder.extra).cancel();
+                holder.extra = new Timer();
                 ((Timer) holder.extra).schedule(new TimerAction(holder, 3), 0L, 2000L);
                 return;
             default:

@@ -73,6 +73,7 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
     public final TransferState socketState;
 
     public final Timer retryTimer = new Timer();
+    private TimerAction retryTask;
     public boolean ipNotFound = false;
     public ConnectivityUtils connectivity;
 
@@ -251,7 +252,11 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
             header.setTitleResource(2131820988);
             HeaderController h = (HeaderController) transferController.loader;
             h.hide();
+            if (this.retryTask != null) {
+                this.retryTask.cancel();
+            }
             TimerAction task = new TimerAction(this, 0);
+            this.retryTask = task;
             this.retryTimer.schedule(task, 1000, 1000);
             return;
         }
@@ -349,6 +354,7 @@ public class RecvActivity extends BaseActivity implements ValueProvider {
         // Cleanup
         this.lock.acquireUninterruptibly();
         this.lock.release();
+        this.retryTimer.cancel();
 
         TransferState state = this.socketState;
         Timer timer = (Timer) state.timer;

@@ -1,6 +1,7 @@
 package com.jallatro.filetransferapp.device_to_device.receive;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jallatro.filetransferapp.TestDevice.waitFor;
 
@@ -49,6 +50,11 @@ public class RecvActivityTest {
         setWifiAddress(app, InetAddress.getByName("127.0.0.1"));
         // The server takes connections and the screen announces itself.
         waitFor(() -> TransferServer.INSTANCE.state.bound && recv.get().socketState.timer != null);
+
+        // Wi-Fi drops while the screen is away; coming back waits for it again.
+        setWifiAddress(app, null);
+        recv.pause().resume();
+        assertTrue(recv.get().ipNotFound);
     }
 
     @Test
