@@ -77,7 +77,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     int duration = activity.videoView.getDuration();
                     // Progress is a percentage of duration. For example, a duration of 200000 ms
                     // at progress 25 gives 50000 ms.
-                    int seekPosMs = (duration * progress) / 100;
+                    int seekPosMs = (int) ((long) duration * progress / 100);
                     activity.videoView.seekTo(seekPosMs);
                 }
                 return;

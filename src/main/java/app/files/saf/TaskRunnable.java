@@ -540,10 +540,10 @@ public final class TaskRunnable implements Runnable {
                     // / 120000 = 25, truncated by int division.
                     viewPhotoActivity.
                             progressBar.
-                            setProgress(viewPhotoActivity.videoView.
+                            setProgress((int) ((long) viewPhotoActivity.videoView.
                                     getCurrentPosition() * 100 /
                                     viewPhotoActivity.videoView.
-                                            getDuration());
+                                            getDuration()));
                     viewPhotoActivity.
                             currentTimeText.
                             setText(AppUtils.formatDuration(

@@ -309,12 +309,12 @@ public class PlaybackActivity extends BaseActivity {
             int curr = data.getIntExtra("cur", -1);
             int total = data.getIntExtra("total", -1);
             // A total of 0 is rejected before the division. Example: curr 30000, total 120000
-            // gives progress 25. curr * 100 fits in an int only while curr is at most 21474836.
+            // gives progress 25. curr * 100 is worked out as a long, so long tracks do not overflow.
             if(curr == -1 || total == -1 || total == 0){
                 return;
             }
 
-            progressBar.setProgress(curr * 100 / total);
+            progressBar.setProgress((int) ((long) curr * 100 / total));
 
             currentTimeText.setText(AppUtils.formatDuration(curr));
 

@@ -48,6 +48,9 @@ public class PlaybackActivityTest {
         assertEquals("00:30", screen.currentTimeText.getText().toString());
         screen.onActivityResult(100, 4, new Intent().putExtra("cur", 60000).putExtra("total", 0));
         assertEquals(25, screen.progressBar.getProgress());
+        // An audiobook 8 h 20 min in, of 10 h.
+        screen.onActivityResult(100, 4, new Intent().putExtra("cur", 30000000).putExtra("total", 36000000));
+        assertEquals(83, screen.progressBar.getProgress());
         // Code 6: the track details; no title shows the file name, no artist a placeholder, and an
         // unknown duration keeps the one shown.
         AudioMetadata metadata = new AudioMetadata(new FileEntry("/sdcard/Music/song.mp3"));
