@@ -269,6 +269,23 @@ public class PlayerService extends Service {
 
     contentIntent = intent.getParcelableExtra("pi");
 
+    // New tracks stop the queue that plays; a start with none (the notification reopening the
+    // player screen) leaves it playing.
+    PlaybackQueue oldQueue = player;
+    if(oldQueue != null && size > 0){
+      Timer oldTimer = (Timer) oldQueue.timer;
+      if(oldTimer != null){
+        oldTimer.cancel();
+        oldQueue.timer = null;
+      }
+
+      if(oldQueue.player != null){
+        oldQueue.stop();
+        ((MediaPlayer) oldQueue.player).release();
+        oldQueue.player = null;
+      }
+    }
+
     PlaybackQueue queue = new PlaybackQueue();
     queue.player = null;
     queue.timer = null;
