@@ -370,7 +370,7 @@ public class ServerActivity extends BaseActivity implements ValueProvider {
 					// Restart only when the address or password settings changed since the server started
 					if (settings.port == ServerSettings.getPort()) {
 						boolean passwordToggleChanged = settings.passwordEnabled != AppUtils.getBooleanPref("set_password");
-						boolean passwordChanged = settings.password != AppUtils.getStringPref("password");
+						boolean passwordChanged = !settings.password.equals(AppUtils.getStringPref("password"));
 						if (!passwordToggleChanged && !passwordChanged) {
 							break check;
 						}
