@@ -75,6 +75,8 @@ public final class MaterialShapeWrapperDrawable extends Drawable implements Shap
     @Override
     public Drawable mutate() {
         state = new ShapeWrapperState(state);
+        state.drawable.setBounds(getBounds());
+        state.drawable.setState(getState());
         return this;
     }
 
