@@ -138,8 +138,8 @@ public final class RequestParser {
             }
         }
         // The header must equal "close" exactly. With no Connection value, the version token must
-        // equal "1.0".
-        if (connection.equals("close") || (connection.equals("") && version.equals("1.0"))) {
+        // equal "HTTP/1.0".
+        if (connection.equals("close") || (connection.equals("") && version.equals("HTTP/1.0"))) {
             return true;
         }
         return false;

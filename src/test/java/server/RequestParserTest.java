@@ -49,8 +49,9 @@ public class RequestParserTest {
     }
 
     @Test
-    public void connectionClosesOnlyWhenTheBrowserAsks() {
+    public void connectionClosesWhenTheBrowserAsksOrSpeaksHttp10() {
         assertTrue(parse("GET / HTTP/1.1\r\nConnection: close\r\n\r\n").isConnectionClose());
+        assertTrue(parse("GET / HTTP/1.0\r\nHost: x\r\n\r\n").isConnectionClose());
         assertFalse(parse("GET / HTTP/1.1\r\nConnection: keep-alive\r\n\r\n").isConnectionClose());
         assertFalse(parse("GET / HTTP/1.1\r\nHost: x\r\n\r\n").isConnectionClose());
     }
