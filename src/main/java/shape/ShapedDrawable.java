@@ -18,6 +18,7 @@ public final class ShapedDrawable extends Drawable implements ShapeAppearanceAwa
     private ColorStateList tint = ColorStateList.valueOf(Color.BLACK);
     private PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
 
     /** Makes copies of this drawable with the same shape and tint. */
     public final Drawable.ConstantState constantState = new Drawable.ConstantState() {
@@ -71,6 +72,7 @@ public final class ShapedDrawable extends Drawable implements ShapeAppearanceAwa
     @Override
     protected boolean onStateChange(int[] state) {
         int color = tint == null ? Color.TRANSPARENT : tint.getColorForState(state, tint.getDefaultColor());
+        color = (color & 0x00FFFFFF) | ((Color.alpha(color) * alpha / 255) << 24);
         if (paint.getColor() == color) {
             return false;
         }
@@ -86,7 +88,8 @@ public final class ShapedDrawable extends Drawable implements ShapeAppearanceAwa
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        onStateChange(getState());
         invalidateSelf();
     }
 
