@@ -138,7 +138,6 @@ public final class FileImporter implements TransferListener, ZipListener {
         // Publishing "Ready" releases any caller blocked waiting for the next status.
         store.setMessage("Ready");
         TransferTasks.getTask(this.taskId);
-        AppUtils.logEvent("preparing_finished");
     }
 
     @Override
