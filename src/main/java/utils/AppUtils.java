@@ -908,8 +908,8 @@ public abstract class AppUtils implements Component {
 
             String filePath = fileEntry.getMimeType();
             if (filePath != null && !filePath.equals("")) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(filePath);
                     String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     if (time != null) {
@@ -918,14 +918,17 @@ public abstract class AppUtils implements Component {
                     else {
                         durationVal = -1;
                     }
-
-                    if (Build.VERSION.SDK_INT >= 29)
-                        retriever.release();
-                    else
-                        retriever.release();
                 }
                 catch (Exception e) {
                     e.getLocalizedMessage();
+                }
+                finally {
+                    try {
+                        retriever.release();
+                    }
+                    catch (Exception e) {
+                        e.getLocalizedMessage();
+                    }
                 }
             }
             else {
