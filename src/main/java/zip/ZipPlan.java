@@ -30,7 +30,7 @@ public final class ZipPlan {
             add(entry, entry.getName());
         }
         this.count = this.entries.size();
-        this.needsArchive = this.directories.size() > 0;
+        this.needsArchive = this.directories.size() > 0 || this.count > 1;
     }
 
     private void add(MediaFile entry, String name) {
