@@ -1,6 +1,7 @@
 package com.jallatro.filetransferapp.device_to_device.receive;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jallatro.filetransferapp.TestDevice.waitFor;
 
@@ -49,6 +50,26 @@ public class RecvActivityTest {
         setWifiAddress(app, InetAddress.getByName("127.0.0.1"));
         // The server takes connections and the screen announces itself.
         waitFor(() -> TransferServer.INSTANCE.state.bound && recv.get().socketState.timer != null);
+
+        // Wi-Fi drops while the screen is away; coming back waits for it again.
+        setWifiAddress(app, null);
+        recv.pause().resume();
+        assertTrue(recv.get().ipNotFound);
+    }
+
+    @Test
+    public void serverThatCannotTakeItsPortStillStops() throws Exception {
+        App app = TestDevice.prepare();
+        setWifiAddress(app, InetAddress.getByName("127.0.0.1"));
+        try (ServerSocket taken = new ServerSocket(0)) {
+            AppUtils.putIntPref(taken.getLocalPort(), "port");
+            recv = Robolectric.buildActivity(RecvActivity.class).setup();
+            waitFor(() -> TransferServer.INSTANCE.isRunning());
+            Thread stop = new Thread(() -> TransferServer.INSTANCE.stop(false));
+            stop.start();
+            stop.join(20000);
+            assertFalse(stop.isAlive());
+        }
     }
 
     private static void setWifiAddress(App app, InetAddress address) {
