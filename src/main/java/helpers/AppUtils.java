@@ -475,7 +475,7 @@ public abstract class AppUtils implements Lifecycle {
         }
         if (app.platform.AppHelpers.isAtLeastApi29() && str != null && str2 != null && !str.equals("")) {
             final AtomicReference atomicReference = new AtomicReference<>(null);
-            queryMediaCursor(fileEntry.isAudio(), null, str2, str, new app.files.source.BitmapFilter(atomicReference, 0));
+            queryMediaCursor(fileEntry.isVideo(), null, str2, str, new app.files.source.BitmapFilter(atomicReference, 0));
             return (app.files.source.MediaFile2) atomicReference.get();
         }
         return null;
@@ -1173,21 +1173,21 @@ public abstract class AppUtils implements Lifecycle {
     }
 
     /**
-     * The first true flag decides: isLocal gives image, isAudio gives video and isHidden gives
+     * The first true flag decides: isImage gives image, isVideo gives video and isAudio gives
      * audio. Otherwise a FileEntry maps to text, zip or pdf, and anything else gets the "*" type
      * or subtype.
      */
     public static String getMimeCategory(app.files.source.MediaFile file) {
-        boolean isLocal = file.isLocal();
+        boolean isImage = file.isImage();
         String str = "*";
         String subtype;
-        if (isLocal) {
+        if (isImage) {
             str = "image";
             subtype = "*";
-        } else if (file.isAudio()) {
+        } else if (file.isVideo()) {
             str = "video";
             subtype = "*";
-        } else if (!file.isHidden()) {
+        } else if (!file.isAudio()) {
             if (file instanceof app.files.model.FileEntry) {
                 app.files.model.FileEntry fileEntry = (app.files.model.FileEntry) file;
                 if (fileEntry.isTextFile()) {

@@ -54,15 +54,14 @@ public final class MediaSource implements GridSource {
     @Override
     public final boolean isFlagged(ItemPosition itemIdx) {
         FileEntry entry = getEntry(itemIdx);
-        // The flag reported here is entry.isAudio(), not selection.
-        return entry != null ? entry.isAudio() : false;
+        // The flag reported here is entry.isVideo(), not selection.
+        return entry != null ? entry.isVideo() : false;
     }
 
     @Override
     public final boolean isVideo(ItemPosition itemIdx) {
         FileEntry entry = getEntry(itemIdx);
-        // isAudio() is the interface's test for a video.
-        return entry != null && entry.isAudio();
+        return entry != null && entry.isVideo();
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class MenuTask implements Runnable {
                 }
             }
         } else {
-            target = FileEntry.createChild(folder, source.getName(), source.getParentPath());
+            target = FileEntry.createChild(folder, source.getName(), source.getMimeType());
             copied = target != null && AppUtils.copyWithProgress(source, target, new ArtLoadCallback(source, 0));
         }
         if (copied && this.move) {

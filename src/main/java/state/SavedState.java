@@ -45,8 +45,7 @@ public final class SavedState {
         int type = -1;
         for (Object item : items) {
             MediaFile file = (MediaFile) item;
-            // canRead is a folder, isLocal a photo and isAudio a video, as the interface means them.
-            int itemType = file.canRead() ? 3 : file.isLocal() ? 5 : file.isAudio() ? 2 : 4;
+            int itemType = file.isDirectory() ? 3 : file.isImage() ? 5 : file.isVideo() ? 2 : 4;
             if (type == -1) {
                 type = itemType;
             } else if (type != itemType) {

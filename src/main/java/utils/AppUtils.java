@@ -447,7 +447,7 @@ public abstract class AppUtils implements Component {
     }
 
     /**
-     * Walks nodes depth first. Nodes with canRead() true are descended into as containers; the
+     * Walks nodes depth first. Nodes with isDirectory() true are descended into as containers; the
      * rest count as files. consumer.b counts files and consumer.a sums sizes, with non-positive
      * sizes counted as 0. Both are shared across the recursion, so the totals are cumulative. A
      * false report from predicate stops the walk.
@@ -457,7 +457,7 @@ public abstract class AppUtils implements Component {
         boolean z2 = true;
         for (Object item : list) {
             MediaFile c = (MediaFile) item;
-            if (c.canRead()) {
+            if (c.isDirectory()) {
                 if (!visitFiles(c.getChildren(), consumer, predicate)) {
                     z2 = false;
                     break;
@@ -552,7 +552,7 @@ public abstract class AppUtils implements Component {
         for (FileEntry child : (ArrayList<FileEntry>) entry.getChildren(false)) {
             if (child.directory) {
                 arrayList.addAll(collectFiles(child));
-            } else if (child.isVideo()) {
+            } else if (child.isMedia()) {
                 arrayList.add(child);
             }
         }
@@ -731,7 +731,7 @@ public abstract class AppUtils implements Component {
         }
         // C_2.e0 is called for both the old and the new path, but only for videos that have a
         // content Uri and only after a successful disk rename.
-        if (movedPath != null && fileEntry.isVideo() && fileEntry.getUri() != null) {
+        if (movedPath != null && fileEntry.isMedia() && fileEntry.getUri() != null) {
             C_2.e0(activity, fileEntry.path);
             C_2.e0(activity, movedPath);
         }
@@ -864,8 +864,6 @@ public abstract class AppUtils implements Component {
 
         String filePathname = fileEntry.getStoragePath();
 
-        String mimeType = fileEntry.getMimeType();
-
         if (filePathname != null && !filePathname.equals("")) {
             String rootPrefix = "<Storage>";
             // Paths inside the app's files directory get an app prefix, with an extra segment
@@ -895,18 +893,18 @@ public abstract class AppUtils implements Component {
         message = StringBuilders.create(message).append(AppHelpers.getAppString(2131820707)).append(": ").append(lastModifiedStr).append("\n\n").toString();
 
 
-        if (fileEntry.isHidden()) {
+        if (fileEntry.isAudio()) {
             long durationVal = app.util.AppUtils.getTrackMetadata(fileEntry).duration;
             if (durationVal != -1) {
                 String durationStr = app.util.AppUtils.formatDuration(durationVal);
                 message = StringBuilders.create(message).append(AppHelpers.getAppString(2131820742)).append(": ").append(durationStr).append("\n\n").toString();
             }
         }
-        else if (fileEntry.isAudio()) {
+        else if (fileEntry.isVideo()) {
 
             long durationVal = -1;
 
-            String filePath = fileEntry.getMimeType();
+            String filePath = fileEntry.getFilePath();
             if (filePath != null && !filePath.equals("")) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
@@ -1007,13 +1005,13 @@ public abstract class AppUtils implements Component {
      * Checks run in this order and the first match wins; anything else uses the Files collection.
      */
     public static Uri getContentUriFor(FileEntry file) {
-        if (file.isLocal())
+        if (file.isImage())
             return getImagesContentUri();
         else
-            if (file.isAudio())
+            if (file.isVideo())
                 return getVideosContentUri();
             else
-                if (file.isHidden()) {
+                if (file.isAudio()) {
                     if (Build.VERSION.SDK_INT >= 29)
                         return MediaStore.Audio.Media.getContentUri("external_primary");
                     return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

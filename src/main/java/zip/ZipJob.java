@@ -16,9 +16,9 @@ public final class ZipJob {
     public long taskId;
     public boolean failed;
     public MediaFile file;
-    // 1 when the file is on this device's storage, 1 when it is audio
-    public int local;
-    public int audio;
+    // 1 when the file is an image, 1 when it is a video
+    public int image;
+    public int video;
     public TransferCallback callback;
     public int failCount;
     public int retryCount;

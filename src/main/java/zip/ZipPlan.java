@@ -34,8 +34,7 @@ public final class ZipPlan {
     }
 
     private void add(MediaFile entry, String name) {
-        // canRead() is the interface's test for a folder.
-        if (entry.canRead()) {
+        if (entry.isDirectory()) {
             this.directories.add(entry);
             List children = entry.getChildren();
             if (children != null) {

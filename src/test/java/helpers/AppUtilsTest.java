@@ -47,7 +47,7 @@ public class AppUtilsTest {
                 {"e.zip", "application/zip"}, {"f.PDF", "application/pdf"}, {"g.bin", "*/*"}};
         for (String[] c : cases) {
             // The MediaFile accessor that gives the type.
-            assertEquals(c[0], c[1], file(c[0], 1).getParentPath());
+            assertEquals(c[0], c[1], file(c[0], 1).getMimeType());
         }
         // A shared item without a name is named from its type, for the listed types only.
         assertEquals("Unknown_Name.png", AppUtils.getFileNameWithExtension("Unknown_Name", "image/png"));

@@ -166,10 +166,10 @@ public final class FileBrowserController {
             state.folderStack.add(FileEntry.createRecent());
             ArrayList<FileEntry> parents = new ArrayList<>();
             FileEntry current = entry;
-            // Walks up until there is no parent, getMimeType() returns null, or it normalizes to
+            // Walks up until there is no parent, getFilePath() returns null, or it normalizes to
             // "" or File.separator.
             while ((current = current.getParentEntry()) != null) {
-                parentPath = current.getMimeType();
+                parentPath = current.getFilePath();
                 if (parentPath == null) {
                     break;
                 }
@@ -229,8 +229,8 @@ public final class FileBrowserController {
             Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             entry.getName();
-            entry.getParentPath();
-            intent.setType(entry.getParentPath());
+            entry.getMimeType();
+            intent.setType(entry.getMimeType());
             intent.putExtra("android.intent.extra.TITLE", entry.getName());
             // Kept in a static field until the result comes back under request code 100505.
             FileUploader.pendingEntry = entry;

@@ -73,9 +73,9 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the Uri.
             intent.addFlags(1);
             FileEntry fileEntry = this.track;
-            fileEntry.getParentPath();
+            fileEntry.getMimeType();
             uri.toString();
-            intent.setDataAndType(uri, fileEntry.getParentPath());
+            intent.setDataAndType(uri, fileEntry.getMimeType());
             Intent createChooser = Intent.createChooser(intent, App.instance.getApplicationContext().getString(R.string.chooser_handler_title));
             ((MainActivity) host.t).startActivity(createChooser);
         }

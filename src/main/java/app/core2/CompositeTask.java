@@ -1421,8 +1421,8 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                                             TransferCallback counts_ = info_.callback;
                                             transfer_.counts = counts_;
                                             transfer_.livePhotoCount = info_.skipCount;
-                                            counts_.primaryCount = info_.local;
-                                            counts_.secondaryCount = info_.audio;
+                                            counts_.primaryCount = info_.image;
+                                            counts_.secondaryCount = info_.video;
                                             if (filled_) {
                                                 sender_.progressTracker.hasName = state_.parseUserAgent().mobile;
                                                 SendTracker active_ = sender_.progressTracker;

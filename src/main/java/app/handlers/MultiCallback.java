@@ -442,7 +442,7 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Transfor
             // Request code depends on whether the moved entry is a directory
             int i2 = 100500;
             // A null entry uses the file code 100500.
-            if (file != null && file.isDirectory()) {
+            if (file != null && file.isTreeDocument()) {
                 i2 = 100504;
             }
             activity.handleSharedItems(i2, (Intent) this.second, true);

@@ -184,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
 
                     // Unreadable entries are deleted directly, one by one. Readable ones go
                     // through collectFilesToDelete with the same session.
-                    if (!file.canRead()) {
+                    if (!file.isDirectory()) {
                         long fileSize = file.getSize();
                         String msg = file.getName();
                         // Progress is reported before the delete, so it shows bytes done so far.

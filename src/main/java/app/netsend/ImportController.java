@@ -99,25 +99,24 @@ public final class ImportController implements ImportListener {
         // Directories recurse with their name joined onto basePath, so each file is queued with
         // its full folder path. Items accumulate across calls and are never cleared here.
         for (FileEntry child : (List<FileEntry>) children) {
-            if (child.canRead()) {
+            if (child.isDirectory()) {
                 List subChildren = child.getChildren(false);
                 String newPath = AppUtils.joinPath(basePath, child.getName());
                 collectFiles(subChildren, newPath, stats);
                 continue;
             }
-            boolean local = child.isLocal();
+            boolean image = child.isImage();
             ArrayList items = this.items;
-            // Entries that are neither local nor audio are queued as kind 2 and raise neither
+            // Entries that are neither images nor videos are queued as kind 2 and raise neither
             // counter.
-            if (!local && !child.isAudio()) {
+            if (!image && !child.isVideo()) {
                 items.add(new PendingItem(child, 2, basePath));
                 continue;
             }
-            int kind = child.isAudio() ? 1 : 0;
+            int kind = child.isVideo() ? 1 : 0;
             items.add(new PendingItem(child, kind, basePath));
-            // Audio files, local or not, count toward secondaryCount. Local non-audio files count
-            // toward primaryCount.
-            if (child.isAudio()) {
+            // Videos count toward secondaryCount, images toward primaryCount.
+            if (child.isVideo()) {
                 stats.secondaryCount++;
                 continue;
             }

@@ -1182,7 +1182,7 @@ public abstract class AppHelpers {
 
     /**
      * FileEntry items get the type-specific icon from setMediaIcon. Other items get one of two
-     * icons chosen by isLocal, tinted with the on-surface color. In both cases a background task
+     * icons chosen by isImage, tinted with the on-surface color. In both cases a background task
      * is then started for the same item and view.
      */
     public static void setFileIcon(ImageView imageView, MediaFile mediaFile) {
@@ -1190,7 +1190,7 @@ public abstract class AppHelpers {
         if (mediaFile instanceof FileEntry) {
             setMediaIcon(imageView, (FileEntry) mediaFile);
         } else {
-            int i = mediaFile.isLocal() ? 2131165381 : 2131165404;
+            int i = mediaFile.isImage() ? 2131165381 : 2131165404;
             int onSurfaceColor = helpers.AppUtils.getOnSurfaceColor();
             imageView.setImageResource(i);
             imageView.setColorFilter(onSurfaceColor);
@@ -1212,15 +1212,15 @@ public abstract class AppHelpers {
         if (fileEntry.directory) {
             iconInfo.a = 2131165379;
             iconInfo.b = helpers.AppUtils.getAccentColor();
-        } else if (fileEntry.isAudio()) {
+        } else if (fileEntry.isVideo()) {
             iconInfo.a = 2131165404;
             iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
             iconInfo.c = true;
-        } else if (fileEntry.isHidden()) {
+        } else if (fileEntry.isAudio()) {
             iconInfo.a = 2131165466;
             iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
             iconInfo.c = true;
-        } else if (fileEntry.isLocal()) {
+        } else if (fileEntry.isImage()) {
             iconInfo.a = 2131165381;
             iconInfo.b = helpers.AppUtils.getOnSurfaceColor();
             iconInfo.c = true;
@@ -1441,21 +1441,21 @@ public abstract class AppHelpers {
     }
 
     /**
-     * Items flagged isImage and isDirectory are removed through DocumentsContract. Only on success
+     * Items flagged isDocument and isTreeDocument are removed through DocumentsContract. Only on success
      * is their uri row deleted from PickedFiles, and a database failure does not change the
-     * result. Other isImage items and videos go through the content resolver first. In this method
-     * the value of getMimeType is used as a filesystem path: when it names an existing file, that
+     * result. Other isDocument items and videos go through the content resolver first. In this method
+     * the value of getFilePath is used as a filesystem path: when it names an existing file, that
      * file is deleted and its result replaces the resolver's.
      */
     public static boolean deleteItem(MediaFile mediaFile) {
         mediaFile.getName();
         Objects.toString(mediaFile.getUri());
-        mediaFile.isVideo();
-        mediaFile.getMimeType();
-        boolean isImage = mediaFile.isImage();
+        mediaFile.isMedia();
+        mediaFile.getFilePath();
+        boolean isDocument = mediaFile.isDocument();
         boolean deleteDocument = false;
-        if (isImage) {
-            if (mediaFile.isDirectory()) {
+        if (isDocument) {
+            if (mediaFile.isTreeDocument()) {
                 try {
                     deleteDocument = DocumentsContract.deleteDocument(App.instance.getApplicationContext().getContentResolver(), mediaFile.getUri());
                 } catch (Exception e) {
@@ -1474,27 +1474,27 @@ public abstract class AppHelpers {
                 return deleteDocument;
             }
             boolean deletedByResolver = deleteViaResolver(mediaFile);
-            String mimeType = mediaFile.getMimeType();
+            String filePath = mediaFile.getFilePath();
             // deleteDocument is always false at this point, so a null or empty path keeps the
             // resolver result.
-            if (mimeType != null && !mimeType.equals("") ? new File(mimeType).exists() : deleteDocument) {
+            if (filePath != null && !filePath.equals("") ? new File(filePath).exists() : deleteDocument) {
                 return deleteLocalFile(mediaFile);
             }
             return deletedByResolver;
         }
         boolean deleteLocalFile;
-        if (mediaFile.isVideo()) {
+        if (mediaFile.isMedia()) {
             mediaFile.getName();
             deleteLocalFile = deleteViaResolver(mediaFile);
         } else {
             deleteLocalFile = false;
         }
-        String mimeType2 = mediaFile.getMimeType();
-        if (mimeType2 != null && !mimeType2.equals("") ? new File(mimeType2).exists() : deleteDocument) {
+        String filePath = mediaFile.getFilePath();
+        if (filePath != null && !filePath.equals("") ? new File(filePath).exists() : deleteDocument) {
             mediaFile.getName();
             deleteLocalFile = deleteLocalFile(mediaFile);
             mediaFile.getName();
-            mediaFile.getMimeType();
+            mediaFile.getFilePath();
         }
         return deleteLocalFile;
     }
@@ -1504,9 +1504,9 @@ public abstract class AppHelpers {
      * result.
      */
     public static boolean deleteLocalFile(MediaFile mediaFile) {
-        String mimeType = mediaFile.getMimeType();
-        if (mimeType != null && !mimeType.equals("")) {
-            File file = new File(mimeType);
+        String filePath = mediaFile.getFilePath();
+        if (filePath != null && !filePath.equals("")) {
+            File file = new File(filePath);
             if (file.exists()) {
                 boolean delete = file.delete();
                 mediaFile.getName();
@@ -1539,7 +1539,7 @@ public abstract class AppHelpers {
 
     /**
      * An empty list reports false at once and shows no dialog. For several items the title depends
-     * on whether all, none or only some are readable, and the message lists every quoted name. For
+     * on whether all, none or only some are folders, and the message lists every quoted name. For
      * one item the title comes from its flags and the message is its quoted name.
      */
     public static void confirmDelete(MainActivity activity, boolean z, List list, ResultCallback callback) {
@@ -1547,73 +1547,72 @@ public abstract class AppHelpers {
             callback.onResult(false);
             return;
         }
-        boolean anyReadable = false;
+        boolean anyFolder = false;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            if (((MediaFile) it.next()).canRead()) {
-                anyReadable = true;
+            if (((MediaFile) it.next()).isDirectory()) {
+                anyFolder = true;
                 break;
             }
         }
-        boolean anyUnreadable = false;
+        boolean anyFile = false;
         Iterator it2 = list.iterator();
         while (it2.hasNext()) {
-            if (!((MediaFile) it2.next()).canRead()) {
-                anyUnreadable = true;
+            if (!((MediaFile) it2.next()).isDirectory()) {
+                anyFile = true;
                 break;
             }
         }
         String names = "";
         String title;
         if (list.size() > 1) {
-            if (anyReadable && !anyUnreadable) {
+            if (anyFolder && !anyFile) {
                 title = getAppString(2131821098);
-            } else if (!anyReadable && anyUnreadable) {
+            } else if (!anyFolder && anyFile) {
                 title = getAppString(2131821100);
-                boolean allVideo = true;
+                boolean allMedia = true;
                 Iterator it3 = list.iterator();
                 while (it3.hasNext()) {
-                    if (!((MediaFile) it3.next()).isVideo()) {
-                        allVideo = false;
+                    if (!((MediaFile) it3.next()).isMedia()) {
+                        allMedia = false;
                         break;
                     }
                 }
-                if (allVideo) {
-                    boolean anyLocal = false;
+                if (allMedia) {
+                    boolean anyImage = false;
                     Iterator it4 = list.iterator();
                     while (it4.hasNext()) {
-                        if (((MediaFile) it4.next()).isLocal()) {
-                            anyLocal = true;
+                        if (((MediaFile) it4.next()).isImage()) {
+                            anyImage = true;
+                            break;
+                        }
+                    }
+                    boolean anyVideo = false;
+                    Iterator it5 = list.iterator();
+                    while (it5.hasNext()) {
+                        if (((MediaFile) it5.next()).isVideo()) {
+                            anyVideo = true;
                             break;
                         }
                     }
                     boolean anyAudio = false;
-                    Iterator it5 = list.iterator();
-                    while (it5.hasNext()) {
-                        if (((MediaFile) it5.next()).isAudio()) {
+                    Iterator it6 = list.iterator();
+                    while (it6.hasNext()) {
+                        if (((MediaFile) it6.next()).isAudio()) {
                             anyAudio = true;
                             break;
                         }
                     }
-                    boolean anyHidden = false;
-                    Iterator it6 = list.iterator();
-                    while (it6.hasNext()) {
-                        if (((MediaFile) it6.next()).isHidden()) {
-                            anyHidden = true;
-                            break;
-                        }
-                    }
-                    // This refinement applies only when every item is unreadable and a video. If
-                    // any is hidden while some are local or audio, the generic unreadable title
-                    // stays.
-                    if (!anyLocal && !anyAudio) {
+                    // This refinement applies only when every item is a media file. If any is audio
+                    // while some are images or videos, the generic files title stays.
+                    if (!anyImage && !anyVideo) {
                         title = getAppString(2131821115);
-                    } else if (!anyHidden) {
-                        if (anyLocal && anyAudio) {
+                    } else if (!anyAudio) {
+                        if (anyImage && anyVideo) {
                             title = getAppString(2131820717);
-                        } else if (anyAudio) {
+                        } else if (anyVideo) {
                             title = getAppString(2131820718);
-                        } else if (anyLocal) {
+                        } else if (anyImage) {
                             title = getAppString(2131820716);
                         }
                     }
@@ -1632,16 +1631,16 @@ public abstract class AppHelpers {
             }
         } else {
             MediaFile firstFile = (MediaFile) list.get(0);
-            if (firstFile.isVideo()) {
-                if (firstFile.isLocal()) {
+            if (firstFile.isMedia()) {
+                if (firstFile.isImage()) {
                     names = getAppString(2131820719);
-                } else if (firstFile.isAudio()) {
+                } else if (firstFile.isVideo()) {
                     names = getAppString(2131820720);
-                } else if (firstFile.isHidden()) {
+                } else if (firstFile.isAudio()) {
                     names = getAppString(2131821113);
                 }
             } else {
-                names = firstFile.canRead() ? getAppString(2131821102) : getAppString(2131821099);
+                names = firstFile.isDirectory() ? getAppString(2131821102) : getAppString(2131821099);
             }
             String quotedName = "\"" + ((MediaFile) list.get(0)).getName() + "\"";
             title = names;
@@ -1654,7 +1653,7 @@ public abstract class AppHelpers {
             Iterator it8 = list.iterator();
             while (true) {
                 if (it8.hasNext()) {
-                    if (!((MediaFile) it8.next()).isDirectory()) {
+                    if (!((MediaFile) it8.next()).isTreeDocument()) {
                         break;
                     }
                 } else {
@@ -1791,21 +1790,21 @@ public abstract class AppHelpers {
     }
 
     /**
-     * Children are enumerated only when isDirectory() is false. Readable children are recursed
-     * into. Unreadable ones are deleted directly, after progress is reported with the bytes done
+     * Children are enumerated only when isTreeDocument() is false. Child folders are recursed
+     * into. Other children are deleted directly, after progress is reported with the bytes done
      * so far and the child's name, and their size is added only on success. The item itself is
      * deleted only when every child succeeded. Ancestors of a failed item are therefore kept and
      * are not added to failedFiles; only the failed item is.
      */
     public static boolean collectFilesToDelete(ProcessingSession session, MediaFile file, ZipSession progress) {
-        boolean isDirectory = file.isDirectory();
+        boolean isTreeDocument = file.isTreeDocument();
         boolean allSuccess = true;
-        if (!isDirectory) {
+        if (!isTreeDocument) {
             List children = file.getChildren();
             if (children != null) {
                 for (MediaFile child : (ArrayList<MediaFile>) children) {
                     ProcessingSession processingSession;
-                    if (child.canRead()) {
+                    if (child.isDirectory()) {
                         if (!collectFilesToDelete(session, child, progress)) {
                             allSuccess = false;
                         }
@@ -1861,12 +1860,12 @@ public abstract class AppHelpers {
 
     // Builds a thumbnail: embedded art for audio, image and video thumbnails, or the first page of a PDF.
     public static Bitmap loadThumbnail(FileEntry fileEntry, int size) {
-        boolean hidden = fileEntry.isHidden();
+        boolean isAudio = fileEntry.isAudio();
         Bitmap bitmap = null;
-        // isHidden entries take their art from cached audioMetadata, from the embedded picture at
+        // Audio entries take their art from cached audioMetadata, from the embedded picture at
         // path, or from readAudioMetadata when the entry came from a uri. The result is null when
         // none of these has art.
-        if (hidden) {
+        if (isAudio) {
             AudioMetadata audioMetadata = fileEntry.audioMetadata;
             if (audioMetadata != null) {
                 bitmap = audioMetadata.getAlbumArt();
@@ -1898,10 +1897,10 @@ public abstract class AppHelpers {
                 bitmap = AppUtils.getTrackMetadata(fileEntry).getAlbumArt();
             }
         } else {
-            if (fileEntry.isLocal()) {
+            if (fileEntry.isImage()) {
                 return helpers.AppUtils.decodeScaledBitmap(fileEntry, size);
             }
-            if (fileEntry.isAudio()) {
+            if (fileEntry.isVideo()) {
                 if (fileEntry.document) {
                     long mediaId = AppUtils.queryMediaIdAndDuration(fileEntry).b;
                     // -1 means no MediaStore row matched. The uri thumbnail and then the API 29

@@ -166,8 +166,8 @@ public final class TaskRunnable implements Runnable {
                 final ArrayList list2 = new ArrayList<>();
                 for (final MediaFile mediaFile : (ArrayList<MediaFile>) archiveSelection.files) {
                     mediaFile.getName();
-                    mediaFile.isVideo();
-                    if (!mediaFile.canRead() && mediaFile.isVideo()) {
+                    mediaFile.isMedia();
+                    if (!mediaFile.isDirectory() && mediaFile.isMedia()) {
                         list.add(mediaFile);
                     } else {
                         list2.add(mediaFile);
@@ -193,12 +193,12 @@ public final class TaskRunnable implements Runnable {
                             mediaUri = null;
                         }
                         // When no MediaStore Uri came from the tree, fall back to one built from
-                        // the mime type. A null or empty mime type yields none, and the file stays
-                        // in the selection.
+                        // the file's path. A null or empty path yields none, and the file stays in
+                        // the selection.
                         if (mediaUri == null) {
-                            final String mimeType = fileEntry2.getMimeType();
-                            if (mimeType != null && !mimeType.equals("")) {
-                                mediaUri = com.google.android.gms.internal.play_billing.C_2.I(mimeType);
+                            final String filePath = fileEntry2.getFilePath();
+                            if (filePath != null && !filePath.equals("")) {
+                                mediaUri = com.google.android.gms.internal.play_billing.C_2.I(filePath);
                             }
                         }
                         // list3 and list4 are always appended together, so each Uri keeps the same
@@ -546,16 +546,16 @@ public final class TaskRunnable implements Runnable {
                 // Add each entry unless one with the same value is already listed
             outer:
                 for (final MediaFile2 mediaFile5 : mediaFilesDir) {
-                    final String mimeType2 = mediaFile5.getMimeType();
-                    if (mimeType2 == null) {
+                    final String path = mediaFile5.getFilePath();
+                    if (path == null) {
                         list15.add(mediaFile5);
                         continue;
                     }
                     // This loop also checks entries added earlier in the same pass. Of two
-                    // directory entries with the same mime type, only the first is kept.
+                    // directory entries with the same path, only the first is kept.
                     for (final MediaFile2 listed : list15) {
-                        final String mimeType3 = listed.getMimeType();
-                        if (mimeType3 != null && mimeType3.equals(mimeType2)) {
+                        final String listedPath = listed.getFilePath();
+                        if (listedPath != null && listedPath.equals(path)) {
                             continue outer;
                         }
                     }

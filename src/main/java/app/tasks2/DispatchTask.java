@@ -417,7 +417,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                             Uri uri = ((app.files.model.FileEntry) item).getShareUri(new MultiCallback(task, 14, entry = (app.files.model.FileEntry) item));
                             if (uri != null) {
                                 ((ArrayList) batch.timer).add(uri);
-                                ((HashSet) batch.socket).add(entry.getParentPath());
+                                ((HashSet) batch.socket).add(entry.getMimeType());
                                 done++;
                                 task.setProgress(done, total);
                                 continue;
@@ -954,15 +954,15 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
         app.browser.TrackActionHandler callback = new app.browser.TrackActionHandler(activity, entry = (app.files.model.FileEntry) this.source, 4, (byte) 0);
         MainActivity main = (MainActivity) activity.t;
         // A text file opens in the text viewer; a song in the player, queued with the songs of the
-        // list it was tapped in (isHidden is FileEntry's audio check). Other files go to the chooser.
+        // list it was tapped in. Other files go to the chooser.
         if (entry.isTextFile()) {
             main.startActivity(new android.content.Intent(main, com.jallatro.filetransferapp.activities.ViewTextActivity.class).putExtra("item", entry));
             return;
         }
-        if (entry.isHidden()) {
+        if (entry.isAudio()) {
             ArrayList songs = new ArrayList();
             for (app.files.model.FileEntry item : ((app.browser.BrowserState) activity.u).items) {
-                if (item.isHidden()) {
+                if (item.isAudio()) {
                     songs.add(item);
                 }
             }

@@ -149,8 +149,8 @@ public final class TransferTask implements Runnable {
                         int hasDirectories = zp.directories.size() > 0 ? 1 : 0;
                         job = new ZipJob(1, hasDirectories, id, false);
                         job.file = single;
-                        job.local = single.isLocal() ? 1 : 0;
-                        job.audio = single.isAudio() ? 1 : 0;
+                        job.image = single.isImage() ? 1 : 0;
+                        job.video = single.isVideo() ? 1 : 0;
                         single.getName();
                     } else if (createArchiveFlag || zipType > 1) {
                         ZipTask task = new ZipTask(id, zp);

@@ -205,7 +205,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         Iterator it = getChildren().iterator();
         while (it.hasNext()) {
             MediaFile mediaFile = (MediaFile) it.next();
-            if (directoriesOnly && !mediaFile.canRead()) {
+            if (directoriesOnly && !mediaFile.isDirectory()) {
                 continue;
             }
             arrayList.add((FileEntry) mediaFile);
@@ -214,7 +214,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean canRead() {
+    public final boolean isDirectory() {
         return this.directory;
     }
 
@@ -304,7 +304,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final String getParentPath() {
+    public final String getMimeType() {
         String type;
         // A detected type is cached in mimeType. An empty detection is cached as "", so the
         // fallback is recomputed on each call.
@@ -341,13 +341,13 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isAudio() {
+    public final boolean isVideo() {
         String extension = this.extension;
         return this.mimeType.startsWith("video") || VIDEO_EXTENSIONS.contains(extension.toLowerCase());
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isAudio() {
         String extension = this.extension;
         return this.mimeType.startsWith("audio") || AUDIO_EXTENSIONS.contains(extension.toLowerCase());
     }
@@ -360,7 +360,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isLocal() {
+    public final boolean isImage() {
         String extension = this.extension;
         return this.mimeType.startsWith("image") || IMAGE_EXTENSIONS.contains(extension.toLowerCase());
     }
@@ -370,8 +370,8 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isVideo() {
-        return isLocal() || isAudio() || isHidden();
+    public final boolean isMedia() {
+        return isImage() || isVideo() || isAudio();
     }
 
     @Override
@@ -598,7 +598,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isImage() {
+    public final boolean isDocument() {
         return this.document;
     }
 
@@ -616,7 +616,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
     }
 
     @Override
-    public final boolean isDirectory() {
+    public final boolean isTreeDocument() {
         return this.treeDocument;
     }
 
@@ -692,13 +692,8 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
         }
     }
 
-    // The interface's name for getFilePath.
-    @Override
-    public final String getMimeType() {
-        return getFilePath();
-    }
-
     /** File system path of the entry, or null when it cannot be resolved. */
+    @Override
     public final String getFilePath() {
         if (!this.document) {
             return this.path;

@@ -233,13 +233,13 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
             {
                 ContentValues values = new ContentValues();
                 values.put("uri", uriValue);
-                values.put("isDir", file.canRead() ? 1 : 0);
+                values.put("isDir", file.isDirectory() ? 1 : 0);
                 values.put("location", location);
                 values.put("date", Long.valueOf(date));
                 values.put("name", file.getName());
 
-                // Kind: video MediaFile2 is 1 and other MediaFile2 is 0. A hidden FileEntry is 2;
-                // a non-local FileEntry is 1 for audio and 3 otherwise; a local FileEntry is 0.
+                // Kind: video MediaFile2 is 1 and other MediaFile2 is 0. An audio FileEntry is 2;
+                // any other FileEntry is 1 for a video, 0 for an image and 3 otherwise.
                 // Any other type is 3.
                 int kind = 0;
                 if (file instanceof MediaFile2)
@@ -249,13 +249,13 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
                 else if (file instanceof FileEntry)
                 {
                     FileEntry entry = (FileEntry)file;
-                    if (entry.isHidden())
+                    if (entry.isAudio())
                     {
                         kind = 2;
                     }
-                    else if (!entry.isLocal())
+                    else if (!entry.isImage())
                     {
-                        kind = entry.isAudio() ? 1 : 3;
+                        kind = entry.isVideo() ? 1 : 3;
                     }
                 }
                 else
@@ -264,10 +264,10 @@ public final class PickedFilesDbHelper extends SQLiteOpenHelper
                 }
 
                 values.put("kind", kind);
-                values.put("type", file.getParentPath());
+                values.put("type", file.getMimeType());
                 values.put("size", file.getSize());
-                String mimeType = file.getMimeType();
-                values.put("path", mimeType != null ? mimeType : "");
+                String filePath = file.getFilePath();
+                values.put("path", filePath != null ? filePath : "");
                 try
                 {
                     db.insert("PickedFiles", null, values);

@@ -12,31 +12,31 @@ import java.util.List;
 public interface MediaFile {
     String getName();
 
-    String getMimeType();
+    String getFilePath();
 
     String getPath();
 
-    String getParentPath();
+    String getMimeType();
 
     Uri getUri();
 
-    boolean isLocal();
+    boolean isImage();
 
     List getChildren();
 
-    boolean isDirectory();
-
-    boolean isAudio();
+    boolean isTreeDocument();
 
     boolean isVideo();
 
-    boolean isImage();
+    boolean isMedia();
+
+    boolean isDocument();
 
     long getSize();
 
-    boolean isHidden();
+    boolean isAudio();
 
-    boolean canRead();
+    boolean isDirectory();
 
     InputStream openInputStream();
 }

@@ -14,10 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A photo or video: a MediaStore row, or one picked with the photo picker (isDocument). The
- * MediaFile methods answer as the interface means them: isLocal a photo, isAudio a video, isVideo
- * a MediaStore row, isImage a picked one, getMimeType the file's path and getParentPath its MIME
- * type. Lists of them sort in the gallery's order (SortOptionListener), newest first until one is
+ * A photo or video: a MediaStore row, or one picked with the photo picker (isDocument). Lists of
+ * them sort in the gallery's order (SortOptionListener), newest first until one is
  * chosen.
  */
 public final class MediaFile2 implements MediaFile, Comparable {
@@ -103,7 +101,7 @@ public final class MediaFile2 implements MediaFile, Comparable {
 
     // The file's path, or null when the row gave none.
     @Override
-    public final String getMimeType() {
+    public final String getFilePath() {
         if (this.path == null || this.path.equals("")) {
             return null;
         }
@@ -120,7 +118,7 @@ public final class MediaFile2 implements MediaFile, Comparable {
 
     // The MIME type the resolver reports, or a generic one of the file's kind.
     @Override
-    public final String getParentPath() {
+    public final String getMimeType() {
         String type = App.instance.getApplicationContext().getContentResolver().getType(this.uri);
         if (type != null) {
             return type;
@@ -134,7 +132,7 @@ public final class MediaFile2 implements MediaFile, Comparable {
     }
 
     @Override
-    public final boolean isLocal() {
+    public final boolean isImage() {
         return !this.isVideo;
     }
 
@@ -144,22 +142,22 @@ public final class MediaFile2 implements MediaFile, Comparable {
     }
 
     @Override
-    public final boolean isDirectory() {
+    public final boolean isTreeDocument() {
         return false;
     }
 
     @Override
-    public final boolean isAudio() {
+    public final boolean isVideo() {
         return this.isVideo;
     }
 
     @Override
-    public final boolean isVideo() {
+    public final boolean isMedia() {
         return !this.isDocument;
     }
 
     @Override
-    public final boolean isImage() {
+    public final boolean isDocument() {
         return this.isDocument;
     }
 
@@ -169,12 +167,12 @@ public final class MediaFile2 implements MediaFile, Comparable {
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isAudio() {
         return false;
     }
 
     @Override
-    public final boolean canRead() {
+    public final boolean isDirectory() {
         return false;
     }
 
