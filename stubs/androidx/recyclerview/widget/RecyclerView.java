@@ -421,7 +421,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** The items changed: every row is bound again. */
-        public void refresh() {
+        public void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.dataChanged();
             }

@@ -17,7 +17,7 @@ public final class LoaderState implements BooleanConsumer {
 
     public final void notifyChanged(Object payload) {
         if (this.adapter != null) {
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -238,7 +238,7 @@ public final class GalleryController implements DialogListener {
             // The items are replaced with a new empty list before the adapter is notified, so it
             // reads a count of zero.
             listSelection.items = new ArrayList();
-            ((AssetAdapter) views.adapter).refresh();
+            ((AssetAdapter) views.adapter).notifyDataSetChanged();
 
             FileItem lastAsset = state.lastAsset;
             if (lastAsset != null) {
@@ -249,7 +249,7 @@ public final class GalleryController implements DialogListener {
             SelectionState listSelection = (SelectionState) views.selection;
             listSelection.getClass();
             listSelection.items = new ArrayList();
-            ((AssetAdapter) views.adapter).refresh();
+            ((AssetAdapter) views.adapter).notifyDataSetChanged();
 
             LoaderState loader = (LoaderState) views.loaderState;
             // Both flags are set before the notify, and the background load is started after it.

@@ -59,7 +59,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements Defe
     // The sections changed: every row is bound again
     @Override
     public void perform() {
-        refresh();
+        notifyDataSetChanged();
     }
 
     @Override

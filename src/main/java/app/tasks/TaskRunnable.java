@@ -509,7 +509,7 @@ public final class TaskRunnable implements Runnable {
             case 23: {
                 final TrackAdapter u = (TrackAdapter) ((kd) this.target).u;
                 u.tracks = (ArrayList) this.payload;
-                u.refresh();
+                u.notifyDataSetChanged();
                 return;
             }
             case 22: {
@@ -582,7 +582,7 @@ public final class TaskRunnable implements Runnable {
                 final app.core2.LoaderState sdk = host2.loaderState;
                 sdk.loading = false;
                 sdk.notifyChanged(null);
-                ((AssetAdapter) host2.adapter).refresh();
+                ((AssetAdapter) host2.adapter).notifyDataSetChanged();
                 return;
             }
             case 16: {

@@ -69,7 +69,7 @@ public class PickFolderActivity extends BaseActivity implements ItemActionListen
 		// This replaces the adapter's list, and onItemClick indexes into it. Positions stay valid
 		// only if the list is always swapped here before refresh.
 		folderAdapter.tracks = currentDir.getChildren(true);
-		folderAdapter.refresh();
+		folderAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class SelectItemActivity extends BaseActivity {
 		// The empty list assigned above is replaced here, before refresh runs.
 		this.adapter.items = this.items;
 		this.adapter.host = new ResultCallback(this, 5);
-		this.adapter.refresh();
+		this.adapter.notifyDataSetChanged();
 		AppHelpers.applyWindowBarColors(getWindow());
 		this.toolbar.applyTheme();
 		this.adBanner.l(helpers.AppUtils.getTextColor());

@@ -252,7 +252,7 @@ public final class tn implements ProgressListener, ItemActionListener {
         }
         state.setSelected(entry, !entry.selected);
         FileBrowserController browser = (FileBrowserController) this.w;
-        ((TrackAdapter) browser.listView.u).refresh();
+        ((TrackAdapter) browser.listView.u).notifyDataSetChanged();
         browser.updateSelectionCount();
     }
 }
