@@ -40,7 +40,7 @@ public final class NavBarController implements View.OnClickListener {
     public final void refresh() {
         f2_2 sections = (f2_2) this.controller.sections;
         int count = sections != null && this.controller.selecting ? sections.selectedCount : 0;
-        String label = ((MainActivity) this.controller.activity).getString(R.string.label_send);
+        String label = this.controller.activity.getString(R.string.label_send);
         ((Button) this.sendButton).setText(count > 0 ? label + " (" + count + ")" : label);
         ((View) this.container).setBackgroundColor(helpers.AppUtils.getSurfaceColor());
         ((Button) this.sendButton).setTextColor(helpers.AppUtils.getAccentColor());

@@ -17,22 +17,22 @@ public abstract class PendingBatch {
      */
     public static SavedState takeBatch() {
         // Copied before clearing, so the returned state is unaffected by later additions.
-        ArrayList files = new ArrayList((ArrayList) pendingFiles);
+        ArrayList files = new ArrayList(pendingFiles);
         pendingFiles.clear();
         if (files.size() > 0) {
             SavedState state = new SavedState(StringUtils.append(new StringBuilder(), pendingPrefix, ""), files);
             pendingPrefix = "";
             return state;
         }
-        ArrayList dirs = new ArrayList((ArrayList) pendingDirs);
+        ArrayList dirs = new ArrayList(pendingDirs);
         pendingDirs.clear();
         return new SavedState(dirs);
     }
 
     public static void restore(SavedState state) {
-        List files = (List) state.files;
+        List files = state.files;
         pendingFiles = new ArrayList(files);
-        pendingDirs = new ArrayList((ArrayList) state.dirs);
-        pendingPrefix = StringUtils.append(new StringBuilder(), (String) state.prefix, "");
+        pendingDirs = new ArrayList(state.dirs);
+        pendingPrefix = StringUtils.append(new StringBuilder(), state.prefix, "");
     }
 }

@@ -44,7 +44,7 @@ public final class ChipFontCallback extends AppUtils {
                     helper.dirty = true;
                     // The delegate is held by reference and may be gone. In that case only the
                     // dirty flag changes.
-                    TextLayoutDelegate delegate = (TextLayoutDelegate) helper.delegateReference.get();
+                    TextLayoutDelegate delegate = helper.delegateReference.get();
                     if (delegate != null) {
                         ChipDrawable drawable = (ChipDrawable) delegate;
                         drawable.onTextSizeChange();
@@ -64,7 +64,7 @@ public final class ChipFontCallback extends AppUtils {
             default:
                 TextLayoutHelper helper = (TextLayoutHelper) this.target;
                 helper.dirty = true;
-                TextLayoutDelegate delegate = (TextLayoutDelegate) helper.delegateReference.get();
+                TextLayoutDelegate delegate = helper.delegateReference.get();
                 if (delegate != null) {
                     ChipDrawable drawable = (ChipDrawable) delegate;
                     drawable.onTextSizeChange();

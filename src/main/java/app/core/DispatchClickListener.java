@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.jallatro.filetransferapp.R;
-import com.jallatro.filetransferapp.activities.MainActivity;
 import com.google.android.gms.internal.ads.BE;
 import com.google.android.gms.internal.play_billing.C_2;
 
@@ -54,12 +53,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 GalleryViews target = ((AssetAdapter) first).recycler;
                 FileItem file = (FileItem) second;
                 // The ad check runs before the album state is changed.
-                utils.AppUtils.maybeShowAdForActivity((MainActivity) target.activity);
+                utils.AppUtils.maybeShowAdForActivity(target.activity);
                 AppUtils.logEvent("openAlbum");
-                ((app.gallery.SelectionState) target.albumState).pendingExit = true;
-                ((app.gallery.SelectionState) target.albumState).lastAsset = file;
+                target.albumState.pendingExit = true;
+                target.albumState.lastAsset = file;
                 // pendingExit and lastAsset are set before reloadAssets so the reload sees them.
-                GalleryController gallery = (GalleryController) target.controller;
+                GalleryController gallery = target.controller;
                 // Throws NullPointerException if albumState is null.
                 gallery.dateModifiedColumn.getClass();
                 gallery.reloadAssets();

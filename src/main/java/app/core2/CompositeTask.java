@@ -595,11 +595,11 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
         CompositeTask adapterCtl_ = (CompositeTask) this.helper;
         w_2 binding_ = (w_2) adapterCtl_.target;
 
-        for (ItemPosition entry_ : (ArrayList<ItemPosition>) binding_.b()) {
+        for (ItemPosition entry_ : binding_.b()) {
             adapterCtl_.updateItemSelection(entry_, status_);
         }
 
-        for (ItemPosition entry_ : (ArrayList<ItemPosition>) binding_.c()) {
+        for (ItemPosition entry_ : binding_.c()) {
             int index_ = entry_.groupIndex;
             j1.d_2 header_ = (j1.d_2) ((SelectionAdapter) adapterCtl_.helper).findHolder(index_);
             if (header_ != null) {
@@ -621,7 +621,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
                 break;
             }
 
-            offset_ = ((List) info_.groups.get(i_)).size() + offset_ + 1;
+            offset_ = info_.groups.get(i_).size() + offset_ + 1;
         }
 
         RecyclerView.ViewHolder row_ = ((RecyclerView) binding_.s).E(offset_);
@@ -659,7 +659,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
             }
 
             CompositeTask child_ = (CompositeTask) parent_.helper;
-            for (ItemPosition row_ : (ArrayList<ItemPosition>) ((w_2) child_.target).c()) {
+            for (ItemPosition row_ : ((w_2) child_.target).c()) {
                 int index_ = row_.groupIndex;
                 j1.d_2 header_ = (j1.d_2) ((SelectionAdapter) child_.helper).findHolder(index_);
 
@@ -849,7 +849,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
 
     public void openZoomView(ItemPosition mark_) {
         TransferIndex src_ = (TransferIndex) ((CompositeTask) this.holder).target;
-        List list_ = (List) src_.groupedFiles.get(src_.transferData.getTaskId());
+        List list_ = src_.groupedFiles.get(src_.transferData.getTaskId());
 
         if (list_ == null) {
             return;

@@ -178,7 +178,7 @@ public final class GalleryController implements DialogListener {
         GalleryViews views = (GalleryViews) this.dateTakenColumn;
         views.getClass();
         int barVisibility = showBar == 0 ? 8 : 0;
-        ((RecyclerView) views.recyclerView).setVisibility(barVisibility);
+        views.recyclerView.setVisibility(barVisibility);
     }
 
     public final String[] getProjection() {
@@ -233,12 +233,12 @@ public final class GalleryController implements DialogListener {
         // background load starts.
         if (state.pendingExit) {
             GalleryViews views = (GalleryViews) this.dateTakenColumn;
-            SelectionState listSelection = (SelectionState) views.selection;
+            SelectionState listSelection = views.selection;
             listSelection.getClass();
             // The items are replaced with a new empty list before the adapter is notified, so it
             // reads a count of zero.
             listSelection.items = new ArrayList();
-            ((AssetAdapter) views.adapter).notifyDataSetChanged();
+            views.adapter.notifyDataSetChanged();
 
             FileItem lastAsset = state.lastAsset;
             if (lastAsset != null) {
@@ -246,18 +246,18 @@ public final class GalleryController implements DialogListener {
             }
         } else {
             GalleryViews views = (GalleryViews) this.dateTakenColumn;
-            SelectionState listSelection = (SelectionState) views.selection;
+            SelectionState listSelection = views.selection;
             listSelection.getClass();
             listSelection.items = new ArrayList();
-            ((AssetAdapter) views.adapter).notifyDataSetChanged();
+            views.adapter.notifyDataSetChanged();
 
-            LoaderState loader = (LoaderState) views.loaderState;
+            LoaderState loader = views.loaderState;
             // Both flags are set before the notify, and the background load is started after it.
             loader.loading = true;
             loader.loaded = true;
             loader.notifyChanged(null);
 
-            Q_2 fragment = (Q_2) views.fragment;
+            Q_2 fragment = views.fragment;
             // Loading runs off the main thread; the list stays empty until it finishes.
             AppHelpers.runInBackground(new TaskRunnable(fragment, 14));
         }

@@ -28,7 +28,6 @@ import app.fields.ClearableField;
 import app.fields.IconToggleField;
 import app.fields.PasswordToggle;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 /**
@@ -92,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CompositeTask parentTask = (CompositeTask) compositeTask.primary;
                 ((TransferIndex) parentTask.target).transferData.setGroupSelected(intValue, selected);
                 parentTask.updateSelectionState();
-                for (ItemPosition itemPosition : (ArrayList<ItemPosition>) ((w_2) compositeTask.target).b()) {
+                for (ItemPosition itemPosition : ((w_2) compositeTask.target).b()) {
                     if (itemPosition.groupIndex == intValue) {
                         compositeTask.updateItemSelection(itemPosition, selected);
                     }

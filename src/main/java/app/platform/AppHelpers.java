@@ -745,7 +745,7 @@ public abstract class AppHelpers {
             float[] fArr = new float[0];
             segments.add(new PathSegment(command, fArr));
         }
-        return (PathSegment[]) segments.toArray(new PathSegment[0]);
+        return segments.toArray(new PathSegment[0]);
     }
 
     /**
@@ -976,7 +976,7 @@ public abstract class AppHelpers {
             if (continuation == null) {
                 CoroutineContext coroutineContext = continuationImpl.context;
                 Intrinsics.checkNotNull(coroutineContext);
-                Element element = (Element) coroutineContext.get(ContinuationInterceptorKey.INSTANCE);
+                Element element = coroutineContext.get(ContinuationInterceptorKey.INSTANCE);
                 Continuation intercepted;
                 if (element != null) {
                     ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) element;

@@ -8,7 +8,6 @@ import hooks.ForegroundHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class BackgroundStateListener implements BackgroundObserver {
@@ -31,7 +30,7 @@ public final class BackgroundStateListener implements BackgroundObserver {
                     Log.d("FirebaseApp", "Notifying background state change listeners.");
                     // The listener list is copy-on-write, so listeners added or removed during
                     // notification do not disturb this loop.
-                    Iterator listenersIterator = ((CopyOnWriteArrayList) appInstance.backgroundListeners).iterator();
+                    Iterator listenersIterator = appInstance.backgroundListeners.iterator();
                     while (true) {
                         if (!listenersIterator.hasNext()) {
                             break;

@@ -3,10 +3,8 @@ package app.tasks;
 import app.ui.actions.EncodingPickerAction;
 import app.ads.AdCallbackHolder;
 import app.ads.AdManager;
-import adsclient.AdSettingsProxy;
 import adsclient.AdConfig;
 import adsclient.AdsSdkManager;
-import adsettings.AdSettingsHolder;
 import adsutil.AdLog;
 import adsutil.ThreadPools;
 import app.transfer2.ReviewInfo;
@@ -36,8 +34,6 @@ import app.files.model.PickedFileRecord;
 import app.files.model.PickedFilesDbHelper;
 import app.files.model.ReceivedFilesDbHelper;
 import sync.LatchHolder;
-import app.gallery.AssetAdapter;
-import app.gallery.SelectionState;
 import handlers.CompletionCheck;
 import app.handlers.DeferredAction;
 import app.handlers.MultiCallback;
@@ -578,11 +574,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 17: {
                 final app.views.GalleryViews host2 = (app.views.GalleryViews) this.target;
-                ((SelectionState) host2.selection).items = (ArrayList) this.payload;
+                host2.selection.items = (ArrayList) this.payload;
                 final app.core2.LoaderState sdk = host2.loaderState;
                 sdk.loading = false;
                 sdk.notifyChanged(null);
-                ((AssetAdapter) host2.adapter).notifyDataSetChanged();
+                host2.adapter.notifyDataSetChanged();
                 return;
             }
             case 16: {
@@ -794,7 +790,7 @@ public final class TaskRunnable implements Runnable {
         final AdsSdkManager instance = AdsSdkManager.getInstance();
         synchronized (instance.initLock) {
             if (instance.initializing) {
-                ((ArrayList) instance.pendingCallbacks).add(adCallbackHolder);
+                instance.pendingCallbacks.add(adCallbackHolder);
                 return;
             }
             if (instance.initialized) {
@@ -807,7 +803,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             instance.initializing = true;
-            ((ArrayList) instance.pendingCallbacks).add(adCallbackHolder);
+            instance.pendingCallbacks.add(adCallbackHolder);
         }
         // This check runs after initializing was set to true under initLock.
         if (baseActivity == null) {
@@ -819,10 +815,10 @@ public final class TaskRunnable implements Runnable {
                     throw (RemoteException) null;
                 }
                 instance.connect(baseActivity);
-                ((AdSettingsProxy) instance.settingManager).registerListener(new Ql(instance, 1));
-                ((AdSettingsProxy) instance.settingManager).setAdapterCreator(new Ja());
-                ((AdSettingsHolder) instance.settings).getClass();
-                ((AdSettingsHolder) instance.settings).getClass();
+                instance.settingManager.registerListener(new Ql(instance, 1));
+                instance.settingManager.setAdapterCreator(new Ja());
+                instance.settings.getClass();
+                instance.settings.getClass();
             }
             catch (RemoteException ex) {
                 // A RemoteException is only logged, and SDK start still goes ahead below.

@@ -987,7 +987,7 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
     @Override
     public Object execute() {
         TaskDispatcher sqLiteEventStore = (TaskDispatcher) this.owner;
-        EventStore eventStore = (EventStore) sqLiteEventStore.eventStore;
+        EventStore eventStore = sqLiteEventStore.eventStore;
         eventStore.getClass();
         app.events.EventContext destination = (app.events.EventContext) this.source;
         app.events.EventRecord event = (app.events.EventRecord) this.payload;

@@ -278,7 +278,7 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
                     final ArrayList list = new ArrayList<>();
                     int n3 = n;
                     while (b2 ? n3 < n2 : n3 > n2) {
-                        final TreeMap treeMap = (TreeMap)migrationTable.byStartVersion.get(n3);
+                        final TreeMap treeMap = migrationTable.byStartVersion.get(n3);
                         if (treeMap != null) {
                             // Going up, keys are tried from highest to lowest so the first match
                             // is the longest jump that does not pass n2. Going down, keys ascend

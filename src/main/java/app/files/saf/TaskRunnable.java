@@ -216,7 +216,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 WorkController workController = (WorkController) this.target;
                 DeferredRunnable deferredRunnable = new DeferredRunnable(workController, 10);
-                TaskQueue taskQueue = (TaskQueue) workController.taskQueue;
+                TaskQueue taskQueue = workController.taskQueue;
                 taskQueue.enqueue(deferredRunnable);
                 break;
             case 5:
@@ -440,7 +440,7 @@ public final class TaskRunnable implements Runnable {
                     if (Build.VERSION.SDK_INT >= 23) {
                         service = ContextServices.getServiceName(context, InputMethodManager.class);
                     } else {
-                        service = (String) ServiceNames.BY_CLASS.get(InputMethodManager.class);
+                        service = ServiceNames.BY_CLASS.get(InputMethodManager.class);
                     }
 
                     InputMethodManager imm = null;
@@ -448,7 +448,7 @@ public final class TaskRunnable implements Runnable {
                         imm = (InputMethodManager) context.getSystemService(service);
                     }
 
-                    ((InputMethodManager) imm).
+                    imm.
                             showSoftInput(
                                     view, 1);
                 }

@@ -19,7 +19,7 @@ public final class BitmapFilter implements MediaFilter {
     public final boolean accept(MediaFile track) {
         switch (this.mode) {
             case 0:
-                ((AtomicReference) this.result).set((MediaFile2) track);
+                this.result.set((MediaFile2) track);
                 return false;
 
             default:
@@ -30,7 +30,7 @@ public final class BitmapFilter implements MediaFilter {
                 boolean accepted = true;
                 if (encodedCover != null) {
                     accepted = false;
-                    ((AtomicReference<Bitmap>) this.result).set(encodedCover);
+                    this.result.set(encodedCover);
                 }
 
                 return accepted;

@@ -32,9 +32,6 @@ import widget.TintedCheckedTextView;
 import com.google.android.gms.internal.ads.Ud;
 import com.google.android.gms.internal.ads.ef;
 
-import java.lang.ref.WeakReference;
-import java.util.LinkedHashSet;
-
 /**
  * One helper serving three uses, chosen by constructor: tinting a button or check mark, adding a
  * layout listener for an activity, and keeping saved state. Fields change meaning with the use:
@@ -113,7 +110,7 @@ public final class CompoundButtonHelper {
             }
         }
         final Ud ud = new Ud((ef) this.view, layoutListener);
-        final View trackedView = (View) ((WeakReference) ud.s).get();
+        final View trackedView = (View) ud.s.get();
         if (trackedView != null) {
             final ViewTreeObserver viewTreeObserver4 = trackedView.getViewTreeObserver();
             // A ViewTreeObserver that is no longer alive throws when used, so only a live one is
@@ -330,7 +327,7 @@ public final class CompoundButtonHelper {
         // first-insertion order.
         final RecreationRegistry currentRegistry = (RecreationRegistry) this.host;
         if (currentRegistry != null) {
-            ((LinkedHashSet) currentRegistry.classNames).add(androidx.lifecycle.i_2.class.getName());
+            currentRegistry.classNames.add(androidx.lifecycle.i_2.class.getName());
         }
     }
 }

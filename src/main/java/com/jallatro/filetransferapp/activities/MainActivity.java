@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity {
             ((NavBarController) viewHolder.t).refresh();
 
             ((f2_2) mainController.sections).d();
-            ((ProviderSlot) mainController.callback).getClass();
+            mainController.callback.getClass();
 
             AppUtils.logAppOpen();
             // Runs TaskRunnable 1 on the main thread 500 ms after resume.

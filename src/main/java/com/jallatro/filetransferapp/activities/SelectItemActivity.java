@@ -36,9 +36,9 @@ public class SelectItemActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle bundle2) {
 		super.onCreate(bundle2);
-		setContentView((int) R.layout.select_item_activity);
+		setContentView(R.layout.select_item_activity);
 		this.toolbar = new ToolbarHelper(this);
-		this.toolbar.setTitle((int) R.string.st_select);
+		this.toolbar.setTitle(R.string.st_select);
 		this.adBanner = new uF((ViewGroup) findViewById(R.id.ad_container_top), (ImageView) findViewById(R.id.ad_banner_closeBtn));
 		this.adBanner.g(new ActivityFinishAction(this, 3));
 		findViewById(R.id.select_btn).setVisibility(8);

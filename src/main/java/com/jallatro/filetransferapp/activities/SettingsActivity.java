@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView((int) R.layout.settings_activity);
+		setContentView(R.layout.settings_activity);
 		this.toolbar = new ToolbarHelper(this);
 		this.adBanner = new uF((ViewGroup) findViewById(R.id.ad_container_top), (ImageView) findViewById(R.id.ad_banner_closeBtn));
 		uF uFVar = this.adBanner;
