@@ -43,8 +43,7 @@ public final class MeasurementApi {
         this.manager.getMeasurementApiStatus(new DirectExecutor(0), new ContinuationReceiver(cancellableContinuation));
         // This is either the delivered status or the suspension marker if the callback has not
         // fired yet; both go straight back to the caller.
-        Object result = cancellableContinuation.getResult();
-        return result;
+        return cancellableContinuation.getResult();
     }
 
     public Object registerSource(Uri uri, InputEvent inputEvent, Continuation continuation) {

@@ -277,8 +277,7 @@ public final class UploadHandler {
         else {
             uploading = false;
             if (!shouldClose) {
-                HttpResponse r = HttpResponse.createRedirect();
-                return r;
+                return HttpResponse.createRedirect();
             }
         }
 

@@ -368,8 +368,7 @@ public abstract class AppUtils {
         byte[] ipByteArray = BigInteger.valueOf(ip).toByteArray();
         try {
             InetAddress ipAddress = InetAddress.getByAddress(ipByteArray);
-            String ipAddressString = ipAddress.getHostAddress();
-            return ipAddressString;
+            return ipAddress.getHostAddress();
         } catch (UnknownHostException _e) {
             String err_msg = _e.getLocalizedMessage();
             return "";
@@ -657,9 +656,8 @@ public abstract class AppUtils {
      * number, a space and the plural label.
      */
     public static String getItemCountText(int value) {
-        String _itemCount = (value == 1) ? AppHelpers.getAppString(2131821016) :
+        return (value == 1) ? AppHelpers.getAppString(2131821016) :
                 value + " " + AppHelpers.getAppString(2131820878);
-        return _itemCount;
     }
 
     /**
@@ -1484,8 +1482,7 @@ public abstract class AppUtils {
      * The list is immutable; add or set throws UnsupportedOperationException.
      */
     public static List singletonListOf(Object element) {
-        List oneSized = Collections.singletonList(element);
-        return oneSized;
+        return Collections.singletonList(element);
     }
 
     /**

@@ -29,7 +29,6 @@ public abstract class WebViewUtils {
         // Reads the loaded WebView package through reflection by calling a static method with a
         // null receiver. Any reflection failure propagates as a checked exception.
         Class<?> clazz = Class.forName("android.webkit.WebViewFactory");
-        PackageInfo packageInfo = (PackageInfo)clazz.getMethod("getLoadedPackageInfo", new Class[0]).invoke(null, new Object[0]);
-        return packageInfo;
+        return (PackageInfo)clazz.getMethod("getLoadedPackageInfo", new Class[0]).invoke(null, new Object[0]);
     }
 }

@@ -271,15 +271,13 @@ public final class TypedArrayWrapper {
             labels.add(com.google.android.gms.internal.play_billing.C_2.J(displayStamp));
             dayStamps.add(displayStamp);
         }
-        TypedArrayWrapper result = new TypedArrayWrapper(grouped, labels, dayStamps);
-        return result;
+        return new TypedArrayWrapper(grouped, labels, dayStamps);
     }
 
 
     public static TypedArrayWrapper obtainStyled(Context context, AttributeSet set, int[] nums, int int1) {
         TypedArray legacyArray = context.obtainStyledAttributes(set, nums, int1, 0);
-        TypedArrayWrapper wrapper = new TypedArrayWrapper(context, legacyArray);
-        return wrapper;
+        return new TypedArrayWrapper(context, legacyArray);
     }
 
 
@@ -312,13 +310,9 @@ public final class TypedArrayWrapper {
         if (match != null) {
             ByteBuf h = byteBuf.subBuffer(0, match.start);
             ByteBuf eq = byteBuf.subBuffer(match.start, byteBuf.length());
-            com.google.android.gms.internal.measurement.w_2 split =
-                    new com.google.android.gms.internal.measurement.w_2(h, eq, false);
-            return split;
+            return new com.google.android.gms.internal.measurement.w_2(h, eq, false);
         } else {
-            com.google.android.gms.internal.measurement.w_2 split =
-                    new com.google.android.gms.internal.measurement.w_2(byteBuf, new ByteBuf(), false);
-            return split;
+            return new com.google.android.gms.internal.measurement.w_2(byteBuf, new ByteBuf(), false);
         }
     }
 
@@ -329,8 +323,7 @@ public final class TypedArrayWrapper {
         b1 = concat(b1, new byte[]{'\r', '\n'});
         TransferCallback match = byteBuf.find(b1, 0, byteBuf.length());
         if (match != null) {
-            ByteBuf ebc = byteBuf.subBuffer(match.start + 1, byteBuf.length());
-            return ebc;
+            return byteBuf.subBuffer(match.start + 1, byteBuf.length());
         } else {
             return null;
         }
