@@ -106,8 +106,7 @@ public final class FileImporter implements TransferListener, ZipListener {
         int type = status.type;
         // Type 1 reports "Importing"; every other type reports "Zipping".
         String header = "Preparing=".concat(type == 1 ? "\"Importing\";" : "\"Zipping\";");
-        double totalProgress = percent;
-        String displayText = d0_2.g(header, "TotalProgress=\"", String.format("%.5f", totalProgress), "\";");
+        String displayText = d0_2.g(header, "TotalProgress=\"", String.format("%.5f", percent), "\";");
         double curFileProgress = status.currentFileProgress;
         String name;
         // -1.0 means there is no per-file progress, so neither the file progress nor the file name

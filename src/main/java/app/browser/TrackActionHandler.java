@@ -151,25 +151,22 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
                 MenuDialogs.runWithFolderAccess(mainActivity6, z2, fileEntry, new ItemMenu(mainActivity6, asList3, actionCallback7, 0));
                 return;
             case 6:
-                final tn host2 = this.host;
-                host2.getClass();
+                host.getClass();
                 String str = fileEntry2.getStoragePath();
                 // Unzipping runs on TaskExecutor rather than on the calling thread; the target is
                 // the normalized folder the archive is in.
                 final String normalizePath = app.util.AppUtils.normalizePath(str, true);
                 String name = fileEntry2.getName();
                 final ZipManager instance3 = ZipManager.instance;
-                final ActionCallback actionCallback4 = new ActionCallback(host2, 0);
-                final ActionCallback actionCallback5 = new ActionCallback(host2, 1);
-                MainActivity mainActivity3 = (MainActivity) host2.t;
+                final ActionCallback actionCallback4 = new ActionCallback(host, 0);
+                final ActionCallback actionCallback5 = new ActionCallback(host, 1);
+                MainActivity mainActivity3 = (MainActivity) host.t;
                 instance3.getClass();
                 UnzipTask unzipTask = new UnzipTask(instance3, mainActivity3, fileEntry2, normalizePath, actionCallback5, actionCallback4);
                 TaskExecutor.execute(unzipTask);
                 return;
             case 7:
-                final FileEntry fileEntry4 = this.track;
-                final tn host3 = this.host;
-                host3.getClass();
+                host.getClass();
                 // The same flag is handed to both the directory action and the abort callback, so
                 // they share its state.
                 final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
@@ -177,30 +174,28 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
                 // No permits at start: the acquire below returns only after ResultWaiter releases
                 // once. showFileInfo must call it back, and not on a thread this one blocks.
                 final Semaphore semaphore = new Semaphore(0);
-                AppUtils.showFileInfo(fileEntry4, new ResultWaiter(atomicReference, semaphore));
+                AppUtils.showFileInfo(fileEntry2, new ResultWaiter(atomicReference, semaphore));
                 // Blocks until the info text has been delivered to the ResultWaiter.
                 semaphore.acquireUninterruptibly();
                 // Only directories get an extra action; for files it stays null.
-                if (fileEntry4.directory) {
-                    directoryAction = new MultiCallback(fileEntry4, 11, atomicBoolean);
+                if (fileEntry2.directory) {
+                    directoryAction = new MultiCallback(fileEntry2, 11, atomicBoolean);
                 }
-                String name2 = fileEntry4.getName();
+                String name2 = fileEntry2.getName();
                 String str2 = (String) atomicReference.get();
-                ArtLoadCallback artLoadCallback = new ArtLoadCallback(fileEntry4, 0);
+                ArtLoadCallback artLoadCallback = new ArtLoadCallback(fileEntry2, 0);
                 AbortCallback abortCallback = new AbortCallback(atomicBoolean, 17);
-                AppHelpers.showConfirmDialog((MainActivity) host3.t, name2, str2, directoryAction, artLoadCallback, abortCallback);
+                AppHelpers.showConfirmDialog((MainActivity) host.t, name2, str2, directoryAction, artLoadCallback, abortCallback);
                 return;
             case 8:
-                tn host4 = this.host;
-                host4.getClass();
-                tn.u((MainActivity) host4.t, Arrays.asList(new MediaFile[]{fileEntry2}));
+                host.getClass();
+                tn.u((MainActivity) host.t, Arrays.asList(new MediaFile[]{fileEntry2}));
                 return;
             case 9:
-                tn host5 = this.host;
-                host5.getClass();
-                ActionCallback actionCallback6 = new ActionCallback(host5, 4);
+                host.getClass();
+                ActionCallback actionCallback6 = new ActionCallback(host, 4);
                 String name3 = fileEntry2.getName();
-                MainActivity mainActivity5 = (MainActivity) host5.t;
+                MainActivity mainActivity5 = (MainActivity) host.t;
                 // The edit dialog starts with the current name; DispatchTask reports through
                 // ActionCallback type 4, which resets the selection only on a true result.
                 AppUtils.showEditTextDialog(mainActivity5, R.string.menu_remove_title, 2131165357, name3, new DispatchTask(mainActivity5, fileEntry2, actionCallback6, 12));

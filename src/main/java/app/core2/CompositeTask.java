@@ -671,8 +671,7 @@ public final class CompositeTask implements O1.b_2, U1_2, d2.c_2, Xv, A2.b_2, A2
 
                     header_.setChecked(state_.isGroupFull(section_));
 
-                    Integer tag_ = section_;
-                    header_.u.setTag(tag_);
+                    header_.u.setTag(section_);
 
                     int vis_
                             = (state_.selectAll)

@@ -342,14 +342,12 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
 
     @Override
     public final boolean isVideo() {
-        String extension = this.extension;
-        return this.mimeType.startsWith("video") || VIDEO_EXTENSIONS.contains(extension.toLowerCase());
+        return this.mimeType.startsWith("video") || VIDEO_EXTENSIONS.contains(this.extension.toLowerCase());
     }
 
     @Override
     public final boolean isAudio() {
-        String extension = this.extension;
-        return this.mimeType.startsWith("audio") || AUDIO_EXTENSIONS.contains(extension.toLowerCase());
+        return this.mimeType.startsWith("audio") || AUDIO_EXTENSIONS.contains(this.extension.toLowerCase());
     }
 
     /**
@@ -361,8 +359,7 @@ public final class FileEntry implements MediaFile, Parcelable, Comparable {
 
     @Override
     public final boolean isImage() {
-        String extension = this.extension;
-        return this.mimeType.startsWith("image") || IMAGE_EXTENSIONS.contains(extension.toLowerCase());
+        return this.mimeType.startsWith("image") || IMAGE_EXTENSIONS.contains(this.extension.toLowerCase());
     }
 
     public final boolean isTextFile() {

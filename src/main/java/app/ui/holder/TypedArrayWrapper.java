@@ -864,8 +864,7 @@ public final class TypedArrayWrapper {
     }
 
     public int getVisibleChildCount() {
-        Object callback = this.primary;
-        return ((ChildCallback) callback).recyclerView.getChildCount() - ((List) this.tertiary).size();
+        return ((ChildCallback) this.primary).recyclerView.getChildCount() - ((List) this.tertiary).size();
     }
 
     public ColorStateList getColorStateList(int index) {

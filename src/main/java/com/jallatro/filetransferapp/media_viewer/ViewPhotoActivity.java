@@ -228,8 +228,7 @@ public class ViewPhotoActivity extends BaseActivity {
         else { // Image
 
             {
-                View view = photoView;
-                view.setTag(mediaSource.loadThumbnail(currentItemIndex, new BitmapCallback(this)));
+                photoView.setTag(mediaSource.loadThumbnail(currentItemIndex, new BitmapCallback(this)));
             }
 
         }
