@@ -1,5 +1,6 @@
 package cards;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,11 +44,11 @@ public final class TransferCard {
     public final void build() {
         FileInfo info = this.info;
         this.nameView.setText(info.name);
-        this.nameView.setTextSize(2, AppHelpers.getBaseTextSize() + 4);
+        this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() + 4);
         this.button.addView(this.nameView);
         if (!info.ip.equals("")) {
             this.addressView.setText(info.ip + ":" + info.port);
-            this.addressView.setTextSize(2, AppHelpers.getBaseTextSize());
+            this.addressView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
             this.button.addView(this.addressView);
         }
         this.button.setEnabled(info.enabled);

@@ -1,6 +1,7 @@
 package headers;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import toolbar.ToolbarHelper;
@@ -42,12 +43,11 @@ public final class HeaderController {
         this.header.applyTheme();
     }
 
-    // 0 is View.VISIBLE and 8 is View.GONE.
     public final void show() {
-        ((ViewGroup) this.container).setVisibility(0);
+        ((ViewGroup) this.container).setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
-        ((ViewGroup) this.container).setVisibility(8);
+        ((ViewGroup) this.container).setVisibility(View.GONE);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jallatro.filetransferapp.App;
@@ -94,8 +95,8 @@ public final class TaskRunner implements Runnable {
             }
             case 2: {
                 ViewPhotoActivity activity = (ViewPhotoActivity) this.target;
-                // 8 is View.GONE. The loading bar hides whether or not a bitmap arrived.
-                activity.loadingBar.setVisibility(8);
+                // The loading bar hides whether or not a bitmap arrived.
+                activity.loadingBar.setVisibility(View.GONE);
                 Bitmap bitmap = (Bitmap) this.argument;
                 // Clearing the filter matters because an earlier null result leaves the
                 // placeholder tint on the same view.
@@ -106,8 +107,7 @@ public final class TaskRunner implements Runnable {
                     activity.photoView.setImageResource(2131165381);
                     activity.photoView.setColorFilter(helpers.AppUtils.getOnSurfaceColor());
                 }
-                // 0 is View.VISIBLE.
-                activity.photoView.setVisibility(0);
+                activity.photoView.setVisibility(View.VISIBLE);
                 activity.photoView.setTag(0);
                 return;
             }

@@ -1,6 +1,7 @@
 package toolbar;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,9 +60,9 @@ public final class ToolbarHelper {
         setTitle(new File(path).getName(), first, second);
     }
 
-    // Sizes the title (unit 2 is sp, four above the base size) and pads the bar for the screen.
+    // Sizes the title (in sp, four above the base size) and pads the bar for the screen.
     public final void init() {
-        ((TextView) this.title).setTextSize(2, AppHelpers.getBaseTextSize() + 4);
+        ((TextView) this.title).setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() + 4);
         int pad = AppHelpers.dpToPx(AppHelpers.shouldDismissPlaceholder() ? 10.0f : 6.0f);
         ((ViewGroup) this.root).setPadding(pad, pad, pad, pad);
     }

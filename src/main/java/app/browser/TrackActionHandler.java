@@ -70,8 +70,8 @@ public final class TrackActionHandler implements app.actions.ActionCallback, Res
         // A null Uri means nothing opens.
         if (uri != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the Uri.
-            intent.addFlags(1);
+            // The read grant lets the chosen app read the Uri.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             FileEntry fileEntry = this.track;
             fileEntry.getMimeType();
             uri.toString();

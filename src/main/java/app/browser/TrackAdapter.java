@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             String displayTitle = trackMetadata.getDisplayTitle();
             TextView textView = trackViewHolder.titleView;
             textView.setText(displayTitle);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            textView.setTextSize(2, AppHelpers.getBaseTextSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
             String str2 = trackMetadata.artist;
             // An empty artist shows a placeholder.
             if (str2.equals("")) {
@@ -92,7 +92,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             String name = fileEntry.getName();
             TextView textView2 = trackViewHolder.titleView;
             textView2.setText(name);
-            textView2.setTextSize(2, AppHelpers.getBaseTextSize());
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
             trackViewHolder.setSubtitle(fileEntry.getModifiedDate());
         }
         trackViewHolder.bind(this.owner, fileEntry, str);
@@ -101,10 +101,9 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         trackViewHolder.root.setOnLongClickListener(new ItemLongClickListener(this, trackViewHolder, i));
         trackViewHolder.menuContainer.setOnClickListener(new ItemClickListener(this, trackViewHolder, i, 1));
         if (this.hideButtons) {
-            // 8 is View.GONE, and 0 below is View.VISIBLE.
-            trackViewHolder.menuContainer.setVisibility(8);
+            trackViewHolder.menuContainer.setVisibility(View.GONE);
         } else {
-            trackViewHolder.menuContainer.setVisibility(0);
+            trackViewHolder.menuContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.devices;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class DeviceNode {
         TextView label = new TextView(activity);
         label.setGravity(Gravity.CENTER);
         label.setMaxLines(2);
-        label.setTextSize(2, AppHelpers.getBaseTextSize());
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
         label.setText(info.name);
         this.view = label;
         refresh();

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -140,9 +141,9 @@ public final class DialogPresenter {
 
         int baseText = AppHelpers.getBaseTextSize();
         progressPanel.a();
-        ((TextView) progressPanel.x).setTextSize(2, (float) (baseText + 6));
-        ((TextView) progressPanel.v).setTextSize(2, (float) (baseText + 2));
-        ((TextView) progressPanel.u).setTextSize(2, (float) (baseText + 2));
+        ((TextView) progressPanel.x).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (baseText + 6));
+        ((TextView) progressPanel.v).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (baseText + 2));
+        ((TextView) progressPanel.u).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (baseText + 2));
 
         // Vertical padding: 20dp normally, 25dp on large screens, 40dp when getScreenInfo().offsetX
         // exceeds 8.8.
@@ -168,8 +169,8 @@ public final class DialogPresenter {
         AppHelpers.shouldDismissPlaceholder();
 
         float baseTextSize = (float) AppHelpers.getBaseTextSize();
-        groupCounter.setTextSize(2, baseTextSize);
-        groupTitle.setTextSize(2, baseTextSize);
+        groupCounter.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize);
+        groupTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize);
 
         // Bottom padding under the group labels: 20dp, 30dp on large screens, 40dp above 8.8.
         int sidePadding = AppHelpers.dpToPx(20.0f);
@@ -185,7 +186,7 @@ public final class DialogPresenter {
         controls.applyButtonLayout();
 
         // Title is base+5 sp; left and right margins step 20dp, 25dp, 40dp like the bar padding.
-        titleView.setTextSize(2, (float) (AppHelpers.getBaseTextSize() + 5));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (AppHelpers.getBaseTextSize() + 5));
         int horizontalPadding = AppHelpers.dpToPx(20.0f);
         if (AppHelpers.shouldDismissPlaceholder()) {
             horizontalPadding = AppHelpers.dpToPx(25.0f);
@@ -211,9 +212,8 @@ public final class DialogPresenter {
         // Listener attached before show() so the show event can't be missed.
         dialog.setOnShowListener(new DialogShowHandler(holder, showAdTask));
         dialog.show();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; the window must draw its bar
-        // backgrounds for the colors applied next to show.
-        dialog.getWindow().addFlags(Integer.MIN_VALUE);
+        // The window must draw its bar backgrounds for the colors applied next to show.
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         AppHelpers.applyWindowBarColors(dialog.getWindow());
     }
 }

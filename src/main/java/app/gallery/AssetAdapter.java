@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,12 +47,12 @@ public final class AssetAdapter extends RecyclerView.Adapter {
         TextView title = viewHolder.titleView;
         title.setText(name);
         int textSize = AppHelpers.getBaseTextSize();
-        // Unit 2 is sp. Names longer than 20 characters are drawn 2 sp smaller, so with a base of
-        // 14 a 25-character name gets 12.
-        title.setTextSize(2, name.length() >= 15 && name.length() > 20 ? textSize - 2 : textSize);
+        // Names longer than 20 characters are drawn 2 sp smaller, so with a base of 14 a
+        // 25-character name gets 12.
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, name.length() >= 15 && name.length() > 20 ? textSize - 2 : textSize);
         title.setTextColor(helpers.AppUtils.getOnSurfaceColor());
-        // Holders are reused, so the overlay is reset to GONE (8) on every bind.
-        viewHolder.overlayView.setVisibility(8);
+        // Holders are reused, so the overlay is reset to GONE on every bind.
+        viewHolder.overlayView.setVisibility(View.GONE);
         MultiCallback callback = new MultiCallback(viewHolder, 10, item);
         long timestamp = item.timestamp;
         Long time = timestamp;

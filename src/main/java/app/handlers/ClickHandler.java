@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Editable;
@@ -64,9 +65,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("folderPath", pickFolderActivity.currentDir.path);
                 intent.putExtra("bAccess", true);
-                // -1 is Activity.RESULT_OK. The caller gets the current folder path with the
-                // access flag set to true.
-                pickFolderActivity.setResult(-1, intent);
+                // The caller gets the current folder path with the access flag set to true.
+                pickFolderActivity.setResult(Activity.RESULT_OK, intent);
                 pickFolderActivity.finish();
                 return;
             case 3:

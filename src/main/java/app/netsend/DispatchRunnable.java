@@ -37,8 +37,10 @@ import viewtasks.ViewTask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -289,15 +291,14 @@ public final class DispatchRunnable implements Runnable {
                 cancelButton.setBackgroundDrawable(utils.AppUtils.createRectDrawable(helpers.AppUtils.getAccentColor(), true));
                 iconView.setColorFilter(helpers.AppUtils.getAccentColor());
                 utils.AppUtils.tintProgressBar(spinner);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP. With a base size of 14, the title gets
-                // 19sp and the labels 17sp.
-                titleView.setTextSize(2, AppHelpers.getBaseTextSize() + 5);
+                // With a base size of 14, the title gets 19sp and the labels 17sp.
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() + 5);
                 int labelSize = AppHelpers.getBaseTextSize() + 3;
                 views.applyStyle();
                 float labelSizeSp = labelSize;
-                sizeView.setTextSize(2, labelSizeSp);
-                countView.setTextSize(2, labelSizeSp);
-                fileNameView.setTextSize(2, labelSizeSp);
+                sizeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSizeSp);
+                countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSizeSp);
+                fileNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelSizeSp);
                 // larger spacing on tablets and big screens
                 int textPadding = AppHelpers.dpToPx(5.0F);
                 int barPadding = AppHelpers.dpToPx(50.0F);
@@ -344,9 +345,7 @@ public final class DispatchRunnable implements Runnable {
                 // show event.
                 dialog.setOnShowListener(new DialogShowListener(onShow, 1));
                 dialog.show();
-                // Integer.MIN_VALUE is 0x80000000, the value of
-                // WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
-                dialog.getWindow().addFlags(Integer.MIN_VALUE);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 AppHelpers.applyWindowBarColors(dialog.getWindow());
                 return;
             }

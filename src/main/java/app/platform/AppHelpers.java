@@ -28,6 +28,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.os.StrictMode;
 import android.provider.DocumentsContract;
+import android.text.InputType;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -916,10 +917,10 @@ public abstract class AppHelpers {
     }
 
     /**
-     * 0 is InputType.TYPE_NULL, meaning no input type is set.
+     * TYPE_NULL means no input type is set.
      */
     public static boolean hasInputType(EditText editText) {
-        return editText.getInputType() != 0;
+        return editText.getInputType() != InputType.TYPE_NULL;
     }
 
     /**
@@ -1683,17 +1684,17 @@ public abstract class AppHelpers {
         dialog.setContentView(createTextDialogView);
         if (str.equals("")) {
             View findViewById = createTextDialogView.findViewById(2131296928);
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         if (str2.equals("")) {
-            createTextDialogView.findViewById(2131296904).setVisibility(8);
+            createTextDialogView.findViewById(2131296904).setVisibility(View.GONE);
         }
         ImageView imageView = (ImageView) createTextDialogView.findViewById(2131296545);
         if (artLoader != null) {
             artLoader.loadArt(imageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         // first must be a FileEntry and second an AtomicBoolean. The loaded metadata reaches the
         // message view through the new callback.
@@ -1703,13 +1704,12 @@ public abstract class AppHelpers {
             MetadataLoader.load((FileEntry) multiCallback.first, textCallback);
         }
         Button button = (Button) createTextDialogView.findViewById(2131296748);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(2131821008);
         button.setOnClickListener(new DialogDismissListener(dialog, callback, 0));
         dialog.show();
-        // Integer.MIN_VALUE is WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        // (0x80000000). Without it, the bar colors applied next have no effect.
-        dialog.getWindow().addFlags(Integer.MIN_VALUE);
+        // Without it, the bar colors applied next have no effect.
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         applyWindowBarColors(dialog.getWindow());
         return dialog;
     }
@@ -1726,21 +1726,21 @@ public abstract class AppHelpers {
         ImageView imageView = (ImageView) createTextDialogView.findViewById(2131296545);
         if (artLoader != null) {
             artLoader.loadArt(imageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         Button button = (Button) createTextDialogView.findViewById(2131296748);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(2131821256);
         button.setOnClickListener(new DialogDismissListener(dialog, callback, 1));
         Button button2 = (Button) createTextDialogView.findViewById(2131296691);
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         button2.setText(2131820960);
         button2.setOnClickListener(new DialogDismissListener(dialog, callback, 2));
         dialog.show();
         // The same flag as in showConfirmDialog, added before the bar colors are applied.
-        dialog.getWindow().addFlags(Integer.MIN_VALUE);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         applyWindowBarColors(dialog.getWindow());
         return dialog;
     }
@@ -1750,21 +1750,20 @@ public abstract class AppHelpers {
     }
 
     /**
-     * Unit 2 is COMPLEX_UNIT_SP. The message scrolls inside its own view, so long name lists stay
-     * within the dialog.
+     * The message scrolls inside its own view, so long name lists stay within the dialog.
      */
     public static View createTextDialogView(BaseActivity baseActivity, String str, String str2) {
         View inflateDialogView = inflateDialogView(2131492924, baseActivity, str);
         TextView textView = (TextView) inflateDialogView.findViewById(2131296904);
         textView.setMovementMethod(new ScrollingMovementMethod());
         textView.setText(str2);
-        textView.setTextSize(2, (float) getBaseTextSize());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) getBaseTextSize());
         textView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
         return inflateDialogView;
     }
 
     /**
-     * Both buttons start INVISIBLE (4), keeping their layout space, and each show method reveals
+     * Both buttons start INVISIBLE, keeping their layout space, and each show method reveals
      * the ones it uses. The title uses the base size + 2 and the buttons the base + 8, so a base
      * of 14 gives 16 and 22 sp.
      */
@@ -1777,12 +1776,12 @@ public abstract class AppHelpers {
         textView.setText(str);
         Button button = (Button) inflate.findViewById(2131296748);
         Button button2 = (Button) inflate.findViewById(2131296691);
-        button.setVisibility(4);
-        button2.setVisibility(4);
+        button.setVisibility(View.INVISIBLE);
+        button2.setVisibility(View.INVISIBLE);
         int baseTextSize = getBaseTextSize();
-        textView.setTextSize(2, (float) (baseTextSize + 2));
-        button.setTextSize(2, (float) (baseTextSize + 8));
-        button2.setTextSize(2, (float) (baseTextSize + 8));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (baseTextSize + 2));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (baseTextSize + 8));
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (baseTextSize + 8));
         button.setTextColor(helpers.AppUtils.getAccentColor());
         button2.setTextColor(helpers.AppUtils.getAccentColor());
         textView.setTextColor(helpers.AppUtils.getOnSurfaceColor());
@@ -1952,13 +1951,13 @@ public abstract class AppHelpers {
                     }
                     // If opening failed, descriptor is null, the PdfRenderer constructor throws,
                     // and the outer catch leaves the result null. Only page 0 is rendered, at the
-                    // page's own size in points; mode 1 is RENDER_MODE_FOR_DISPLAY.
+                    // page's own size in points.
                     PdfRenderer renderer = new PdfRenderer(descriptor);
                     try {
                         PdfRenderer.Page page = renderer.openPage(0);
                         try {
                             Bitmap pageBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                            page.render(pageBitmap, null, null, 1);
+                            page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                             bitmap = pageBitmap;
                         } finally {
                             page.close();

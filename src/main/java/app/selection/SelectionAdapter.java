@@ -1,6 +1,7 @@
 package app.selection;
 
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter implements Defe
             int pad = AppHelpers.dpToPx(8.0f);
             row.setPadding(pad, pad, pad, pad);
             TextView label = new TextView(parent.getContext());
-            label.setTextSize(2, AppHelpers.getBaseTextSize());
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
             label.setTextColor(helpers.AppUtils.getTextColor());
             row.addView(label, new LinearLayout.LayoutParams(0, -2, 1.0f));
             ImageView check = new ImageView(parent.getContext());

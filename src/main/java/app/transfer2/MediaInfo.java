@@ -1,6 +1,7 @@
 package app.transfer2;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,7 +60,7 @@ public final class MediaInfo implements ProgressListener {
 
     // The speed line is set at the base text size, below the larger labels.
     public final void applyStyle() {
-        ((android.widget.TextView) this.speedView).setTextSize(2, app.platform.AppHelpers.getBaseTextSize());
+        ((android.widget.TextView) this.speedView).setTextSize(TypedValue.COMPLEX_UNIT_SP, app.platform.AppHelpers.getBaseTextSize());
     }
 
     // Shows the panel once it has something to show.

@@ -19,6 +19,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -193,9 +194,8 @@ public class DatabaseViewHelper implements VisibilityTarget, NameCallback, Inset
         final int n2 = n * 2;
         final TextView textView = (TextView)this.extra;
         textView.setPadding(n2, n, n2, n);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is sized in scaled pixels, two below
-        // the base size.
-        textView.setTextSize(2, AppHelpers.getBaseTextSize() - 2);
+        // The text is sized in scaled pixels, two below the base size.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() - 2);
     }
 
     /**

@@ -572,13 +572,12 @@ public final class TaskRunnable implements Runnable {
             case 27:
                 DialogControls dialogControls = (DialogControls) this.target;
                 dialogControls.messageView.setText("");
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                dialogControls.messageView.setVisibility(8);
+                dialogControls.messageView.setVisibility(View.GONE);
                 //set subtitle
                 String subtitle = "0/0 " + AppHelpers.getAppString(2131821245);
                 dialogControls.subtitleView.setText(subtitle);
-                if (dialogControls.subtitleView.getVisibility() != 0) {
-                    dialogControls.subtitleView.setVisibility(0);
+                if (dialogControls.subtitleView.getVisibility() != View.VISIBLE) {
+                    dialogControls.subtitleView.setVisibility(View.VISIBLE);
                 }
                 break;
 

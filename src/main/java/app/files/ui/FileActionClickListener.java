@@ -1,5 +1,6 @@
 package app.files.ui;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,7 +59,7 @@ public final class FileActionClickListener implements View.OnClickListener {
         // of 15.5 gives 19 or 17.
         int sizeBonus = AppHelpers.shouldDismissPlaceholder() ? 4 : 2;
         baseTextSize = AppHelpers.getBaseTextSize() + sizeBonus;
-        this.actionButton.setTextSize(2, (float) (int) (double) baseTextSize);
+        this.actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (int) (double) baseTextSize);
         // Padding steps with screen size: 20 dp up to 7.8 inches, 25 dp above that, and 30 dp
         // above 9.3. The same value pads the button vertically and both icons on all sides.
         dpToPx = AppHelpers.dpToPx(20.0f);

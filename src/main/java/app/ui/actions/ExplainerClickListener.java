@@ -23,8 +23,8 @@ public final class ExplainerClickListener implements View.OnClickListener {
                 // Confirm the explainer to the caller
                 Intent intent = new Intent();
                 intent.putExtra("ok", true);
-                // -1 is RESULT_OK; the caller sees "ok" set to true only on kind 0.
-                activity.setResult(-1, intent);
+                // The caller sees "ok" set to true only on kind 0.
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

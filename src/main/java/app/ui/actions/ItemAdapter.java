@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -64,11 +65,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         itemViewHolder.label = (TextView) inflate.findViewById(R.id.item_label);
         itemViewHolder.checkIcon = (ImageView) inflate.findViewById(R.id.check_icon);
         itemViewHolder.label.setTextColor(AppUtils.getOnSurfaceColor());
-        // Unit 2 is sp, two above the base text size.
-        itemViewHolder.label.setTextSize(2, AppHelpers.getBaseTextSize() + 2);
+        // Two above the base text size.
+        itemViewHolder.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize() + 2);
         itemViewHolder.checkIcon.setColorFilter(AppUtils.getAccentColor());
         // Hidden until onBindViewHolder shows it for the selected row.
-        itemViewHolder.checkIcon.setVisibility(8);
+        itemViewHolder.checkIcon.setVisibility(View.GONE);
         return itemViewHolder;
     }
 }

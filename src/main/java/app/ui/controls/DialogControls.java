@@ -1,5 +1,6 @@
 package app.ui.controls;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,8 +53,8 @@ public final class DialogControls {
     public final void applyButtonLayout() {
         float size = AppHelpers.getBaseTextSize() + (AppHelpers.shouldDismissPlaceholder() ? 4 : 2);
         int padding = AppHelpers.dpToPx(AppHelpers.shouldDismissPlaceholder() ? 15.0f : 10.0f);
-        this.primaryButton.setTextSize(2, size);
-        this.secondaryButton.setTextSize(2, size);
+        this.primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        this.secondaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         this.primaryButton.setPadding(padding, padding, padding, padding);
         this.secondaryButton.setPadding(padding, padding, padding, padding);
     }

@@ -119,7 +119,7 @@ public final class TypedArrayWrapper {
         tertiary = box;
         primary = img;
         secondary = title;
-        title.setTextSize(2, AppHelpers.shouldDismissPlaceholder() ? AppHelpers.getBaseTextSize() + 4 : AppHelpers.getBaseTextSize() + 1);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.shouldDismissPlaceholder() ? AppHelpers.getBaseTextSize() + 4 : AppHelpers.getBaseTextSize() + 1);
         if (pushDown) {
             AppHelpers.shouldDismissPlaceholder();
             int topPad = AppHelpers.dpToPx(10.0f) + AppHelpers.dpToPx(AppHelpers.shouldDismissPlaceholder() ? 10.0f : 0.0f);

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -74,12 +75,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
 
         float baseTextSize = AppHelpers.getBaseTextSize();
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP; with a base size of 14 the title is 18sp, the
-        // subtitle 14sp and both buttons 16sp.
-        this.titleView.setTextSize(2, baseTextSize + 4.0f);
-        this.subtitleView.setTextSize(2, baseTextSize);
-        this.privacyButton.setTextSize(2, baseTextSize + 2.0f);
-        this.secondButton.setTextSize(2, baseTextSize + 2.0f);
+        // With a base size of 14 the title is 18sp, the subtitle 14sp and both buttons 16sp.
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 4.0f);
+        this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize);
+        this.privacyButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 2.0f);
+        this.secondButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 2.0f);
 
         ImageView imageView = (ImageView) findViewById(R.id.icon);
         // An oval background plus setClipToOutline crops the icon to a circle.

@@ -13,6 +13,7 @@ import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class AttributionsActivity extends BaseActivity {
         this.textView = (TextView) findViewById(R.id.attributonsText);
         // Lets the TextView scroll its own long content without a ScrollView.
         this.textView.setMovementMethod(new ScrollingMovementMethod());
-        this.textView.setTextSize(2, AppHelpers.getBaseTextSize());
+        this.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppHelpers.getBaseTextSize());
 
         // The asset's bytes are decoded as UTF-8 before display.
         ByteBuf attributionsBuffer = AppUtils.readAsset("attributions.txt");

@@ -8,6 +8,7 @@ import app.ui.actions.ExplainerClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -75,15 +76,15 @@ public class ExplainerActivity extends BaseActivity {
         this.primaryButton.setText(cta);
 
         float baseTextSize = AppHelpers.getBaseTextSize();
-        this.titleView.setTextSize(2, baseTextSize + 4.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 4.0f);
 
         TextView textView = this.messageView;
-        textView.setTextSize(2, baseTextSize + 2.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 2.0f);
         // Large screens get buttons 2sp bigger: a base of 14 gives 18sp, or 20sp on a large
         // screen.
         int i = AppHelpers.shouldDismissPlaceholder() ? 2 : 0;
-        this.primaryButton.setTextSize(2, baseTextSize + 4.0f + i);
-        this.secondaryButton.setTextSize(2, baseTextSize + 4.0f + i);
+        this.primaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 4.0f + i);
+        this.secondaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseTextSize + 4.0f + i);
 
         // Vertical button padding is 20dp, or 30dp on large screens; horizontal padding is always
         // zero.

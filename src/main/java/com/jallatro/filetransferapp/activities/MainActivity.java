@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
                     arrayList.add(PickedFileRecord.resolve(itemAt.getUri(), requestCode, currentTimeSeconds));
                     // Grant flags come from the result intent, which carries them for every item.
                     // Keep only the read/write URI grant flags.
-                    int flags = intent.getFlags() & 3;
+                    int flags = intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // Persisting throws when the grant is not persistable; that is swallowed,
                     // the item stays in the list and the loop goes on.
                     try {
@@ -157,9 +157,7 @@ public class MainActivity extends BaseActivity {
             Uri data = intent.getData();
             if (data != null) {
                 mediaFile = PickedFileRecord.resolve(data, requestCode, currentTimeSeconds);
-                // Mask 3 keeps FLAG_GRANT_READ_URI_PERMISSION (1) and
-                // FLAG_GRANT_WRITE_URI_PERMISSION (2).
-                int grantFlags = intent.getFlags() & 3;
+                int grantFlags = intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
                     App.instance.getApplicationContext().getContentResolver().takePersistableUriPermission(data, grantFlags);
                 } catch (Exception ignored) {
@@ -422,10 +420,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back first leaves selection mode in the gallery and/or file
-        // browser and consumes the key; only with no selection active does it reach default
-        // handling.
-        if (keyCode == 4) {
+        // Back first leaves selection mode in the gallery and/or file browser and consumes the
+        // key; only with no selection active does it reach default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             MainController mainController = this.controller;
             if (mainController != null) {
                 f2_2 sections = (f2_2) mainController.sections;

@@ -6,6 +6,7 @@ import app.ui.actions.ActivityFinishAction;
 import app.ui.actions.ItemAdapter;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -41,7 +42,7 @@ public class SelectItemActivity extends BaseActivity {
 		this.toolbar.setTitle(R.string.st_select);
 		this.adBanner = new uF((ViewGroup) findViewById(R.id.ad_container_top), (ImageView) findViewById(R.id.ad_banner_closeBtn));
 		this.adBanner.g(new ActivityFinishAction(this, 3));
-		findViewById(R.id.select_btn).setVisibility(8);
+		findViewById(R.id.select_btn).setVisibility(View.GONE);
 		this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 		this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
 		// getStringArrayListExtra returns null when "items" is absent, replacing the empty default

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -101,8 +102,7 @@ public final class tn implements ProgressListener, ItemActionListener {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         }
         intent.setType(mimeType);
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, null));
     }
 
@@ -113,7 +113,7 @@ public final class tn implements ProgressListener, ItemActionListener {
 
     // Progress panel: sizes the status line like the lines under the bar.
     public final void a() {
-        ((TextView) this.w).setTextSize(2, (float) (AppHelpers.getBaseTextSize() + 2));
+        ((TextView) this.w).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (AppHelpers.getBaseTextSize() + 2));
     }
 
     // Progress panel: done of total bytes, and what is being worked on.
