@@ -53,13 +53,11 @@ public final class ClickHandler implements View.OnClickListener {
                 AppUtils.logEvent("Rating_RateMeDlg_close");
                 return;
             case 1:
-                int i = AboutActivity.DEFAULT_VALUE;
                 AboutActivity aboutActivity = (AboutActivity) obj;
                 aboutActivity.getClass();
                 aboutActivity.startActivity(new Intent(aboutActivity, AttributionsActivity.class));
                 return;
             case 2:
-                int i2 = PickFolderActivity.DEFAULT_FLAG;
                 PickFolderActivity pickFolderActivity = (PickFolderActivity) obj;
                 pickFolderActivity.getClass();
                 Intent intent = new Intent();

@@ -432,7 +432,6 @@ public final class MultiCallback implements LayoutCondition, SyncBlock, Transfor
     }
 
     public void onFileMoved(FileEntry file, boolean moved) {
-        int i = MainActivity.DEFAULT_VALUE;
         MainActivity activity = (MainActivity) this.first;
 
         // Nothing is logged or launched when moved is false.

@@ -630,7 +630,6 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 final FileEntry fileEntry9 = (FileEntry) this.target;
                 final EncodingPickerAction encodingPickerAction = (EncodingPickerAction) this.payload;
-                final int defaultFlag = ViewTextActivity.DEFAULT_FLAG;
                 try (final InputStream inputStream = fileEntry9.openInputStream()) {
                     // The file is read in chunks of 1048576 bytes (1 MiB). Each chunk is decoded
                     // on its own, using the charset selected at that moment, and is appended on

@@ -838,7 +838,6 @@ public final class DispatchTask implements app.input.NameCallback, Transformer, 
                             break;
                         }
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        int defaultValue = metrics.LogSourceMetrics.defaultValue;
                         new ArrayList<>();
                         String key = (String) entry.getKey();
                         List droppedList = Collections.unmodifiableList((List) entry.getValue());

@@ -190,7 +190,6 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 1:
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = (MainActivity) this.target;
 
                 com.google.android.gms.internal.play_billing.C_2.e(mainActivity);
