@@ -538,27 +538,27 @@ public final class TaskRunnable implements Runnable {
                 helpers.AppUtils.loadAlbumContents(fileItem, deferredAction2);
                 // Both sets are read right after loadAlbumContents returns, so entries added to
                 // them after that point are not included.
-                final ArrayList<MediaFile2> list15 = new ArrayList<>(mediaFiles);
+                final ArrayList<MediaFile2> albumFiles = new ArrayList<>(mediaFiles);
                 // Add each entry unless one with the same value is already listed
             outer:
-                for (final MediaFile2 mediaFile5 : mediaFilesDir) {
-                    final String path = mediaFile5.getFilePath();
+                for (final MediaFile2 dirFile : mediaFilesDir) {
+                    final String path = dirFile.getFilePath();
                     if (path == null) {
-                        list15.add(mediaFile5);
+                        albumFiles.add(dirFile);
                         continue;
                     }
                     // This loop also checks entries added earlier in the same pass. Of two
                     // directory entries with the same path, only the first is kept.
-                    for (final MediaFile2 listed : list15) {
+                    for (final MediaFile2 listed : albumFiles) {
                         final String listedPath = listed.getFilePath();
                         if (listedPath != null && listedPath.equals(path)) {
                             continue outer;
                         }
                     }
-                    list15.add(mediaFile5);
+                    albumFiles.add(dirFile);
                 }
-                list15.size();
-                AppHelpers.runOnMainThreadDelayed(0, new BackgroundTask(dataChunk, list15, fileItem, 6));
+                albumFiles.size();
+                AppHelpers.runOnMainThreadDelayed(0, new BackgroundTask(dataChunk, albumFiles, fileItem, 6));
                 return;
             }
             case 18: {
@@ -575,9 +575,9 @@ public final class TaskRunnable implements Runnable {
             case 17: {
                 final app.views.GalleryViews host2 = (app.views.GalleryViews) this.target;
                 host2.selection.items = (ArrayList) this.payload;
-                final app.core2.LoaderState sdk = host2.loaderState;
-                sdk.loading = false;
-                sdk.notifyChanged(null);
+                final app.core2.LoaderState loader = host2.loaderState;
+                loader.loading = false;
+                loader.notifyChanged(null);
                 host2.adapter.notifyDataSetChanged();
                 return;
             }
@@ -628,9 +628,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                final FileEntry fileEntry9 = (FileEntry) this.target;
+                final FileEntry textFile = (FileEntry) this.target;
                 final EncodingPickerAction encodingPickerAction = (EncodingPickerAction) this.payload;
-                try (final InputStream inputStream = fileEntry9.openInputStream()) {
+                try (final InputStream inputStream = textFile.openInputStream()) {
                     // The file is read in chunks of 1048576 bytes (1 MiB). Each chunk is decoded
                     // on its own, using the charset selected at that moment, and is appended on
                     // the main thread as kind 11.
