@@ -113,7 +113,8 @@ public final class PlaybackQueue {
         }
     }
 
-    private void releasePlayer() {
+    // Cancels the ticker and releases the player, if any.
+    public final void releasePlayer() {
         cancelTimer();
         MediaPlayer mp = (MediaPlayer) this.player;
         if (mp != null) {

@@ -273,17 +273,8 @@ public class PlayerService extends Service {
     // player screen) leaves it playing.
     PlaybackQueue oldQueue = player;
     if(oldQueue != null && size > 0){
-      Timer oldTimer = (Timer) oldQueue.timer;
-      if(oldTimer != null){
-        oldTimer.cancel();
-        oldQueue.timer = null;
-      }
-
-      if(oldQueue.player != null){
-        oldQueue.stop();
-        ((MediaPlayer) oldQueue.player).release();
-        oldQueue.player = null;
-      }
+      oldQueue.stop();
+      oldQueue.releasePlayer();
     }
 
     PlaybackQueue queue = new PlaybackQueue();
