@@ -33,7 +33,7 @@ public abstract class ViewUtils {
         impl.setLeftTopRightBottom(view, left, top, right, bottom);
     }
 
-    public static void setTransitionAlpha(View view, int value) {
+    public static void setTransitionAlpha(View view, float value) {
         impl.setTransitionAlpha(view, value);
     }
 }

@@ -16,7 +16,7 @@ public final class ViewUtilsApi29 extends ViewUtilsApi23 {
     }
 
     @Override
-    public void setTransitionAlpha(View view, int value) {
+    public void setTransitionAlpha(View view, float value) {
         view.setTransitionAlpha(value);
     }
 }

@@ -16,7 +16,7 @@ public class ViewUtilsImpl {
         view.setBottom(bottom);
     }
 
-    public void setTransitionAlpha(View view, int value) {
+    public void setTransitionAlpha(View view, float value) {
         view.setTransitionAlpha(value);
     }
 }

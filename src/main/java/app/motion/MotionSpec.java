@@ -55,9 +55,9 @@ public final class MotionSpec {
             if (interpolator instanceof AccelerateDecelerateInterpolator || interpolator == null)
                 interpolator = AnimationUtils.fastOutSlowInInterpolator;
             else if (interpolator instanceof AccelerateInterpolator)
-                interpolator = AnimationUtils.linearOutSlowInInterpolator;
-            else if (interpolator instanceof DecelerateInterpolator)
                 interpolator = AnimationUtils.fastOutLinearInInterpolator;
+            else if (interpolator instanceof DecelerateInterpolator)
+                interpolator = AnimationUtils.linearOutSlowInInterpolator;
             Timing timing = new Timing();
             timing.repeatCount = 0;
             timing.repeatMode = 1;

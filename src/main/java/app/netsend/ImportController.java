@@ -94,7 +94,7 @@ public final class ImportController implements ImportListener {
         semaphore.release();
     }
 
-    // Recursively queues entries: kind 1 = audio, 0 = local, 2 = other
+    // Recursively queues entries: kind 1 = video, 0 = image, 2 = other
     public final void collectFiles(List children, String basePath, TransferCallback stats) {
         // Directories recurse with their name joined onto basePath, so each file is queued with
         // its full folder path. Items accumulate across calls and are never cleared here.
